@@ -1,0 +1,43 @@
+package com.gd.mall.account.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gd.mall.R;
+import com.suke.widget.SwitchButton;
+
+/**
+ * Binds the three switches by id; findRequiredViewAsType fails if a view is missing or of another
+ * type.
+ */
+public class OrderVoiceSettingActivity_ViewBinding<T extends OrderVoiceSettingActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderVoiceSettingActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnVoice = Utils.findRequiredViewAsType(source, R.id.btn_voice, "field 'btnVoice'", SwitchButton.class);
+    target.btnVibrate = Utils.findRequiredViewAsType(source, R.id.btn_vibrate, "field 'btnVibrate'", SwitchButton.class);
+    target.btnSwitch = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'btnSwitch'", SwitchButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields stops the activity from holding the views after unbind.
+    target.btnVoice = null;
+    target.btnVibrate = null;
+    target.btnSwitch = null;
+
+    this.target = null;
+  }
+}

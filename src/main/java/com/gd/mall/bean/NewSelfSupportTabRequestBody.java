@@ -1,0 +1,7 @@
+package com.gd.mall.bean;
+
+/**
+ * Empty body type; it holds no fields to fill.
+ */
+public class NewSelfSupportTabRequestBody {
+}

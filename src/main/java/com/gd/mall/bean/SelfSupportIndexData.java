@@ -1,0 +1,7 @@
+package com.gd.mall.bean;
+
+/**
+ * Declares no fields or methods; an instance carries no data.
+ */
+public class SelfSupportIndexData {
+}

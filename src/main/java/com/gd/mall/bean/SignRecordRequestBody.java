@@ -1,0 +1,7 @@
+package com.gd.mall.bean;
+
+/**
+ * Declares no fields, so this body carries no values of its own.
+ */
+public class SignRecordRequestBody {
+}

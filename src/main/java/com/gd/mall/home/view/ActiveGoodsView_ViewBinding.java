@@ -1,0 +1,37 @@
+package com.gd.mall.home.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.gd.mall.R;
+
+public class ActiveGoodsView_ViewBinding<T extends ActiveGoodsView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActiveGoodsView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ivGoodImage = b.a(source, R.id.iv_good_image, "field 'ivGoodImage'", ImageView.class);
+    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRank = b.a(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.ivGoodImage = null;
+    target.tvName = null;
+    target.tvRank = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,149 @@
+package com.gd.mall.productdetail;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.v;
+import okhttp3.x;
+import okhttp3.z;
+
+/**
+ * Single shared instance with one listener field: each download() call replaces the listener that
+ * pending callbacks will report to.
+ */
+public class ImageDownloader {
+
+    private static ImageDownloader instance;
+    DownloadListener listener;
+
+    /**
+     * Network callbacks post their results here so listener methods run on this handler's looper
+     * thread. what 0 is failure, 1 is progress (obj is an Integer) and 2 is success (obj is the
+     * absolute file path).
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    listener.onFailure();
+                    break;
+                case 1:
+                    listener.onProgress((Integer) msg.obj);
+
+                    break;
+                case 2:
+                    listener.onSuccess((String) msg.obj);
+                    break;
+            }
+        }
+    };
+
+    public static ImageDownloader getInstance() {
+        if (instance == null) {
+            instance = new ImageDownloader();
+        }
+        return instance;
+    }
+
+
+    private ImageDownloader() {
+    }
+
+    private final v client = new v();
+
+
+    /**
+     * Writes the response body to dir/<last URL segment>.jpg and reports success or failure
+     * through the listener.
+     */
+    public void download(final String url, final String dir, DownloadListener listener) {
+        this.listener = listener;
+        x request = new x.a().a(url).b();
+        client.a(request).a(new okhttp3.f() {
+            @Override
+            public void a(okhttp3.e call, IOException e) {
+                Message message = Message.obtain();
+                message.what = 0;
+                handler.sendMessage(message);
+
+            }
+
+            @Override
+            public void a(okhttp3.e call, z response) throws IOException {
+                InputStream is = null;
+                byte[] buf = new byte[2048];
+                int len = 0;
+                FileOutputStream fos = null;
+                // 储存下载文件的目录
+                String savePath = createDirectory(dir);
+                try {
+                    is = response.g().byteStream();
+                    // For example, "a/b/pic" is saved as "pic.jpg", and a URL ending in "/" is
+                    // saved as ".jpg".
+                    File file = new File(savePath, getFileName(url) + ".jpg");
+                    fos = new FileOutputStream(file);
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fos.flush();
+
+                    Message message = Message.obtain();
+                    message.what = 2;
+                    message.obj = file.getAbsolutePath();
+                    handler.sendMessage(message);
+                } catch (Exception e) {
+                    Message message = Message.obtain();
+                    message.what = 0;
+                    handler.sendMessage(message);
+                } finally {
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns the text after the last '/'. With no '/', lastIndexOf gives -1, so the whole URL is
+     * returned.
+     */
+    private String getFileName(String url) {
+        return url.substring(url.lastIndexOf("/") + 1);
+    }
+
+    /**
+     * mkdirs also returns false when the directory already exists. The absolute path is returned
+     * in every case.
+     */
+    private String createDirectory(String dir) throws IOException {
+
+        File file = new File(dir);
+        if (!file.mkdirs()) {
+            file.createNewFile();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public interface DownloadListener {
+        void onSuccess(String filePath);
+
+        void onFailure();
+
+        void onProgress(int currentLength);
+    }
+}

@@ -1,0 +1,216 @@
+package com.gd.mall.productdetail;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.gd.mall.R;
+import com.gd.mall.basic.BaseFragment;
+import com.gd.mall.productdetail.player.PlayerFactory;
+import com.gd.mall.utils.ImageLoader2;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.g.m;
+import com.kk.taurus.playerbase.widget.BaseVideoView;
+
+/**
+ * Plays a single video from "url" after the play button is tapped. The "cover" image is shown
+ * until then; without a cover, the video URL itself is loaded into the cover view through Glide.
+ */
+public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.playerbase.c.e {
+
+    public static final String TAG = "k";
+
+    private m receiverGroup;
+    private BaseVideoView videoView;
+    private ImageView coverView;
+    private ImageView playButton;
+    private String videoUrl;
+    private String coverUrl;
+
+    /**
+     * 是否应当播放
+     */
+    private boolean shouldPlay;
+
+    /**
+     * Set by event -66001. While true, becoming visible or resuming skips videoView.d().
+     */
+    private boolean isPlayed;
+
+    /**
+     * 是否已开始播放
+     */
+    private boolean isStarted;
+
+    /**
+     * 是否已执行过 onResume
+     */
+    private boolean isResumed;
+
+    private void initView(final String url) {
+        videoView = (BaseVideoView) rootView
+                .findViewById(R.id.videoView);
+        coverView = (ImageView) rootView.findViewById(R.id.img_cover);
+
+        receiverGroup = PlayerFactory.getInstance().createReceiverGroup(getContext());
+        receiverGroup.a().a("controller_top_enable", true);
+
+        videoView.setReceiverGroup(receiverGroup);
+        videoView.setEventHandler(eventHandler);
+        videoView.setOnPlayerEventListener(this);
+
+        playButton = (ImageView) rootView.findViewById(R.id.img_play);
+
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startPlay(url);
+            }
+        });
+
+        coverView.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(coverUrl)) {
+            ImageLoader2.load(getContext(),coverUrl,coverView);
+        } else {
+            com.bumptech.glide.e.c(getContext()).b( new com.bumptech.glide.request.e()
+                    .a(3000000L).e().b(R.drawable.load_default).a(R.drawable.load_default)
+            ).a(videoUrl).a(coverView);
+        }
+
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        videoUrl = getArguments().getString("url");
+        coverUrl = getArguments().getString("cover");
+        initView(videoUrl);
+    }
+
+    /**
+     * 事件处理器
+     */
+    private com.kk.taurus.playerbase.a.c eventHandler = new com.kk.taurus.playerbase.a.c() {
+        @Override
+        public void a(BaseVideoView videoView, int eventCode, Bundle bundle) {
+            super.a(videoView, eventCode, bundle);
+            switch (eventCode) {
+                case -111:
+                    VideoPreviewFragment.this.videoView.e();
+                    break;
+                case -66001:
+                    isPlayed = true;
+                    break;
+            }
+        }
+
+
+    };
+
+    @Override
+    public void a(int eventCode, Bundle bundle) {
+        // Either event hides the cover so the video shows through.
+        if (eventCode == -99004
+                || eventCode == -99001) {
+            coverView.setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_video_preview;
+    }
+
+    /**
+     * Only the first tap starts playback. After that, visibility and lifecycle callbacks drive the
+     * player.
+     */
+    private void startPlay(String url) {
+        //未播放过
+        if (!isStarted) {
+            //标志当前应该播放
+            shouldPlay = true;
+            videoView.setDataSource(new DataSource(url));
+            videoView.b();
+            isStarted = true;
+            playButton.setVisibility(View.GONE);
+        }
+        //若播放过，则不予处理
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        Log.e(TAG, "" + isVisible);
+        //若还未开始播放
+        if (!isStarted) return;
+
+        // Uses the same branches as onResume, so becoming visible and resuming behave alike.
+        if (isVisible) {
+            //标志可见 应该展示播放
+            shouldPlay = true;
+            // In state 6, visibility changes, onPause and onResume all leave the player untouched.
+            if (videoView.getState() == 6) {
+                return;
+            }
+            if (videoView.a()) {
+                if (!isPlayed)
+                    videoView.d();
+            } else
+                videoView.a(0);
+
+        } else {
+            //标志不可见 应算暂停
+            shouldPlay = false;
+            if (videoView.getState() == 6) {
+                return;
+            }
+            if (videoView.a())
+                videoView.c();
+            else videoView.e();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isStarted) return;
+        if (videoView.getState() == 6) {
+            return;
+        }
+        if (videoView.a())
+            videoView.c();
+        else videoView.e();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isResumed=true;
+        Log.e(TAG, "onResume");
+        if (!isStarted) return;
+        if (!shouldPlay) return;   //当前进入不是主动播放的
+        if (videoView.getState() == 6) {
+            return;
+        }
+        if (videoView.a()) {
+            if (!isPlayed)
+                videoView.d();
+        } else
+            videoView.a(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The view is released once and then nulled. The check covers a view that was never
+        // created.
+        super.onDestroy();
+        if (videoView != null) {
+            videoView.f();
+            videoView = null;
+        }
+    }
+}
