@@ -60,6 +60,50 @@ def unpack(aar, classes_dir, work_dir):
     return (res_dir if has_res else None), (package if has_res or r_txt else None)
 
 
+# The app was written against a customised PullToRefresh whose PullToRefreshScrollView reports the
+# scroll position: an interface PullToRefreshScrollView.a { void onScrollChanged(int y); } and
+# setScrollChangeListener(a) (SelfSupportHomeActivity, StoreHotGoodsFragment, StoreNewGoodsFragment).
+# 2.1.1 lacks both, so they are added to the unpacked source here; the text goes in only once.
+SCROLL_VIEW = "src/com/handmark/pulltorefresh/library/PullToRefreshScrollView.java"
+SCROLL_MARK = "setScrollChangeListener"
+SCROLL_INNER = "\tfinal class InternalScrollViewSDK9 extends ScrollView {\n"
+SCROLL_REPORT = """
+\t\t@Override
+\t\tprotected void onScrollChanged(int l, int t, int oldl, int oldt) {
+\t\t\tsuper.onScrollChanged(l, t, oldl, oldt);
+\t\t\tif (null != mScrollChangeListener) {
+\t\t\t\tmScrollChangeListener.onScrollChanged(t);
+\t\t\t}
+\t\t}
+"""
+SCROLL_API = """
+\t/** Told the vertical scroll position of the refreshable view each time it scrolls. */
+\tpublic interface a {
+\t\tvoid onScrollChanged(int y);
+\t}
+
+\tprivate a mScrollChangeListener;
+
+\tpublic void setScrollChangeListener(a listener) {
+\t\tmScrollChangeListener = listener;
+\t}
+"""
+
+
+def patch_scroll_view(ptr):
+    path = os.path.join(ptr, SCROLL_VIEW)
+    text = open(path, encoding="utf-8").read()
+    if SCROLL_MARK in text:
+        return
+    if text.count(SCROLL_INNER) != 1:
+        sys.exit("android.py: unexpected PullToRefreshScrollView.java, cannot add the scroll listener")
+    text = text.replace(SCROLL_INNER, SCROLL_INNER + SCROLL_REPORT)
+    end = text.rstrip().rfind("}")
+    text = text[:end] + SCROLL_API + "}\n"
+    with open(path, "w", encoding="utf-8") as out:
+        out.write(text)
+
+
 def main():
     base, target = sys.argv[1], sys.argv[2]
     compile_aars = read_list(os.path.join(target, "aar-compile.txt"))
@@ -80,6 +124,7 @@ def main():
     ptr = os.path.join(target, "pulltorefresh")
     with zipfile.ZipFile(os.path.join(target, "pulltorefresh.apklib")) as apklib:
         apklib.extractall(ptr)
+    patch_scroll_view(ptr)
     if os.path.isdir(os.path.join(ptr, "res")):
         res_dirs.append(os.path.join(ptr, "res"))
         packages.append(manifest_package(open(os.path.join(ptr, "AndroidManifest.xml")).read()))

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.b.a;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.engine.a.g;
-import com.bumptech.glide.load.engine.a.i;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.gd.mall.utils.SslUtils;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
-public class CustomGlideModule extends a {
+public class CustomGlideModule extends AppGlideModule {
     /**
      * 内存缓存大小和磁盘缓存大小
      */
@@ -25,32 +25,32 @@ public class CustomGlideModule extends a {
   int diskCacheSize = 1024 * 1024 * 100;
 
   @Override
-  public void a(Context context, f builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
 
-      i calculator = new i.a(context).a();
+      MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
 
-      int defaultMemoryCacheSize = calculator.a();
-      int defaultBitmapPoolSize = calculator.b();
+      int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+      int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
 
       if (memoryCacheSize < defaultMemoryCacheSize) {
           memoryCacheSize = defaultMemoryCacheSize;
       }
-      builder.a(new g(memoryCacheSize));
-      builder.a(new k(2 * defaultBitmapPoolSize));
+      builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+      builder.setBitmapPool(new LruBitmapPool(2 * defaultBitmapPoolSize));
 
   }
 
   @Override
-  public void a(@NonNull Context context, @NonNull com.bumptech.glide.e glide, @NonNull Registry registry) {
+  public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
       new StethoInterceptor();
-      v.a builder = new v.a()
-              .a(true)
-              .a(15, TimeUnit.SECONDS)
-              .b(60000, TimeUnit.MILLISECONDS)
-              .a(SslUtils.getSslSocketFactory())
-              .a(new SslUtils.SslTrustManager());
-      registry.b(com.bumptech.glide.load.b.g.class, InputStream.class,
-              new com.bumptech.glide.integration.okhttp3.c.a(builder.a()));
+      OkHttpClient.Builder builder = new OkHttpClient.Builder()
+              .retryOnConnectionFailure(true)
+              .connectTimeout(15, TimeUnit.SECONDS)
+              .readTimeout(60000, TimeUnit.MILLISECONDS)
+              .sslSocketFactory(SslUtils.getSslSocketFactory(), new SslUtils.SslTrustManager())
+              .hostnameVerifier(new SslUtils.SslTrustManager());
+      registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+              new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(builder.build()));
   }
 }

@@ -7,70 +7,22 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> implements Cloneable {
-    @Override
-    @CheckResult
-    public g b() {
-        return cloneBuilder();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@NonNull com.bumptech.glide.request.e o) {
-        return this.apply(o);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@NonNull i transitionOptions) {
-        return this.transition(transitionOptions);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable com.bumptech.glide.request.d requestListener) {
-        return this.listener(requestListener);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable Object model) {
-        return this.load(model);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable String string) {
-        return this.load(string);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return this.load(resourceId);
-    }
-
-    GlideRequestBuilder(@NonNull com.bumptech.glide.e Glide, @NonNull h requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(@NonNull com.bumptech.glide.Glide Glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(Glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            super.b = ((GlideRequestOptions) a()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            super.requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            super.b = new GlideRequestOptions().apply(super.b).placeholder(resourceId);
+            super.requestOptions = new GlideRequestOptions().apply(super.requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -78,58 +30,64 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            super.b = ((GlideRequestOptions) a()).error(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            super.requestOptions = ((GlideRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            super.b = new GlideRequestOptions().apply(super.b).error(resourceId);
+            super.requestOptions = new GlideRequestOptions().apply(super.requestOptions).error(resourceId);
         }
         return this;
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.e requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> transition(@NonNull i<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.d<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> load(@Nullable String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(string);
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     public GlideRequestBuilder<TranscodeType> cloneBuilder() {
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestBuilder<TranscodeType> clone() {
         return cloneBuilder();
     }
 }

@@ -7,110 +7,68 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.h;
-import com.bumptech.glide.manager.k;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class GlideRequestManager extends h {
-    public GlideRequestManager(@NonNull com.bumptech.glide.e glide, @NonNull com.bumptech.glide.manager.h lifecycle, @NonNull k treeNode, @NonNull Context context) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @NonNull
-    public h b(@NonNull com.bumptech.glide.request.e requestOptions) {
-        return applyDefaultRequestOptions(requestOptions);
-    }
-
-    @NonNull
-    public GlideRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.e requestOptions) {
-        return (GlideRequestManager) super.b(requestOptions);
+    public GlideRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    protected void a(@NonNull com.bumptech.glide.request.e requestOptions) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g f() {
-        return asBitmap();
-    }
-
-    @NonNull
-    @CheckResult
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g g() {
-        return asGif();
-    }
-
-    @NonNull
-    @CheckResult
-    public GlideRequestBuilder<com.bumptech.glide.load.resource.d.c> asGif() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.resource.d.c>) super.g();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    @NonNull
-    @CheckResult
-    public g h() {
-        return asDrawable();
-    }
-
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.h();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable String string) {
-        return load(string);
-    }
-
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> load(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    @NonNull
-    @CheckResult
-    public g a(@Nullable Integer resourceId) {
-        return load(resourceId);
-    }
-
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> load(@Nullable Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public g a(@NonNull Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @NonNull
-    @CheckResult
     public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(super.a, this, resourceClass, super.b);
+        return new GlideRequestBuilder<>(super.glide, this, resourceClass, super.context);
     }
 }

@@ -8,293 +8,181 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-public final class GlideRequestOptions extends com.bumptech.glide.request.e implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public com.bumptech.glide.request.e a(@NonNull com.bumptech.glide.request.e o) {
-        return this.apply(o);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(@DrawableRes int resourceId) {
-        return this.placeholder(resourceId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(@DrawableRes int resourceId) {
-        return this.error(resourceId);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(int width, int height) {
-        return this.override(width, height);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(@IntRange(from = 0L) long frameTime) {
-        return this.frame(frameTime);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(@NonNull Priority priority) {
-        return this.priority(priority);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(@NonNull com.bumptech.glide.load.d option, @NonNull Object value) {
-        return this.set(option, value);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(@NonNull DownsampleStrategy strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(@NonNull com.bumptech.glide.load.c format) {
-        return this.encodeFormat(format);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(@NonNull Class clazz) {
+    public com.bumptech.glide.request.RequestOptions decode(@NonNull Class<?> clazz) {
         return this.resourceClass(clazz);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public com.bumptech.glide.request.e a(@FloatRange(from = 0L, to = 1L) float sizeMultiplier) {
-        return this.sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e a(boolean skipMemoryCache) {
-        return this.skipMemoryCache(skipMemoryCache);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(@NonNull com.bumptech.glide.load.h transformation) {
-        return this.transform(transformation);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(@NonNull h strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e b(boolean onlyRetrieveFromCache) {
-        return this.onlyRetrieveFromCache(onlyRetrieveFromCache);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e d() {
+    public com.bumptech.glide.request.RequestOptions dontAnimate() {
         return this.noAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public com.bumptech.glide.request.e e() {
+    public com.bumptech.glide.request.RequestOptions dontTransform() {
         return this.noTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public com.bumptech.glide.request.e f() {
-        return this.centerCrop();
+    public final GlideRequestOptions apply(@NonNull com.bumptech.glide.request.RequestOptions o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    @NonNull
-    @CheckResult
-    public com.bumptech.glide.request.e g() {
-        return this.fitCenter();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.e h() {
-        return this.lock();
-    }
-
-    @Override
-    @NonNull
-    public com.bumptech.glide.request.e i() {
-        return this.autoClone();
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.request.e a() {
-        return this.cloneOptions();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideRequestOptions apply(@NonNull com.bumptech.glide.request.e o) {
-        return (GlideRequestOptions) super.a(o);
-    }
-
     @NonNull
     @CheckResult
     public final GlideRequestOptions placeholder(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions error(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions frame(@IntRange(from = 0L) long frameTime) {
-        return (GlideRequestOptions) super.a(frameTime);
+        return (GlideRequestOptions) super.frame(frameTime);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions priority(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.a(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public final <T> GlideRequestOptions set(@NonNull com.bumptech.glide.load.d<T> option, @NonNull T value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public final <T> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public final GlideRequestOptions encodeFormat(@NonNull com.bumptech.glide.load.c format) {
-        return (GlideRequestOptions) super.b(format);
+    public final GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key format) {
+        return (GlideRequestOptions) super.signature(format);
     }
 
     @NonNull
     @CheckResult
     public final GlideRequestOptions resourceClass(@NonNull Class<?> clazz) {
-        return (GlideRequestOptions) super.b(clazz);
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.a(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions sizeMultiplier(@FloatRange(from = 0L, to = 1L) float sizeMultiplier) {
-        return (GlideRequestOptions) super.a(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public final GlideRequestOptions diskCacheStrategy(@NonNull h strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+    public final GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.b(onlyRetrieveFromCache);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @NonNull
     @CheckResult
     public final GlideRequestOptions noAnimate() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @NonNull
     @CheckResult
     public final GlideRequestOptions noTransform() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
+    @Override
     @NonNull
     @CheckResult
     public final GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
+    @Override
     @NonNull
     @CheckResult
-    public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.h<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
+    @Override
     @NonNull
     public final GlideRequestOptions lock() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.lock();
     }
 
+    @Override
     @NonNull
     public final GlideRequestOptions autoClone() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
     public final GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
+    public GlideRequestOptions clone() {
         return cloneOptions();
     }
 }

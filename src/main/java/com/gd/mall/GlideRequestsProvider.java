@@ -7,6 +7,6 @@ public final class GlideRequestsProvider {
 
   @NonNull
   public static GlideRequestManager getRequests(@NonNull Context context) {
-    return (GlideRequestManager) com.bumptech.glide.e.c(context);
+    return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
   }
 }

@@ -119,9 +119,9 @@ public class IntroduceActivity extends AppCompatActivity {
             }
             container.addView(imgView);
 
-            com.bumptech.glide.e.a(IntroduceActivity.this)
-                    .a(Integer.valueOf(INTRODUCE_IMAGES_RES[position]))
-                    .a(imgView);
+            com.bumptech.glide.Glide.with(IntroduceActivity.this)
+                    .load(Integer.valueOf(INTRODUCE_IMAGES_RES[position]))
+                    .into(imgView);
             if (position == INTRODUCE_IMAGES_RES.length - 1) {
                 imgView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -48,7 +48,7 @@ public class CatFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews()
@@ -159,7 +159,7 @@ public class CatFragment extends BaseFragment {
     @Override
     public void onDestroy()
     {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,8 +19,8 @@ public class CatLeftAdapter$MyHolder_ViewBinding<T extends CatLeftAdapter.MyHold
   public CatLeftAdapter$MyHolder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.mName_tv = Utils.a(view, R.id.checkTv, "field 'mName_tv'", TextView.class);
-    target.mTv_title_tv = Utils.a(view, R.id.tv_title, "field 'mTv_title_tv'", TextView.class);
+    target.mName_tv = Utils.findRequiredViewAsType(view, R.id.checkTv, "field 'mName_tv'", TextView.class);
+    target.mTv_title_tv = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTv_title_tv'", TextView.class);
   }
   
   /**

@@ -19,8 +19,8 @@ public final class CatSubAdapter$CatSubVH_ViewBinding
   public CatSubAdapter$CatSubVH_ViewBinding(CatSubAdapter.CatSubVH target, View view)
   {
     this.target = target;
-    target.subImg = Utils.a(view, R.id.sub_img, "field 'subImg'", ImageView.class);
-    target.tvSubName = Utils.a(view, R.id.sub_name, "field 'tvSubName'", TextView.class);
+    target.subImg = Utils.findRequiredViewAsType(view, R.id.sub_img, "field 'subImg'", ImageView.class);
+    target.tvSubName = Utils.findRequiredViewAsType(view, R.id.sub_name, "field 'tvSubName'", TextView.class);
   }
   
   /**

@@ -19,33 +19,33 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class HttpManager {
 
     private volatile static HttpManager instance;
-    private v okHttpClient;
+    private OkHttpClient okHttpClient;
     private Platform dispatcher;
 
-    public HttpManager(v okHttpClient) {
+    public HttpManager(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             StethoInterceptor extInt = new StethoInterceptor();
-            this.okHttpClient = new v.a()
-                    .a(extInt)
-                    .b(20 * 1000, TimeUnit.MILLISECONDS)
-                    .c(20 * 1000, TimeUnit.MILLISECONDS)
-                    .a(20 * 1000, TimeUnit.MILLISECONDS)
-                    .a();
+            this.okHttpClient = new OkHttpClient.Builder()
+                    .addNetworkInterceptor(extInt)
+                    .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                    .build();
         } else {
             this.okHttpClient = okHttpClient;
         }
         dispatcher = Platform.get();
     }
 
-    public static HttpManager getInstance(v client) {
+    public static HttpManager getInstance(OkHttpClient client) {
         if (instance == null) {
             synchronized (HttpManager.class) {
                 if (instance == null) {
@@ -63,7 +63,7 @@ public class HttpManager {
         return dispatcher.callbackExecutor();
     }
 
-    public v getClient() {
+    public OkHttpClient getClient() {
         return okHttpClient;
     }
 
@@ -78,24 +78,32 @@ public class HttpManager {
         return new FormRequestBuilder();
     }
 
+    public static PostBuilder postString() {
+        return new PostBuilder();
+    }
+
+    public static FormRequestBuilder putForm() {
+        return new FormRequestBuilder();
+    }
+
     public void enqueue(final Request request, HttpCallback callback) {
         final HttpCallback finalCallback = callback == null ? HttpCallback.DEFAULT : callback;
         final int id = request.getConfig().getId();
-        request.call().a(new f() {
+        request.call().enqueue(new Callback() {
             @Override
-            public void a(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 deliverFailure(call, e, finalCallback, id);
             }
 
             @Override
-            public void a(e call, z response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    if (call.c()) {
+                    if (call.isCanceled()) {
                         deliverFailure(call, new IOException("Canceled!"), finalCallback, id);
                         return;
                     }
                     if (!finalCallback.validate(response, id)) {
-                        deliverFailure(call, new IOException("request failed , reponse's code is : " + response.b()), finalCallback, id);
+                        deliverFailure(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, id);
                         return;
                     }
                     final Object o = finalCallback.parse(response, id);
@@ -103,8 +111,8 @@ public class HttpManager {
                 } catch (Exception e) {
                     deliverFailure(call, e, finalCallback, id);
                 } finally {
-                    if (null != response.g()) {
-                        response.g().close();
+                    if (null != response.body()) {
+                        response.body().close();
                     }
                 }
             }
@@ -112,7 +120,7 @@ public class HttpManager {
 
     }
 
-    private void deliverFailure(final e call, final Exception e, final HttpCallback callback, final int id) {
+    private void deliverFailure(final Call call, final Exception e, final HttpCallback callback, final int id) {
         if (callback == null) return;
         dispatcher.execute(new Runnable() {
             @Override

@@ -8,9 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Single shared instance with one listener field: each download() call replaces the listener that
@@ -56,7 +56,7 @@ public class ImageDownloader {
     private ImageDownloader() {
     }
 
-    private final v client = new v();
+    private final OkHttpClient client = new OkHttpClient();
 
 
     /**
@@ -65,10 +65,10 @@ public class ImageDownloader {
      */
     public void download(final String url, final String dir, DownloadListener listener) {
         this.listener = listener;
-        x request = new x.a().a(url).b();
-        client.a(request).a(new okhttp3.f() {
+        Request request = new Request.Builder().url(url).build();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(okhttp3.e call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 Message message = Message.obtain();
                 message.what = 0;
                 handler.sendMessage(message);
@@ -76,7 +76,7 @@ public class ImageDownloader {
             }
 
             @Override
-            public void a(okhttp3.e call, z response) throws IOException {
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -84,7 +84,7 @@ public class ImageDownloader {
                 // 储存下载文件的目录
                 String savePath = createDirectory(dir);
                 try {
-                    is = response.g().byteStream();
+                    is = response.body().byteStream();
                     // For example, "a/b/pic" is saved as "pic.jpg", and a URL ending in "/" is
                     // saved as ".jpg".
                     File file = new File(savePath, getFileName(url) + ".jpg");

@@ -21,13 +21,13 @@ import java.util.List;
 public class MediaGridAdapter implements NineGridView.NineGridAdapter<MediaInfo> {
 
     private Context context;
-    private com.bumptech.glide.request.e requestOptions;
+    private com.bumptech.glide.request.RequestOptions requestOptions;
 
-    private com.bumptech.glide.load.resource.b.c transitionOptions;
+    private com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions;
 
     private List<MediaInfo> mediaList;
 
-    public MediaGridAdapter(Context context, com.bumptech.glide.request.e requestOptions, com.bumptech.glide.load.resource.b.c transitionOptions, List<MediaInfo> mediaList) {
+    public MediaGridAdapter(Context context, com.bumptech.glide.request.RequestOptions requestOptions, com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions, List<MediaInfo> mediaList) {
         this.context = context;
         this.transitionOptions = transitionOptions;
         this.mediaList = mediaList;
@@ -38,7 +38,7 @@ public class MediaGridAdapter implements NineGridView.NineGridAdapter<MediaInfo>
                 - UiUtils.dp2px(4.0F) * 2
                 - UiUtils.dp2px(54.0F)) / 3;
 
-        com.bumptech.glide.request.e options = requestOptions.a(w, w);
+        com.bumptech.glide.request.RequestOptions options = requestOptions.override(w, w);
 
         this.requestOptions = options;
 
@@ -69,7 +69,7 @@ public class MediaGridAdapter implements NineGridView.NineGridAdapter<MediaInfo>
         ((ColorFilterImageView) imageView).isVideo = mediaList.get(position).isVideo();
         String url = mediaList.get(position).url;
 
-        com.bumptech.glide.e.c(context).a(url).a(requestOptions).a(transitionOptions).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).apply(requestOptions).transition(transitionOptions).into(imageView);
 
         return imageView;
     }

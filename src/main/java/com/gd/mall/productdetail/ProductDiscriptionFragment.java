@@ -16,13 +16,13 @@ import com.gd.mall.basic.BaseFragment;
 import com.gd.mall.productdetail.player.PlayerFactory;
 import com.gd.mall.utils.CommonUtils;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.g.m;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 /**
  * 商品介绍
  **/
-public class ProductDiscriptionFragment extends BaseFragment implements com.kk.taurus.playerbase.c.e {
+public class ProductDiscriptionFragment extends BaseFragment implements com.kk.taurus.playerbase.event.OnPlayerEventListener {
     /**
      * Shows the HTML intro in a WebView and an optional video inflated from a ViewStub. Playback
      * follows both the visibility hint and onResume/onPause.
@@ -34,7 +34,7 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
     private BaseVideoView videoView;
     private ImageView playButton;
 
-    private m receiverGroup;
+    private ReceiverGroup receiverGroup;
     private String videoUrl;// 视频地址
     /**
      * resumed becomes true on the first onResume and is never reset.
@@ -111,13 +111,13 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
                     return;
                 }
 
-                if (videoView.a()) {
+                if (videoView.isInPlaybackState()) {
                     // playbackStarted is set only by event -66001 in playerEventHandler.
                     if (!playbackStarted) {
-                        videoView.d();
+                        videoView.resume();
                     }
                 } else {
-                    videoView.a(0);
+                    videoView.rePlay(0);
                 }
             } else {
                 resumeRequested = false;
@@ -125,10 +125,10 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
                     return;
                 }
 
-                if (videoView.a()) {
-                    videoView.c();
+                if (videoView.isInPlaybackState()) {
+                    videoView.pause();
                 } else {
-                    videoView.e();
+                    videoView.stop();
                 }
             }
         }
@@ -143,10 +143,10 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         if (videoView.getState() == 6) {
             return;
         }
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isInPlaybackState()) {
+            videoView.pause();
         } else {
-            videoView.e();
+            videoView.stop();
         }
     }
 
@@ -168,12 +168,12 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         if (videoView.getState() == 6) {
             return;
         }
-        if (videoView.a()) {
+        if (videoView.isInPlaybackState()) {
             if (!playbackStarted) {
-                videoView.d();
+                videoView.resume();
             }
         } else {
-            videoView.a(0);
+            videoView.rePlay(0);
         }
     }
 
@@ -182,7 +182,7 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         super.onDestroyView();
         // Guarded because the player only exists when showVideo received a url.
         if (videoView != null) {
-            videoView.f();
+            videoView.stopPlayback();
             videoView = null;
         }
     }
@@ -195,7 +195,7 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         // rootView.
         videoView = (BaseVideoView) rootView.findViewById(R.id.videoView);
         receiverGroup = PlayerFactory.getInstance().createReceiverGroup(getContext());
-        receiverGroup.a().a("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         videoView.setReceiverGroup(receiverGroup);
         videoView.setEventHandler(playerEventHandler);
         videoView.setOnPlayerEventListener(this);
@@ -215,14 +215,14 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         if (!dataSourceSet) {
             resumeRequested = true;
             videoView.setDataSource(new DataSource(videoUrl));
-            videoView.b();
+            videoView.start();
             dataSourceSet = true;
             playButton.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
 
     }
 
@@ -230,13 +230,13 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
      * Only codes -111 and -66001 get handling here; every other code goes only to the base
      * handler.
      */
-    private com.kk.taurus.playerbase.a.c playerEventHandler = new com.kk.taurus.playerbase.a.c() {
+    private com.kk.taurus.playerbase.assist.OnVideoViewEventHandler playerEventHandler = new com.kk.taurus.playerbase.assist.OnVideoViewEventHandler() {
         @Override
-        public void a(BaseVideoView player, int eventCode, Bundle bundle) {
-            super.a(player, eventCode, bundle);
+        public void onAssistHandle(BaseVideoView player, int eventCode, Bundle bundle) {
+            super.onAssistHandle(player, eventCode, bundle);
             switch (eventCode) {
                 case -111:
-                    videoView.e();
+                    videoView.stop();
                     break;
                 case -66001:
                     playbackStarted = true;

@@ -234,30 +234,30 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
 
     private void loadPreviewImage(final String url) {
         //本地不存在才显示
-        if (com.bumptech.glide.load.engine.a.e.a(com.bumptech.glide.e.a(fragment.getContext()), 262144000L)
-                .a(new ImageCacheKey(url, com.bumptech.glide.d.b.a())) == null) {
+        if (com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(com.bumptech.glide.Glide.getPhotoCacheDir(fragment.getContext()), 262144000L)
+                .get(new ImageCacheKey(url, com.bumptech.glide.signature.EmptySignature.obtain())) == null) {
             goodsPic.setImageResource(R.drawable.load_default);
         }
 
-        com.bumptech.glide.request.b.a thumnailRequest =
-                new com.bumptech.glide.request.b.a.a_2(300)
-                        .a(true).a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory thumnailRequest =
+                new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300)
+                        .setCrossFadeEnabled(true).build();
 
         GlideRequestsProvider.getRequests(fragment.getContext())
-                .b(url)
-                .a(R.drawable.load_default)
-                .b(R.drawable.load_default)
-                .b(com.bumptech.glide.load.resource.b.c.b(thumnailRequest))
-                .b(new com.bumptech.glide.request.d<Drawable>() {
+                .load(url)
+                .placeholder(R.drawable.load_default)
+                .error(R.drawable.load_default)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(thumnailRequest))
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.a.h target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
 
                         // Returning false lets Glide show the error placeholder.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.a.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Applies the image only if it still matches the current selection, so a
                         // slow load for an earlier choice is dropped. Returning true stops Glide
                         // from setting it on the target itself.
@@ -267,7 +267,7 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
                         return true;
                     }
 
-                }).a(goodsPic);
+                }).into(goodsPic);
     }
 
     public void setListener(SkuSelectListener listener) {
@@ -373,11 +373,11 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
     /**
      * 磁盘缓存查询用的 key，由 url 与签名组成
      */
-    static class ImageCacheKey implements com.bumptech.glide.load.c {
+    static class ImageCacheKey implements com.bumptech.glide.load.Key {
         private final String key;
-        private final com.bumptech.glide.load.c signature;
+        private final com.bumptech.glide.load.Key signature;
 
-        private ImageCacheKey(String key, com.bumptech.glide.load.c signature) {
+        private ImageCacheKey(String key, com.bumptech.glide.load.Key signature) {
             this.key = key;
             this.signature = signature;
         }
@@ -387,10 +387,10 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
          * equals and hashCode compare.
          */
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             try {
                 messageDigest.update(key.getBytes("UTF-8"));
-                signature.a(messageDigest);
+                signature.updateDiskCacheKey(messageDigest);
             } catch (Exception e) {
             }
         }

@@ -11,18 +11,18 @@ import com.gd.mall.basic.BaseFragment;
 import com.gd.mall.productdetail.player.PlayerFactory;
 import com.gd.mall.utils.ImageLoader2;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.g.m;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 /**
  * Plays a single video from "url" after the play button is tapped. The "cover" image is shown
  * until then; without a cover, the video URL itself is loaded into the cover view through Glide.
  */
-public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.playerbase.c.e {
+public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.playerbase.event.OnPlayerEventListener {
 
     public static final String TAG = "k";
 
-    private m receiverGroup;
+    private ReceiverGroup receiverGroup;
     private BaseVideoView videoView;
     private ImageView coverView;
     private ImageView playButton;
@@ -35,7 +35,7 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
     private boolean shouldPlay;
 
     /**
-     * Set by event -66001. While true, becoming visible or resuming skips videoView.d().
+     * Set by event -66001. While true, becoming visible or resuming skips videoView.resume().
      */
     private boolean isPlayed;
 
@@ -55,7 +55,7 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
         coverView = (ImageView) rootView.findViewById(R.id.img_cover);
 
         receiverGroup = PlayerFactory.getInstance().createReceiverGroup(getContext());
-        receiverGroup.a().a("controller_top_enable", true);
+        receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
 
         videoView.setReceiverGroup(receiverGroup);
         videoView.setEventHandler(eventHandler);
@@ -75,9 +75,9 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
         if (!TextUtils.isEmpty(coverUrl)) {
             ImageLoader2.load(getContext(),coverUrl,coverView);
         } else {
-            com.bumptech.glide.e.c(getContext()).b( new com.bumptech.glide.request.e()
-                    .a(3000000L).e().b(R.drawable.load_default).a(R.drawable.load_default)
-            ).a(videoUrl).a(coverView);
+            com.bumptech.glide.Glide.with(getContext()).applyDefaultRequestOptions( new com.bumptech.glide.request.RequestOptions()
+                    .frame(3000000L).dontTransform().error(R.drawable.load_default).placeholder(R.drawable.load_default)
+            ).load(videoUrl).into(coverView);
         }
 
     }
@@ -92,13 +92,13 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
     /**
      * 事件处理器
      */
-    private com.kk.taurus.playerbase.a.c eventHandler = new com.kk.taurus.playerbase.a.c() {
+    private com.kk.taurus.playerbase.assist.OnVideoViewEventHandler eventHandler = new com.kk.taurus.playerbase.assist.OnVideoViewEventHandler() {
         @Override
-        public void a(BaseVideoView videoView, int eventCode, Bundle bundle) {
-            super.a(videoView, eventCode, bundle);
+        public void onAssistHandle(BaseVideoView videoView, int eventCode, Bundle bundle) {
+            super.onAssistHandle(videoView, eventCode, bundle);
             switch (eventCode) {
                 case -111:
-                    VideoPreviewFragment.this.videoView.e();
+                    VideoPreviewFragment.this.videoView.stop();
                     break;
                 case -66001:
                     isPlayed = true;
@@ -110,7 +110,7 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
     };
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         // Either event hides the cover so the video shows through.
         if (eventCode == -99004
                 || eventCode == -99001) {
@@ -134,7 +134,7 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
             //标志当前应该播放
             shouldPlay = true;
             videoView.setDataSource(new DataSource(url));
-            videoView.b();
+            videoView.start();
             isStarted = true;
             playButton.setVisibility(View.GONE);
         }
@@ -156,11 +156,11 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
             if (videoView.getState() == 6) {
                 return;
             }
-            if (videoView.a()) {
+            if (videoView.isInPlaybackState()) {
                 if (!isPlayed)
-                    videoView.d();
+                    videoView.resume();
             } else
-                videoView.a(0);
+                videoView.rePlay(0);
 
         } else {
             //标志不可见 应算暂停
@@ -168,9 +168,9 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
             if (videoView.getState() == 6) {
                 return;
             }
-            if (videoView.a())
-                videoView.c();
-            else videoView.e();
+            if (videoView.isInPlaybackState())
+                videoView.pause();
+            else videoView.stop();
         }
     }
 
@@ -181,9 +181,9 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
         if (videoView.getState() == 6) {
             return;
         }
-        if (videoView.a())
-            videoView.c();
-        else videoView.e();
+        if (videoView.isInPlaybackState())
+            videoView.pause();
+        else videoView.stop();
     }
 
     @Override
@@ -196,11 +196,11 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
         if (videoView.getState() == 6) {
             return;
         }
-        if (videoView.a()) {
+        if (videoView.isInPlaybackState()) {
             if (!isPlayed)
-                videoView.d();
+                videoView.resume();
         } else
-            videoView.a(0);
+            videoView.rePlay(0);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VideoPreviewFragment extends BaseFragment implements com.kk.taurus.
         // created.
         super.onDestroy();
         if (videoView != null) {
-            videoView.f();
+            videoView.stopPlayback();
             videoView = null;
         }
     }

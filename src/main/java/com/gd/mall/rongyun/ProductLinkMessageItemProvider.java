@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
 
@@ -64,7 +66,7 @@ public class ProductLinkMessageItemProvider extends IContainerItemProvider.Messa
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.tv_name.setText(myMessage.productName);
         holder.tv_price.setText("¥" + myMessage.productPrice);
-        Glide.with(view.getContext()).load(myMessage.productImgUrl).placeholder(R.drawable.load_default).crossFade().into(holder.img_url);
+        Glide.with(view.getContext()).load(myMessage.productImgUrl).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(holder.img_url);
         // The listener is replaced on every bind, so a recycled view always sends the message it
         // currently shows.
         holder.btn_send.setOnClickListener(new View.OnClickListener() {

@@ -141,11 +141,11 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
         mListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Requests the page already held in mCurrentPageNo, which onEvent advanced after
                 // the last response. Once a response reports no more pages, no request is sent and
                 // a toast is shown instead.
@@ -157,7 +157,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.j();
+                                mListView.onRefreshComplete();
                             }
                         }, 300);
                         Toast.makeText(CouponResultActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
@@ -295,7 +295,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchEvent event) {
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         // A null result leaves the list, the page counter and hasMore unchanged.
         SearchResult searchResult = event.getResult();
@@ -368,7 +368,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
                 clickOrderSale();
                 break;
             case R.id.back2top:
-                mListView.m();
+                mListView.setRefreshing();
                 break;
         }
     }

@@ -174,14 +174,14 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
         mListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
         mListView.getLoadingLayoutProxy().setReleaseLabel("放开加载更多");
         mListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
-        mListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 上拉加载
                 if (hasMore) {
                     // mCurrentPageNo already holds the next page to fetch, because it was
@@ -193,7 +193,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.j();
+                                mListView.onRefreshComplete();
                             }
                         }, 300);
                         Toast.makeText(SearchResultActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
@@ -550,7 +550,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchEvent event) {
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         SearchResult result = event.getResult();
         if (result != null) {
@@ -590,7 +590,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
             return;
         }
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         SettledStoreResult result = event.getResult();
         if (result != null) {
@@ -646,7 +646,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
                 clickOrderPrice();
                 break;
             case R.id.back2top:
-                mListView.m();
+                mListView.setRefreshing();
                 break;
             case R.id.img_delete_search_history:
                 // The stored copy is overwritten with an empty list, so the cleared history does

@@ -13,8 +13,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.application.MyApplication;
@@ -24,6 +26,7 @@ import com.gd.mall.bean.ProductListResultBody;
 import com.gd.mall.event.ProductListResultEvent;
 import com.gd.mall.event.ShoppingCartAddGoodsEvent;
 import com.gd.mall.productdetail.ProductDetailActivity;
+import com.gd.mall.utils.ApiClient;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.Utils;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
@@ -195,7 +198,7 @@ public class AllProductFragment extends BaseFragment {
         } else {
             if (good != null) {
                 try {
-                    ApiUtils.getInstance().requestShoppingCartAddGoods(good.getGoods_id(), 1);
+                    ApiClient.getInstance().addGoodsToCart(good.getGoods_id(), 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     showMessage("添加购物车失败");
@@ -263,9 +266,8 @@ public class AllProductFragment extends BaseFragment {
             // The placeholder covers a recycled row's old image until the new thumbnail loads.
             Glide.with(getActivity())
                     .load(good.getThumbnail())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(R.drawable.load_default)
-                    .animate(R.anim.anim_alpha_in)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default))
+                    .transition(GenericTransitionOptions.with(R.anim.anim_alpha_in))
                     .into(holder.icon);
             holder.name.setText(good.getName());
             // Cleared on each bind so a recycled row shows no leftover text.

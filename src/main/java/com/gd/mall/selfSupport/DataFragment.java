@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicActivity;
 import com.gd.mall.basic.BasicAdapter;
@@ -428,15 +430,13 @@ public class DataFragment extends BasicFragment {
                 // Glide loads are tied to the hosting activity through getActivity().
                 Glide.with(getActivity())
                         .load(good.getThumbnail())
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(R.drawable.load_default)
-                        .animate(R.anim.anim_alpha_in)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default))
+                        .transition(GenericTransitionOptions.with(R.anim.anim_alpha_in))
                         .into(mIcon_iv);
                 Glide.with(getActivity())
                         .load(good.getBrand_logo())
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(R.drawable.load_default)
-                        .animate(R.anim.anim_alpha_in)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default))
+                        .transition(GenericTransitionOptions.with(R.anim.anim_alpha_in))
                         .into(mBrandlogo_iv);
                 mBrandname_tv.setText(good.getBrand_name());
                 mktprice_tv.setText(good.getMktprice());

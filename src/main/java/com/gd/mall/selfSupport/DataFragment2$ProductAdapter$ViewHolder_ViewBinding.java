@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gd.mall.R;
 
@@ -19,13 +19,13 @@ public class DataFragment2$ProductAdapter$ViewHolder_ViewBinding<T extends DataF
 	public DataFragment2$ProductAdapter$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mIcon_iv = b.a(source, R.id.iv_product_icon, "field 'mIcon_iv'", ImageView.class);
-		target.mName_tv = b.a(source, R.id.tv_name, "field 'mName_tv'", TextView.class);
-		target.mCount_tv = b.a(source, R.id.tv_sail_count, "field 'mCount_tv'", TextView.class);
-		target.mPrice_tv = b.a(source, R.id.tv_price, "field 'mPrice_tv'", TextView.class);
-		target.mAdd_iv = b.a(source, R.id.iv_add_to_cart, "field 'mAdd_iv'", ImageView.class);
-		target.mktprice_tv = b.a(source, R.id.tv_mkt_price, "field 'mktprice_tv'", TextView.class);
-		target.mGo_bt = b.a(source, R.id.btn_go_buy, "field 'mGo_bt'", Button.class);
+		target.mIcon_iv = Utils.findRequiredViewAsType(source, R.id.iv_product_icon, "field 'mIcon_iv'", ImageView.class);
+		target.mName_tv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName_tv'", TextView.class);
+		target.mCount_tv = Utils.findRequiredViewAsType(source, R.id.tv_sail_count, "field 'mCount_tv'", TextView.class);
+		target.mPrice_tv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPrice_tv'", TextView.class);
+		target.mAdd_iv = Utils.findRequiredViewAsType(source, R.id.iv_add_to_cart, "field 'mAdd_iv'", ImageView.class);
+		target.mktprice_tv = Utils.findRequiredViewAsType(source, R.id.tv_mkt_price, "field 'mktprice_tv'", TextView.class);
+		target.mGo_bt = Utils.findRequiredViewAsType(source, R.id.btn_go_buy, "field 'mGo_bt'", Button.class);
 	}
 
 	@Override

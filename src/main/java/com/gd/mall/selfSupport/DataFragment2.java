@@ -169,15 +169,15 @@ public class DataFragment2 extends BaseFragment {
     mPullListView.getLoadingLayoutProxy().setPullLabel("加载更多");
     mPullListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
     mPullListView.getLoadingLayoutProxy().setReleaseLabel("松手加载");
-    mPullListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+    mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
       @Override
-      public void b(PullToRefreshBase<ListView> refreshView) {
+      public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (hasMore) {
           loadGoods();
         } else if (mPullListView != null) {
           mPullListView.postDelayed(new Runnable() {
             public void run() {
-              mPullListView.j();
+              mPullListView.onRefreshComplete();
             }
           }, 300);
           showMessage("没有更多了");
@@ -185,7 +185,7 @@ public class DataFragment2 extends BaseFragment {
       }
 
       @Override
-      public void a(PullToRefreshBase<ListView> refreshView) {
+      public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = "上次刷新时间：" + UiUtils.formatTime(System.currentTimeMillis());
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Going back to page 1 makes the response replace the list. loadData also reloads the
@@ -276,7 +276,7 @@ public class DataFragment2 extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ProductListResultEvent event) {
     if (null != mPullListView) {
-      mPullListView.j();
+      mPullListView.onRefreshComplete();
     }
     ProductListResult result = event.getResult();
     if (result != null) {

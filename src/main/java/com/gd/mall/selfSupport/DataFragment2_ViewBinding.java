@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gd.mall.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -17,8 +17,8 @@ public class DataFragment2_ViewBinding<T extends DataFragment2> implements Unbin
 	public DataFragment2_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mPullListView = b.a(source, R.id.pull_to_fresh_list, "field 'mPullListView'", PullToRefreshListView.class);
-		target.mEmptyView = b.a(source, R.id.tv_empty_view, "field 'mEmptyView'");
+		target.mPullListView = Utils.findRequiredViewAsType(source, R.id.pull_to_fresh_list, "field 'mPullListView'", PullToRefreshListView.class);
+		target.mEmptyView = Utils.findRequiredView(source, R.id.tv_empty_view, "field 'mEmptyView'");
 	}
 
 	@Override

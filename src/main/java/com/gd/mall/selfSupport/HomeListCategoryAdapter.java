@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.application.MyApplication;
 import com.gd.mall.bean.SelfSupportCategoryItemInfo;
@@ -79,14 +81,14 @@ public class HomeListCategoryAdapter extends BaseAdapter {
                 + ";position=" + position);
         Glide.with(MyApplication.getContext())
                 .load(info.getImgUrl())
-                .placeholder(R.drawable.load_default)
-                .animate(R.anim.anim_alpha_in)
+                .apply(new RequestOptions().placeholder(R.drawable.load_default))
+                .transition(GenericTransitionOptions.with(R.anim.anim_alpha_in))
                 .into(holder.goodsIcon);
 
         Glide.with(MyApplication.getContext())
                 .load(info.getThumbnail())
-                .placeholder(R.drawable.load_default)
-                .animate(R.anim.anim_alpha_in)
+                .apply(new RequestOptions().placeholder(R.drawable.load_default))
+                .transition(GenericTransitionOptions.with(R.anim.anim_alpha_in))
                 .into(holder.icon);
         holder.goodsTitle.setText(info.getName());
         // The price has a ¥ prefix. offPrice shows the market price and is drawn struck through.

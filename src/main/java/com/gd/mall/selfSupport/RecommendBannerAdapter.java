@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.SelfSupportSearchRequestBody;
 import com.gd.mall.bean.SelfSupportTopAdvs;
@@ -54,8 +56,8 @@ public class RecommendBannerAdapter extends PagerAdapter {
         if (mData != null && mData.size() > 0) {
             final SelfSupportTopAdvs advs = mData.get(position);
             String imgUrl = advs.getImgUrl();
-            Glide.with(mCxt).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable
-                    .load_default).animate(R.anim.anim_alpha_in).into(imageView);
+            Glide.with(mCxt).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable
+                    .load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

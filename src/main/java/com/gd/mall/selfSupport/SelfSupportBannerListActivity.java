@@ -69,7 +69,7 @@ public class SelfSupportBannerListActivity extends TitleBarBasicActivity impleme
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(SelfSupportBannerListEvent event) {
 		endWait();
-		mListView.j();
+		mListView.onRefreshComplete();
 		// Page 1 replaces mData and later pages are appended. mCurPage advances only when more
 		// pages remain, so the next pull asks for the following page. For example, after page 1
 		// arrives with hasMore set, the next request asks for page 2.
@@ -103,19 +103,19 @@ public class SelfSupportBannerListActivity extends TitleBarBasicActivity impleme
 		mListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
 		mListView.getLoadingLayoutProxy().setReleaseLabel("放开加载更多");
 		mListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
-		mListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (hasMore) {//上拉加载更多
 					requestListInfo();
 				} else {
-					mListView.j();
+					mListView.onRefreshComplete();
 				}
 
 			}

@@ -359,7 +359,7 @@ public class SelfSupportSearchActivity extends BasicActivity implements AbsListV
         clickOrderSale();
         break;
       case R.id.back2top:
-        mListView.m();
+        mListView.setRefreshing();
         break;
     }
   }

@@ -114,7 +114,7 @@ public class InvateFriendQRCodeActivity extends BasicActivity {
         String path = CommonUtils.saveBitmap(InvateFriendQRCodeActivity.this, bitmap);
         // When the snapshot could not be saved, the remote imgUrl is shared instead.
         if (!TextUtils.isEmpty(path)) {
-            Luban.with(this).load(path).a(100).filter(new CompressionPredicate() {
+            Luban.with(this).load(path).ignoreBy(100).filter(new CompressionPredicate() {
                 @Override
                 public boolean apply(String path) {
                     // Empty paths and .gif files, in any letter case, are left out of compression.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.cjt2325.cameralibrary.CameraActivity;
 import com.gd.mall.R;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 
 public class MediaPicker {
 
@@ -29,25 +29,25 @@ public class MediaPicker {
 
     // 配置并打开图片选择器
     public static void openPictureSelector(Activity activity, int maxSelectNum, int mimeType) {
-        b_2.a(activity)
-                .a(mimeType)
-                .a(R.style.picture_default_style)
-                .c(maxSelectNum)
-                .d(1)
-                .e(4)
-                .b(2)
-                .h(true)
-                .i(true)
-                .b(true)
-                .g(false)
-                .f(true)
-                .a(false)
-                .d(true)
-                .e(true)
-                .c(160, 160)
-                .c(true)
-                .f(100)
-                .g(188);
+        PictureSelector.create(activity)
+                .openGallery(mimeType)
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .previewImage(true)
+                .previewVideo(true)
+                .enablePreviewAudio(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .glideOverride(160, 160)
+                .isGif(true)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
 }

@@ -418,14 +418,14 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
 
-        File file = new File(imgPath.c());
+        File file = new File(imgPath.getCompressPath());
 
         if (file.exists()) {
             builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
 
         } else {
 
-            file = new File(imgPath.b());
+            file = new File(imgPath.getPath());
 
             if (file.exists()) {
                 builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
@@ -548,7 +548,7 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
             picItem.ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    goPreviewActivity(item.b());
+                    goPreviewActivity(item.getPath());
                 }
             });
         }
@@ -574,18 +574,18 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
 
         // 结果以请求码 188 回到 onActivityResult
         PictureSelector.create(this)
-                .a(PictureMimeType.b())
-                .a(R.style.picture_default_style) // 主题样式
-                .c(maxCount) // 最大图片选择数量
-                .e(4)
-                .h(true)
-                .g(true)
-                .f(true)
-                .a(false)
-                .d(true)
-                .e(true)
-                .f(100)
-                .g(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style) // 主题样式
+                .maxSelectNum(maxCount) // 最大图片选择数量
+                .imageSpanCount(4)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .compress(true)
+                .synOrAsy(true)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
 

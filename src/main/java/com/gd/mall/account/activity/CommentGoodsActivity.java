@@ -311,7 +311,7 @@ public class CommentGoodsActivity extends TitleBarBasicActivity implements Ratin
                                         MediaPicker.startVideoCapture(CommentGoodsActivity.this);
                                     }
                                 } else if (which == 1) {
-                                    MediaPicker.openPictureSelector(CommentGoodsActivity.this, PicMaxSize - getChoosedPicSize(), com.luck.picture.lib.config.a.b());
+                                    MediaPicker.openPictureSelector(CommentGoodsActivity.this, PicMaxSize - getChoosedPicSize(), com.luck.picture.lib.config.PictureMimeType.ofImage());
                                 }
                             }
                         }).show();
@@ -355,10 +355,10 @@ public class CommentGoodsActivity extends TitleBarBasicActivity implements Ratin
                     for (LocalMedia localMedia : selectList) {
                         LogUtil.e("" + localMedia.toString());
                         MediaInfo mvw = new MediaInfo();
-                        int mt = com.luck.picture.lib.config.a.a(localMedia.a());
-                        mvw.url = TextUtils.isEmpty(localMedia.c()) ? localMedia.b() : localMedia.c();
-                        mvw.width = localMedia.j();
-                        mvw.length = localMedia.k();
+                        int mt = com.luck.picture.lib.config.PictureMimeType.isPictureType(localMedia.getPictureType());
+                        mvw.url = TextUtils.isEmpty(localMedia.getCompressPath()) ? localMedia.getPath() : localMedia.getCompressPath();
+                        mvw.width = localMedia.getWidth();
+                        mvw.length = localMedia.getHeight();
                         // 2 is a video, 1 an image
                         if (mt == 2) {
                             mvw.urlcover = ImageFileUtils.saveBitmap(CommentGoodsActivity.this, ImageFileUtils.createVideoThumbnail(mvw.url));

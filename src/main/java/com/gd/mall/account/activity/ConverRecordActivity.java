@@ -14,8 +14,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gd.mall.R;
 import com.gd.mall.account.fragment.ConverRecordFragment;
 import com.gd.mall.account.fragment.GDGoldCoinRecordFragment;
@@ -39,7 +39,7 @@ public class ConverRecordActivity extends TitleBarBasicActivity {
     @BindView(R.id.title_bar)
     public TabStrip tabs;
 
-    private b pvTime;
+    private TimePickerView pvTime;
     private List<Fragment> listfragment;
     private int mScoreType;
 
@@ -55,7 +55,7 @@ public class ConverRecordActivity extends TitleBarBasicActivity {
 
     @Override
     protected void rightIconOnClick() {
-        pvTime.c();
+        pvTime.show();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class ConverRecordActivity extends TitleBarBasicActivity {
         initViews(view);
         showTabsViewPager();
         // The callback looks up the page when the date is confirmed, not when the picker is built.
-        pvTime = new com.bigkoo.pickerview.b.a(this, new e() {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Pass the chosen month to the fragment of the current page
                 Fragment currentFragment = listfragment.get(viewPager.getCurrentItem());
                 // The else branch casts to GDGoldCoinRecordFragment. This relies on the right icon
@@ -91,21 +91,21 @@ public class ConverRecordActivity extends TitleBarBasicActivity {
                     ((GDGoldCoinRecordFragment) currentFragment).filterByMonth(date);
                 }
             }
-        }).a(new boolean[]{true, true, true, true, true, true}).b("取消").a("确认")
-                .g(16).f(18)
-                .c("请选择查询月份")
-                .c(true)
-                .b(true)
-                .e(0xFFFFFFFF)
-                .a(0xFFFFFFFF)
-                .b(0xFFFFFFFF)
-                .d(0xFFCF3036)
-                .c(0xFFFFFFFF)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.6f)
-                .d(false)
-                .a(true).a();
+        }).setType(new boolean[]{true, true, true, true, true, true}).setCancelText("取消").setSubmitText("确认")
+                .setContentTextSize(16).setTitleSize(18)
+                .setTitleText("请选择查询月份")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setTitleColor(0xFFFFFFFF)
+                .setSubmitColor(0xFFFFFFFF)
+                .setCancelColor(0xFFFFFFFF)
+                .setTitleBgColor(0xFFCF3036)
+                .setBgColor(0xFFFFFFFF)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .isCenterLabel(false)
+                .isDialog(true).build();
         return view;
 
     }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.gd.mall.R;
 import com.gd.mall.basic.TitleBarBasicActivity;
 import com.gd.mall.bean.CommonDetailRequestBody;
@@ -56,14 +56,14 @@ public class CouponHistoryActivity extends TitleBarBasicActivity {
         private boolean isLoadingData = false;
         private boolean haseMore = true;
         private static final int STOP_LOADING = 0;
-        private com.bigkoo.pickerview.f.b pvTime; 
+        private com.bigkoo.pickerview.view.TimePickerView pvTime; 
       
        
         
        
         @Override
         protected void rightIconOnClick() {
-                pvTime.c();
+                pvTime.show();
         }
         
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -196,20 +196,20 @@ public class CouponHistoryActivity extends TitleBarBasicActivity {
                 mAdapter = new CouponAdapter();
                 mListView.setAdapter(mAdapter); 
               
-              pvTime = new com.bigkoo.pickerview.b.a(this,
-                                new e() {
+              pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this,
+                                new OnTimeSelectListener() {
                                         @Override
-                                        public void a(Date date, View v) {
+                                        public void onTimeSelect(Date date, View v) {
                                                 setQueryDate(date);
                                         }
-                                }).a(new boolean[] { true, true, true, true, true, true })
-                                .b("取消").a("确认").g(16).f(18).c("请选择查询月份").c(true)
-                                .b(true).e(0xFFFFFFFF).a(0xFFFFFFFF)
-                                .b(0xFFFFFFFF).d(0xFFCF3036).c(0xFFFFFFFF)
-                                .a(new boolean[] { true, true, false, false, false, false })
-                                .a("年", "月", "日", "时", "分", "秒")
-                                .a(1.6f).d(false)
-                                .a(true).a();
+                                }).setType(new boolean[] { true, true, true, true, true, true })
+                                .setCancelText("取消").setSubmitText("确认").setContentTextSize(16).setTitleSize(18).setTitleText("请选择查询月份").setOutSideCancelable(true)
+                                .isCyclic(true).setTitleColor(0xFFFFFFFF).setSubmitColor(0xFFFFFFFF)
+                                .setCancelColor(0xFFFFFFFF).setTitleBgColor(0xFFCF3036).setBgColor(0xFFFFFFFF)
+                                .setType(new boolean[] { true, true, false, false, false, false })
+                                .setLabel("年", "月", "日", "时", "分", "秒")
+                                .setLineSpacingMultiplier(1.6f).isCenterLabel(false)
+                                .isDialog(true).build();
         }
 
         /**

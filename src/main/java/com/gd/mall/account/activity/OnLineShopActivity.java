@@ -115,7 +115,7 @@ public class OnLineShopActivity extends TitleBarBasicActivity {
                             @Override
                             public void run() {
                                 if (isDestroyed()) return;
-                                mListView.j();//停止下拉刷新
+                                mListView.onRefreshComplete();//停止下拉刷新
                             }
                         });
                     }
@@ -174,7 +174,7 @@ public class OnLineShopActivity extends TitleBarBasicActivity {
         // stop them.
         dismissLoading();
         if (null != mListView) {
-            mListView.j();//停止下拉刷新
+            mListView.onRefreshComplete();//停止下拉刷新
         }
         if (null == event || null == event.getResult()) {
             return;

@@ -145,14 +145,14 @@ public class PostInfoActivity extends TitleBarBasicActivity {
         });
 
         // a() sends the order-detail request again; b() does nothing.
-        mMainView.setOnRefreshListener(new PullToRefreshBase.d<ScrollView>() {
+        mMainView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 ApiUtils.getInstance().requestOrderDetail(orderId);
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             }
         });
         setTitle("物流详情");
@@ -195,7 +195,7 @@ public class PostInfoActivity extends TitleBarBasicActivity {
                     // disabled and the error view, which retries when tapped, is shown.
                     copyBtn.setEnabled(false);
                     if (mMainView != null) {
-                        mMainView.j();
+                        mMainView.onRefreshComplete();
                     }
                     Toast.makeText(mContext, event.getError(), Toast.LENGTH_SHORT).show();
                     mMainView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class PostInfoActivity extends TitleBarBasicActivity {
                 endWait();
                 copyBtn.setEnabled(false);
                 if (mMainView != null) {
-                    mMainView.j();
+                    mMainView.onRefreshComplete();
                 }
                 Toast.makeText(mContext, event.getError(), Toast.LENGTH_SHORT).show();
                 mMainView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class PostInfoActivity extends TitleBarBasicActivity {
 
         endWait();
         if (mMainView != null) {
-            mMainView.j();
+            mMainView.onRefreshComplete();
         }
         BaseResultNew<OrderTrackInfo> result = (BaseResultNew<OrderTrackInfo>) event.result;
         // A successful response with no trace entries shows the empty layout and the response

@@ -13,9 +13,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.gd.mall.R;
 import com.gd.mall.account.fragment.GDGoldCoinRecordFragment;
 import com.gd.mall.basic.TitleBarBasicActivity;
@@ -30,7 +30,7 @@ public class TransactionDetailsActivity extends TitleBarBasicActivity {
 
     private Fragment mFragment;
     private String mScoreType;
-    private b pvTime;
+    private TimePickerView pvTime;
 
     /**
      * scoreType is a string code. A title is set only for "3", "13", "14", "8" and "15"; any other
@@ -46,7 +46,7 @@ public class TransactionDetailsActivity extends TitleBarBasicActivity {
     protected void rightIconOnClick() {
         // pvTime is assigned in ContentView. This relies on ContentView having run before the icon
         // can be clicked.
-        pvTime.c();
+        pvTime.show();
     }
 
     @Override
@@ -79,34 +79,34 @@ public class TransactionDetailsActivity extends TitleBarBasicActivity {
         initViews(view);
 
         //时间选择器
-        pvTime = new a(TransactionDetailsActivity.this, new e() {
+        pvTime = new TimePickerBuilder(TransactionDetailsActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Filtering runs only when mFragment is a GDGoldCoinRecordFragment; the selected
                 // date is passed through unchanged.
                 if(mFragment instanceof GDGoldCoinRecordFragment)
                 ((GDGoldCoinRecordFragment)mFragment).filterByMonth(date);
             }
         })
-                .a(new boolean[]{true, true, true, true, true, true})
-                .b("取消")
-                .a("确认")
-                .g(16)
-                .f(18)
-                .c("请选择查询月份")
-                .c(true)
-                .b(true)
-                .e(0xFFffffff)
-                .a(0xFFffffff)
-                .b(0xFFffffff)
-                .d(0xFFcf3036)
-                .c(0xFFffffff)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.6f)
-                .d(false)
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setCancelText("取消")
+                .setSubmitText("确认")
+                .setContentTextSize(16)
+                .setTitleSize(18)
+                .setTitleText("请选择查询月份")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setTitleColor(0xFFffffff)
+                .setSubmitColor(0xFFffffff)
+                .setCancelColor(0xFFffffff)
+                .setTitleBgColor(0xFFcf3036)
+                .setBgColor(0xFFffffff)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .isCenterLabel(false)
+                .isDialog(true)
+                .build();
         return view;
     }
 

@@ -114,7 +114,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
 
     @Override
     public View ContentView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         View view = View.inflate(this, R.layout.activity_edit_userinfo, null);
         ButterKnife.bind(this, view);
         setTitle("完善个人资料");
@@ -320,7 +320,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -358,22 +358,22 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
         // Bound in pixels, taken from a dimension resource.
         int limit = getResources().getDimensionPixelOffset(R.dimen.common_200);
         PictureSelector.create(this)
-                .a(PictureMimeType.b())
-                .a(R.style.picture_default_style)
-                .d(1)
-                .e(4)
-                .b(1)
-                .h(true)
-                .g(true)
-                .f(true)
-                .a(true)
-                .b(limit, limit)
-                .d(true)
-                .a(1, 1)
-                .e(false)
-                .c(false)
-                .f(100)
-                .g(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .cropWH(limit, limit)
+                .compress(true)
+                .withAspectRatio(1, 1)
+                .synOrAsy(false)
+                .isGif(false)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     @Override
@@ -403,16 +403,16 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
         startWait();
         final LocalMedia media = selectList.get(0);
         final OkHttpClient client = new OkHttpClient();
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e)
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("sid", com.gd.mall.application.MyApplication.getSid());
         if (media != null) {
-            File file1 = new File(media.d());
-            builder.addFormDataPart("file", file1.getName(), RequestBody.create(MediaType.a("image/jpg"), file1));
+            File file1 = new File(media.getCutPath());
+            builder.addFormDataPart("file", file1.getName(), RequestBody.create(MediaType.parse("image/jpg"), file1));
         }
         MultipartBody build = builder.build();
         Request request = new Request.Builder()
-                .a("https://api.shop.example/api/member/uploadAvatar")
-                .a(build).build();
+                .url("https://api.shop.example/api/member/uploadAvatar")
+                .post(build).build();
 
         // OkHttp runs these callbacks off the main thread, so all view work is posted through
         // runOnUiThread.
@@ -443,7 +443,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
                             BaseResultNew<Object> result = (BaseResultNew<Object>) JsonUtils.fromJson2(body, new TypeToken<BaseResultNew<Object>>() {
                             }.getType());
                             if (result != null && result.resCode == 1) {
-                                ImageLoader2.load(UserInfoEditActivity.this, media.d(), headIcon);
+                                ImageLoader2.load(UserInfoEditActivity.this, media.getCutPath(), headIcon);
                                 ApiUtils.getInstance().requestUserInfo();
                             }
                             if (result != null)
@@ -474,7 +474,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
                 }
             }).build();
         }
-        mPvTime.c();
+        mPvTime.show();
     }
 
     private void chooseAddress() {

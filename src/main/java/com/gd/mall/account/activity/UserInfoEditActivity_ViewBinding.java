@@ -36,12 +36,12 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
     public UserInfoEditActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.headIcon = Utils.a(source, R.id.head_icon, "field 'headIcon'", RoundedImageView.class);
+        target.headIcon = Utils.findRequiredViewAsType(source, R.id.head_icon, "field 'headIcon'", RoundedImageView.class);
         View view;
         // Required view: binding throws when the layout lacks this id. The description string
         // names the field and method in the message.
         view = Utils.findRequiredView(source, R.id.ll_head, "field 'llHead' and method 'onClick'");
-        target.llHead = Utils.b(view, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+        target.llHead = Utils.castView(view, R.id.ll_head, "field 'llHead'", LinearLayout.class);
         llHeadView = view;
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled, so double taps do not call onClick twice.
@@ -51,14 +51,14 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
                 target.onClick(clickedView);
             }
         });
-        target.etUserName = Utils.a(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-        target.etPayPassword = Utils.a(source, R.id.et_pay_password, "field 'etPayPassword'", EditText.class);
-        target.seePayPwd = Utils.a(source, R.id.see_pay_pwd, "field 'seePayPwd'", CheckBox.class);
-        target.etConfirmPayPassword = Utils.a(source, R.id.et_confirm_pay_password, "field 'etConfirmPayPassword'", EditText.class);
-        target.seeConfirmPayPwd = Utils.a(source, R.id.see_confirm_pay_pwd, "field 'seeConfirmPayPwd'", CheckBox.class);
-        target.tvSex = Utils.a(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+        target.etPayPassword = Utils.findRequiredViewAsType(source, R.id.et_pay_password, "field 'etPayPassword'", EditText.class);
+        target.seePayPwd = Utils.findRequiredViewAsType(source, R.id.see_pay_pwd, "field 'seePayPwd'", CheckBox.class);
+        target.etConfirmPayPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_pay_password, "field 'etConfirmPayPassword'", EditText.class);
+        target.seeConfirmPayPwd = Utils.findRequiredViewAsType(source, R.id.see_confirm_pay_pwd, "field 'seeConfirmPayPwd'", CheckBox.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_sex, "field 'llSex' and method 'onClick'");
-        target.llSex = Utils.b(view, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
+        target.llSex = Utils.castView(view, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
         llSexView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,9 +66,9 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
                 target.onClick(clickedView);
             }
         });
-        target.tvBirthday = Utils.a(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_birthday, "field 'llBirthday' and method 'onClick'");
-        target.llBirthday = Utils.b(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
+        target.llBirthday = Utils.castView(view, R.id.ll_birthday, "field 'llBirthday'", LinearLayout.class);
         llBirthdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
                 target.onClick(clickedView);
             }
         });
-        target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onClick'");
-        target.llAddress = Utils.b(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
         llAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onClick'");
-        target.btnRegister = Utils.b(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+        target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
         btnRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class UserInfoEditActivity_ViewBinding<T extends UserInfoEditActivity> im
                 target.onClick(clickedView);
             }
         });
-        target.etPassword = Utils.a(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.seePwd = Utils.a(source, R.id.see_pwd, "field 'seePwd'", CheckBox.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.seePwd = Utils.findRequiredViewAsType(source, R.id.see_pwd, "field 'seePwd'", CheckBox.class);
     }
 
     /**

@@ -74,7 +74,7 @@ public class UserPayRecordActivity extends TitleBarBasicActivity {
 
 	@Override
 	protected void rightIconOnClick() {
-		pvTime.c();
+		pvTime.show();
 	}
 
 	/**
@@ -253,25 +253,25 @@ public class UserPayRecordActivity extends TitleBarBasicActivity {
 			public void onTimeSelect(Date date, View v) {
 				setQueryDate(date);
 			}
-		}).a(new boolean[]{true, true, true, true, true, true})
-				.b("取消")
-				.a("确认")
-				.g(16)
-				.f(18)
-				.c("请选择查询月份")
-				.c(true)
-				.b(true)
-				.e(0xFFFFFFFF)
-				.a(0xFFFFFFFF)
-				.b(0xFFFFFFFF)
-				.d(0xFFCF3036)
-				.c(0xFFFFFFFF)
-				.a(new boolean[]{true, true, false, false, false, false})
-				.a("年", "月", "日", "时", "分", "秒")
-				.a(1.6F)
-				.d(false)
-				.a(true)
-				.a();
+		}).setType(new boolean[]{true, true, true, true, true, true})
+				.setCancelText("取消")
+				.setSubmitText("确认")
+				.setContentTextSize(16)
+				.setTitleSize(18)
+				.setTitleText("请选择查询月份")
+				.setOutSideCancelable(true)
+				.isCyclic(true)
+				.setTitleColor(0xFFFFFFFF)
+				.setSubmitColor(0xFFFFFFFF)
+				.setCancelColor(0xFFFFFFFF)
+				.setTitleBgColor(0xFFCF3036)
+				.setBgColor(0xFFFFFFFF)
+				.setType(new boolean[]{true, true, false, false, false, false})
+				.setLabel("年", "月", "日", "时", "分", "秒")
+				.setLineSpacingMultiplier(1.6F)
+				.isCenterLabel(false)
+				.isDialog(true)
+				.build();
 
 
 	}

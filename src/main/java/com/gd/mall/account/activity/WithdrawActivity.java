@@ -40,7 +40,7 @@ import com.gd.mall.view.AmountEditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -157,7 +157,7 @@ public class WithdrawActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         // Registration is paired with the unregister in onDestroy. Without it, none of the
         // @Subscribe handlers below would run.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class WithdrawActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         // Unregistering first means no event is delivered to a screen that is being torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -389,22 +389,22 @@ public class WithdrawActivity extends BasicActivity {
         int size = getResources().getDimensionPixelOffset(R.dimen.common_200);
         // 进入相册，选择结果按请求码 188 在 onActivityResult 中返回
         PictureSelector.create(WithdrawActivity.this)
-                .a(a.b())
-                .a(R.style.picture_default_style)
-                .d(1)
-                .e(4)
-                .b(1)
-                .h(true)
-                .g(true)
-                .f(true)
-                .a(false)
-                .b(size, size)
-                .d(true)
-                .a(1, 1)
-                .e(false)
-                .c(false)
-                .f(100)
-                .g(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .cropWH(size, size)
+                .compress(true)
+                .withAspectRatio(1, 1)
+                .synOrAsy(false)
+                .isGif(false)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     @Override
@@ -422,17 +422,17 @@ public class WithdrawActivity extends BasicActivity {
                         String path;
                         // The path from c() is preferred when that file exists, and b() is the
                         // fallback.
-                        if (new File(localMedia.c()).exists()) {
-                            path = localMedia.c();
+                        if (new File(localMedia.getCompressPath()).exists()) {
+                            path = localMedia.getCompressPath();
                         } else {
-                            path = localMedia.b();
+                            path = localMedia.getPath();
                         }
                         switch (mCurrentPicType) {
                             case ID_PIC_FRONT:
-                                ImageLoader2.load(mContext, localMedia.c(), ivIdFront);
+                                ImageLoader2.load(mContext, localMedia.getCompressPath(), ivIdFront);
                                 break;
                             case ID_PIC_BACK:
-                                ImageLoader2.load(mContext, localMedia.c(), ivIdBack);
+                                ImageLoader2.load(mContext, localMedia.getCompressPath(), ivIdBack);
                                 break;
                         }
                         // An empty path is not stored, so it cannot satisfy the two-picture check.
@@ -455,26 +455,26 @@ public class WithdrawActivity extends BasicActivity {
     private String uploadImg(OkHttpClient client, String fileName) {
         // This blocks on the network, so it must only run off the main thread, as withDraw's
         // worker does.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         File file = new File(fileName);
         if (file.exists()) {
-            builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.a("image/jpg"), file));
+            builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         }
 
 
         MultipartBody requestBody = builder.build();
         //构建一个请求request
         Request request = new Request.Builder()
-                .a("https://api.shop.example/api/upload/uploadImg?sid=" + MyApplication.getSid())
-                .a(requestBody).b();
+                .url("https://api.shop.example/api/upload/uploadImg?sid=" + MyApplication.getSid())
+                .post(requestBody).build();
 
         Call call = client.newCall(request);
 
         try {
             String result;
             // This waits for the response and reads its whole body as a string.
-            result = call.a().g().string();
+            result = call.execute().body().string();
             Log.e("uploadImg", result);
 
             BaseResultNew<UploadImageBean> baseBean = new Gson().fromJson(result, new TypeToken<BaseResultNew<UploadImageBean>>() {

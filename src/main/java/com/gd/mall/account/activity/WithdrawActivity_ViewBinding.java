@@ -34,14 +34,14 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
     this.target = target;
 
     View view;
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.etMoney = Utils.a(source, R.id.et_money, "field 'etMoney'", AmountEditText.class);
-    target.etRealMoney = Utils.a(source, R.id.et_real_money, "field 'etRealMoney'", TextView.class);
-    target.etRealname = Utils.a(source, R.id.et_realname, "field 'etRealname'", EditText.class);
-    target.etId = Utils.a(source, R.id.et_id, "field 'etId'", EditText.class);
-    target.etAliName = Utils.a(source, R.id.et_ali_name, "field 'etAliName'", EditText.class);
-    view = Utils.a(source, R.id.iv_id_front, "field 'ivIdFront' and method 'onClick'");
-    target.ivIdFront = Utils.b(view, R.id.iv_id_front, "field 'ivIdFront'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", AmountEditText.class);
+    target.etRealMoney = Utils.findRequiredViewAsType(source, R.id.et_real_money, "field 'etRealMoney'", TextView.class);
+    target.etRealname = Utils.findRequiredViewAsType(source, R.id.et_realname, "field 'etRealname'", EditText.class);
+    target.etId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
+    target.etAliName = Utils.findRequiredViewAsType(source, R.id.et_ali_name, "field 'etAliName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_id_front, "field 'ivIdFront' and method 'onClick'");
+    target.ivIdFront = Utils.castView(view, R.id.iv_id_front, "field 'ivIdFront'", ImageView.class);
     ivIdFrontView = view;
     // DebouncingOnClickListener swallows rapid repeated taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_id_front, "field 'btnIdFront' and method 'onClick'");
-    target.btnIdFront = Utils.b(view, R.id.btn_id_front, "field 'btnIdFront'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_id_front, "field 'btnIdFront' and method 'onClick'");
+    target.btnIdFront = Utils.castView(view, R.id.btn_id_front, "field 'btnIdFront'", Button.class);
     btnIdFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_id_back, "field 'ivIdBack' and method 'onClick'");
-    target.ivIdBack = Utils.b(view, R.id.iv_id_back, "field 'ivIdBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_id_back, "field 'ivIdBack' and method 'onClick'");
+    target.ivIdBack = Utils.castView(view, R.id.iv_id_back, "field 'ivIdBack'", ImageView.class);
     ivIdBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_id_back, "field 'btnIdBack' and method 'onClick'");
-    target.btnIdBack = Utils.b(view, R.id.btn_id_back, "field 'btnIdBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_id_back, "field 'btnIdBack' and method 'onClick'");
+    target.btnIdBack = Utils.castView(view, R.id.btn_id_back, "field 'btnIdBack'", Button.class);
     btnIdBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onClick(p0);
       }
     });
-    target.etAliAccount = Utils.a(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
-    target.etNote = Utils.a(source, R.id.et_note, "field 'etNote'", EditText.class);
-    view = Utils.a(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onClick'");
-    target.btnWithdraw = Utils.b(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+    target.etAliAccount = Utils.findRequiredViewAsType(source, R.id.et_ali_account, "field 'etAliAccount'", EditText.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onClick'");
+    target.btnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
     btnWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The back view gets only a click listener and no field, so unbind just clears its listener.
-    view = Utils.a(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

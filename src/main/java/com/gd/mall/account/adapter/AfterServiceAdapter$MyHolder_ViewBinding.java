@@ -24,28 +24,28 @@ public class AfterServiceAdapter$MyHolder_ViewBinding<T extends AfterServiceAdap
   public AfterServiceAdapter$MyHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.shopIcon = Utils.a(source, R.id.shop_icon, "field 'shopIcon'", ImageView.class);
-    target.shopName = Utils.a(source, R.id.shop_name, "field 'shopName'", TextView.class);
-    target.orderStatus = Utils.a(source, R.id.order_status, "field 'orderStatus'", TextView.class);
-    target.orderId = Utils.a(source, R.id.order_id, "field 'orderId'", TextView.class);
-    target.goodsIcon = Utils.a(source, R.id.goods_icon, "field 'goodsIcon'", ImageView.class);
-    target.goodsName = Utils.a(source, R.id.goods_name, "field 'goodsName'", TextView.class);
-    target.goodsPrice = Utils.a(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
-    target.goodsNum = Utils.a(source, R.id.goods_num, "field 'goodsNum'", TextView.class);
-    target.priceLayout = Utils.a(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
-    target.afterReason = Utils.a(source, R.id.after_reason, "field 'afterReason'", TextView.class);
+    target.shopIcon = Utils.findRequiredViewAsType(source, R.id.shop_icon, "field 'shopIcon'", ImageView.class);
+    target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
+    target.orderStatus = Utils.findRequiredViewAsType(source, R.id.order_status, "field 'orderStatus'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, R.id.order_id, "field 'orderId'", TextView.class);
+    target.goodsIcon = Utils.findRequiredViewAsType(source, R.id.goods_icon, "field 'goodsIcon'", ImageView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    target.goodsNum = Utils.findRequiredViewAsType(source, R.id.goods_num, "field 'goodsNum'", TextView.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.afterReason = Utils.findRequiredViewAsType(source, R.id.after_reason, "field 'afterReason'", TextView.class);
     // These fields are plain Views, so no cast type is passed.
     target.lineAddress = Utils.findRequiredView(source, R.id.line_address, "field 'lineAddress'");
-    target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.llAddress = Utils.a(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     target.lineLogistics = Utils.findRequiredView(source, R.id.line_logistics, "field 'lineLogistics'");
-    target.tvLogistics = Utils.a(source, R.id.tv_logistics, "field 'tvLogistics'", TextView.class);
-    target.llLogistics = Utils.a(source, R.id.ll_logistics, "field 'llLogistics'", LinearLayout.class);
-    target.btnCancel = Utils.a(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.llCancel = Utils.a(source, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
+    target.tvLogistics = Utils.findRequiredViewAsType(source, R.id.tv_logistics, "field 'tvLogistics'", TextView.class);
+    target.llLogistics = Utils.findRequiredViewAsType(source, R.id.ll_logistics, "field 'llLogistics'", LinearLayout.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.llCancel = Utils.findRequiredViewAsType(source, R.id.ll_cancel, "field 'llCancel'", LinearLayout.class);
     target.lineRefuse = Utils.findRequiredView(source, R.id.line_refuse, "field 'lineRefuse'");
-    target.tvRefuse = Utils.a(source, R.id.tv_refuse, "field 'tvRefuse'", TextView.class);
-    target.llRefuse = Utils.a(source, R.id.ll_refuse, "field 'llRefuse'", LinearLayout.class);
+    target.tvRefuse = Utils.findRequiredViewAsType(source, R.id.tv_refuse, "field 'tvRefuse'", TextView.class);
+    target.llRefuse = Utils.findRequiredViewAsType(source, R.id.ll_refuse, "field 'llRefuse'", LinearLayout.class);
   }
 
   /**

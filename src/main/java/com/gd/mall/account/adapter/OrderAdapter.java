@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.AfterServiceActivity;
 import com.gd.mall.account.activity.OrderDetailActivity;
@@ -208,7 +209,7 @@ public class OrderAdapter extends BaseAdapter {
 			}
 		});
 		Log.e("WEID", "createType0View type.mShopPic=" + type.mShopPic);
-		Glide.with(mCxt).load(type.mShopPic).placeholder(R.drawable.shop).into(holder.mShopIcon);
+		Glide.with(mCxt).load(type.mShopPic).apply(new RequestOptions().placeholder(R.drawable.shop)).into(holder.mShopIcon);
 		
 		return view;
 	}
@@ -267,7 +268,7 @@ public class OrderAdapter extends BaseAdapter {
 		holder.mGoodsNums.setText("x " + String.valueOf(type.mGoodsInfo.getNum()));
 		holder.mGoodsOffPrice.setText("￥" + String.valueOf(type.mGoodsInfo.getPrice()));
 		holder.mGoodsOffPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		Glide.with(mCxt).load(type.mGoodsInfo.getImage()).placeholder(R.drawable.load_default).into(holder.mGoodsIcon);
+		Glide.with(mCxt).load(type.mGoodsInfo.getImage()).apply(new RequestOptions().placeholder(R.drawable.load_default)).into(holder.mGoodsIcon);
 		
 		return view;
 	}

@@ -22,9 +22,9 @@ public class CollectStoreListFragment$MyListAdapter$ViewHolder_ViewBinding<T ext
   public CollectStoreListFragment$MyListAdapter$ViewHolder_ViewBinding(T bindingTarget, View
       source) {
     this.bindingTarget = bindingTarget;
-    bindingTarget.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    bindingTarget.textView1 = Utils.a(source, R.id.name, "field 'textView1'", TextView.class);
-    bindingTarget.textView2 = Utils.a(source, R.id.price, "field 'textView2'", TextView.class);
+    bindingTarget.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    bindingTarget.textView1 = Utils.findRequiredViewAsType(source, R.id.name, "field 'textView1'", TextView.class);
+    bindingTarget.textView2 = Utils.findRequiredViewAsType(source, R.id.price, "field 'textView2'", TextView.class);
   }
 
   /**
@@ -32,7 +32,7 @@ public class CollectStoreListFragment$MyListAdapter$ViewHolder_ViewBinding<T ext
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T bindingTarget = this.bindingTarget;
     if (bindingTarget == null) {
       throw new IllegalStateException("Bindings already cleared.");

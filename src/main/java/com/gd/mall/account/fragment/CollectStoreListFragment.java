@@ -62,7 +62,7 @@ public class CollectStoreListFragment extends BaseFragment{
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // Paired with the call in onDetach; without this subscription onEvent never runs.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initListView();
     }
 
@@ -97,7 +97,7 @@ public class CollectStoreListFragment extends BaseFragment{
             // The first callback resets paging to page 1, refetches, and stamps the header with
             // the current time.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = "上次刷新时间：" + UiUtils.formatTime(System.currentTimeMillis());
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
@@ -110,14 +110,14 @@ public class CollectStoreListFragment extends BaseFragment{
             // The second callback asks for the next page unless the last page came back with fewer
             // than 10 items.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A page shorter than the requested size means there is nothing more to load
                 if (pageSize < 10){
                     if (mListView != null){
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.j();
+                                mListView.onRefreshComplete();
                             }
                         },300);
                         Toast.makeText(getActivity(),"没有更多了",Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class CollectStoreListFragment extends BaseFragment{
         ((CollectListActivity)getActivity()).endWait();
         CollectionStoreListResult result = event.getResult();
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         if (result != null && result.getResCode() == 1){
             CollectionStoreListResultBody data = result.getData();
@@ -214,7 +214,7 @@ public class CollectStoreListFragment extends BaseFragment{
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,22 +27,22 @@ public class ContactDialogFragment_ViewBinding<T extends ContactDialogFragment> 
   public ContactDialogFragment_ViewBinding(T bindingTarget, View source) {
     this.bindingTarget = bindingTarget;
     View view;
-    view = Utils.a(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    bindingTarget.ivClose = Utils.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    // Kept only so that a() can remove this listener later.
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    bindingTarget.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    // Kept only so that unbind() can remove this listener later.
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         bindingTarget.onClick(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_phone, "field 'tvPhone' and method 'onClick'");
-    bindingTarget.tvPhone = Utils.b(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onClick'");
+    bindingTarget.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         bindingTarget.onClick(clicked);
       }
     });
@@ -54,7 +54,7 @@ public class ContactDialogFragment_ViewBinding<T extends ContactDialogFragment> 
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T bindingTarget = this.bindingTarget;
     if (bindingTarget == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -22,8 +22,8 @@ public class ConverRecordFragment_ViewBinding<T extends ConverRecordFragment> im
   public ConverRecordFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.listview, "field 'mListView'", PullToRefreshListView.class);
-    target.mEmpty = Utils.a(source, R.id.empty, "field 'mEmpty'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", PullToRefreshListView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", TextView.class);
   }
 
   /**
@@ -31,7 +31,7 @@ public class ConverRecordFragment_ViewBinding<T extends ConverRecordFragment> im
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

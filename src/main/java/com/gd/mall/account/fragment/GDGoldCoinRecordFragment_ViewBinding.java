@@ -23,10 +23,10 @@ public class GDGoldCoinRecordFragment_ViewBinding<T extends GDGoldCoinRecordFrag
   public GDGoldCoinRecordFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.listview, "field 'mListView'", PullToRefreshListView.class);
-    target.mEmpty = Utils.a(source, R.id.empty, "field 'mEmpty'", TextView.class);
-    target.layoutTotalCost = Utils.a(source, R.id.rv1, "field 'layoutTotalCost'", ViewGroup.class);
-    target.tvTotalCost = Utils.a(source, R.id.tv_totalfee, "field 'tvTotalCost'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", PullToRefreshListView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", TextView.class);
+    target.layoutTotalCost = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'layoutTotalCost'", ViewGroup.class);
+    target.tvTotalCost = Utils.findRequiredViewAsType(source, R.id.tv_totalfee, "field 'tvTotalCost'", TextView.class);
   }
 
   /**
@@ -34,7 +34,7 @@ public class GDGoldCoinRecordFragment_ViewBinding<T extends GDGoldCoinRecordFrag
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

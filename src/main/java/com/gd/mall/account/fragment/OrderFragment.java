@@ -147,7 +147,7 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
 
             pageIndex = 1;
             if (mListView != null) {
-                mListView.m();
+                mListView.setRefreshing();
             }
 
             loadData();

@@ -21,7 +21,7 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
   public OrderFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.main_content, "field 'mListView'", PullToRefreshListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mListView'", PullToRefreshListView.class);
   }
 
   /**
@@ -29,7 +29,7 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

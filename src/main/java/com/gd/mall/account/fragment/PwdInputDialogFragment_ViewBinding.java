@@ -26,23 +26,23 @@ public class PwdInputDialogFragment_ViewBinding<T extends PwdInputDialogFragment
   @UiThread
   public PwdInputDialogFragment_ViewBinding(T bindingTarget, View source) {
     this.bindingTarget = bindingTarget;
-    bindingTarget.editPassword = Utils.a(source, R.id.edit_password, "field 'editPassword'", EditText.class);
+    bindingTarget.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.bt_buttonOK, "field 'btButtonOK' and method 'onClick'");
-    bindingTarget.btButtonOK = Utils.b(view, R.id.bt_buttonOK, "field 'btButtonOK'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_buttonOK, "field 'btButtonOK' and method 'onClick'");
+    bindingTarget.btButtonOK = Utils.castView(view, R.id.bt_buttonOK, "field 'btButtonOK'", Button.class);
     okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         bindingTarget.onClick(clicked);
       }
     });
-    // Cancel has no field of its own; its view is held only so a() can remove the listener.
-    view = Utils.a(source, R.id.buttonCancel, "method 'onClick'");
+    // Cancel has no field of its own; its view is held only so unbind() can remove the listener.
+    view = Utils.findRequiredView(source, R.id.buttonCancel, "method 'onClick'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         bindingTarget.onClick(clicked);
       }
     });
@@ -54,7 +54,7 @@ public class PwdInputDialogFragment_ViewBinding<T extends PwdInputDialogFragment
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T bindingTarget = this.bindingTarget;
     if (bindingTarget == null) {
       throw new IllegalStateException("Bindings already cleared.");

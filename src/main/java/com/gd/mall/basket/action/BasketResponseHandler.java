@@ -37,4 +37,14 @@ public abstract class BasketResponseHandler extends HttpCallback {
         }
         return json;
     }
+
+    /**
+     * The JSON string read by parseResponse, delivered on the main thread.
+     */
+    @Override
+    public void onSuccess(Object response, int id) {
+        parseBasketResponse((String) response, id);
+    }
+
+    public abstract void parseBasketResponse(String response, int id);
 }

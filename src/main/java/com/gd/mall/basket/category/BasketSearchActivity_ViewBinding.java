@@ -91,7 +91,7 @@ public class BasketSearchActivity_ViewBinding<T extends BasketSearchActivity>
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				target.onTextChange(Utils.castParam(s, "afterTextChanged", 0, "onTextChange", 0));
+				target.onTextChange(Utils.castParam(s, "afterTextChanged", 0, "onTextChange", 0, Editable.class));
 			}
 		};
 		((TextView) view).addTextChangedListener(searchviewTextWatcher);

@@ -26,9 +26,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 /**
  * Paged grid of goods loaded with requestNotEnoughShopping. Each response arrives as a
@@ -61,7 +61,7 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         mListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
         mListView.getLoadingLayoutProxy().setReleaseLabel("放开加载更多");
@@ -69,14 +69,14 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
         // Pulling works only from the end of the grid, which loads the next page. There is no
         // refresh from the top.
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        mListView.setOnRefreshListener(new PullToRefreshBase.d<GridView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Once hasMore is false, no request is sent and the user sees a toast instead.
                 if (hasMore) {
                     mBody.setPageNo(mCurrentPageNo);
@@ -86,7 +86,7 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.j();
+                                mListView.onRefreshComplete();
                             }
                         }, 300);
 
@@ -144,7 +144,7 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotEnoughEvent event) {
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         NotEnoughResultBody res = event.getResult();
         // A null result leaves the list, hasMore and the page counter unchanged.
@@ -185,7 +185,7 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
 
     @Override
     public void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

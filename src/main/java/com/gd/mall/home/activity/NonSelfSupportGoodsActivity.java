@@ -34,9 +34,9 @@ import com.gd.mall.view.YCTabLayout;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 /**
  * Tabbed pager of goods, one tab per category returned by requestCatList. A popup grid lists the
@@ -60,7 +60,7 @@ public class NonSelfSupportGoodsActivity extends BasicActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // The request goes out on create. Tabs are built only when the CouponCatEvent reply
         // arrives.
         ApiUtils.getInstance().requestCatList();
@@ -216,7 +216,7 @@ public class NonSelfSupportGoodsActivity extends BasicActivity {
 
     @Override
     public void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.SlideProduct;
@@ -74,8 +74,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             view.setBackgroundColor(product.bgColor);
             String imgUrl = product.getImgUrl();
-            // Gets half the padding: if common_16 resolves to 32 px, q gets 16.
-            RequestOptions requestOptions = RequestOptions.bitmapTransform(new q(padding / 2));
+            // Gets half the padding: if common_16 resolves to 32 px, RoundedCorners gets 16.
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(padding / 2));
             ImageLoader2.load(context, imgUrl, imageView, requestOptions);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

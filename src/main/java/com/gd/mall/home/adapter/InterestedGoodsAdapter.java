@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.Boutique;
 import com.gd.mall.productdetail.ProductDetailActivity;
@@ -62,7 +63,7 @@ public class InterestedGoodsAdapter extends RecyclerView.Adapter<InterestedGoods
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        Glide.with(activityContext).load(entity.get(position).getImgUrl()).crossFade().into(holder.ivGoods);
+        Glide.with(activityContext).load(entity.get(position).getImgUrl()).transition(DrawableTransitionOptions.withCrossFade()).into(holder.ivGoods);
         holder.tvDescribe.setText(entity.get(position).getTitle());
         // Prefixes the price with the '¥' sign.
         holder.tvPrice.setText("\u00a5" + entity.get(position).getPrice());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.ActiveGoodsItem;
@@ -80,8 +80,8 @@ public class NewDailyGoodsAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ViewHolder holder, int position) {
         final ActiveGoodsItem item = goodsItems.get(position);
-        // A fresh RequestOptions with the q transform is built on every bind.
-        RequestOptions options = RequestOptions.bitmapTransform(new q(10));
+        // A fresh RequestOptions with the RoundedCorners transform is built on every bind.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         ImageLoader2.load(context, item.imgUrl, holder.icon, options);
         holder.describe.setText(item.title);
         holder.price.setText("¥" + CommonUtils.formatPrice(item.price));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.SearchGoods;
@@ -79,8 +79,8 @@ public class NonSelfSupportGoodsAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ViewHolder holder, int position) {
         final SearchGoods item = goodsItems.get(position);
-        // A fresh RequestOptions with the q transform is built on every bind.
-        RequestOptions options = RequestOptions.bitmapTransform(new q(10));
+        // A fresh RequestOptions with the RoundedCorners transform is built on every bind.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         ImageLoader2.load(context, item.thumbnail, holder.icon, options);
         holder.describe.setText(item.name);
         holder.price.setText("¥" + CommonUtils.formatPriceAlt(item.price));

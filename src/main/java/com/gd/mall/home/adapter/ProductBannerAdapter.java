@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.GoodsGalleryList;
 import com.gd.mall.productdetail.ProductImgGalleyActivity;
@@ -63,7 +65,7 @@ public class ProductBannerAdapter extends PagerAdapter {
             String imgUrl = slideProduct.getBig();
 
             // Loads the big image variant of each gallery entry.
-            Glide.with(mContet).load(imgUrl).animate(R.anim.anim_alpha_in).placeholder(R.drawable.load_default).into(imageView);
+            Glide.with(mContet).load(imgUrl).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).apply(new RequestOptions().placeholder(R.drawable.load_default)).into(imageView);
         }
 
         // Passes the whole list and the tapped position, so the gallery opens on the same image.

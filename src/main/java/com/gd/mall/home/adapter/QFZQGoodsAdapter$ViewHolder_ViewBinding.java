@@ -18,10 +18,10 @@ public class QFZQGoodsAdapter$ViewHolder_ViewBinding<T extends QFZQGoodsAdapter.
   public QFZQGoodsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.describe = Utils.a(source, R.id.describe, "field 'describe'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.btnBuy = Utils.a(source, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.btnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'btnBuy'", TextView.class);
     // ll_content is fetched as a plain View to match the View-typed field, so no class is passed.
     target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
   }

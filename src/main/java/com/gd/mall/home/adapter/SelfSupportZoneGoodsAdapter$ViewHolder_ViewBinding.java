@@ -19,11 +19,11 @@ public class SelfSupportZoneGoodsAdapter$ViewHolder_ViewBinding<T extends SelfSu
   public SelfSupportZoneGoodsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.describe = Utils.a(source, R.id.describe, "field 'describe'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.mktPrice = Utils.a(source, R.id.mkt_price, "field 'mktPrice'", TextView.class);
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.mktPrice = Utils.findRequiredViewAsType(source, R.id.mkt_price, "field 'mktPrice'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
   }
 
   /**

@@ -19,11 +19,11 @@ public class XRMFZQGoodsAdapter$ViewHolder_ViewBinding<T extends XRMFZQGoodsAdap
   public XRMFZQGoodsAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.icon = Utils.a(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.describe = Utils.a(source, R.id.describe, "field 'describe'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
-    target.btnBuy = Utils.a(source, R.id.btn_buy, "field 'btnBuy'", TextView.class);
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.describe = Utils.findRequiredViewAsType(source, R.id.describe, "field 'describe'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.btnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", RelativeLayout.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.ClassificationGoodsItem;
@@ -74,7 +74,7 @@ public class XRMFZQGoodsAdapter extends BaseAdapter {
         }
         final ClassificationGoodsItem item = goods.get(position);
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new q(10));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
         ImageLoader2.load(context, item.thumbnail, holder.icon, requestOptions);
         holder.describe.setText(item.name);
         holder.price.setText("¥" + CommonUtils.formatPrice(item.price));

@@ -13,10 +13,10 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alipay.android.phone.mrpc.core.t;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicActivity;
 import com.gd.mall.event.NetWorkErrorEvent;
+import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public abstract class BaseRefreshFragment extends Fragment implements YCPullToRe
 
     // When this check on the context fails, a toast is shown and the view's loading state is reset
     // so it does not stay loading.
-    if (!t.c(getContext())) {
+    if (!ApiUtils.isNetworkAvailable()) {
       showToast("网络连接失败");
 
       pullToRefreshBase.resetLoadingState();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BaseFragment;
@@ -86,7 +86,7 @@ public class HomeAreaFragment extends BaseFragment {
     private void loadImages() {
         if (adList == null) return;
         // The same options are applied to all three images.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new q(10));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
         // A slot with no matching item is not loaded and keeps whatever it showed before.
         if (adList.size() > 0) {
             ImageLoader2.load(getContext(), adList.get(0).getImgUrl(), img1, requestOptions);

@@ -11,6 +11,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicFragment;
 import com.gd.mall.bean.ADsListBean;
@@ -66,28 +68,28 @@ public class HomeBoutiqueFragment extends BasicFragment {
         if (dataList != null) {
             if (dataList.size() > 0)
                 Glide.with(this).load(dataList.get(0).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img1);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img1);
             if (dataList.size() > 1)
                 Glide.with(this).load(dataList.get(1).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img2);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img2);
             if (dataList.size() > 2)
                 Glide.with(this).load(dataList.get(2).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img3);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img3);
             if (dataList.size() > 3)
                 Glide.with(this).load(dataList.get(3).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img4);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img4);
             if (dataList.size() > 4)
                 Glide.with(this).load(dataList.get(4).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img5);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img5);
             if (dataList.size() > 5)
                 Glide.with(this).load(dataList.get(5).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img6);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img6);
             if (dataList.size() > 6)
                 Glide.with(this).load(dataList.get(6).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img7);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img7);
             if (dataList.size() > 7)
                 Glide.with(this).load(dataList.get(7).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img8);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img8);
 
         }
     }

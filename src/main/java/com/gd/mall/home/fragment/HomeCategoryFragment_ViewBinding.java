@@ -22,8 +22,8 @@ public class HomeCategoryFragment_ViewBinding<T extends HomeCategoryFragment> im
     public HomeCategoryFragment_ViewBinding(T target, View source){
         this.target = target;
 
-        target.containerOne = Utils.a(source,R.id.home_category_container_one,"field 'containerOne'",LinearLayout.class);
-        target.containerTwo = Utils.a(source,R.id.home_category_container_two,"field 'containerTwo'",LinearLayout.class);
+        target.containerOne = Utils.findRequiredViewAsType(source,R.id.home_category_container_one,"field 'containerOne'",LinearLayout.class);
+        target.containerTwo = Utils.findRequiredViewAsType(source,R.id.home_category_container_two,"field 'containerTwo'",LinearLayout.class);
     }
 
     @CallSuper

@@ -18,13 +18,13 @@ public class HomeFlashSaleFragment_ViewBinding<T extends HomeFlashSaleFragment> 
     public HomeFlashSaleFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvHour = Utils.a(source, R.id.time_hour, "field 'tvHour'", TextView.class);
-        target.tvMinute = Utils.a(source, R.id.time_minute, "field 'tvMinute'", TextView.class);
-        target.tvSecond = Utils.a(source, R.id.time_second, "field 'tvSecond'", TextView.class);
-        target.flashSaleList = Utils.a(source, R.id.flash_sale_list, "field 'flashSaleList'", LinearLayout.class);
-        target.flashSaleTitleLayout = Utils.a(source, R.id.flash_sale_title, "field 'flashSaleTitleLayout'", LinearLayout.class);
-        target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.tvMoreFlashSale = Utils.a(source, R.id.tv_more_flash_sale, "field 'tvMoreFlashSale'", TextView.class);
+        target.tvHour = Utils.findRequiredViewAsType(source, R.id.time_hour, "field 'tvHour'", TextView.class);
+        target.tvMinute = Utils.findRequiredViewAsType(source, R.id.time_minute, "field 'tvMinute'", TextView.class);
+        target.tvSecond = Utils.findRequiredViewAsType(source, R.id.time_second, "field 'tvSecond'", TextView.class);
+        target.flashSaleList = Utils.findRequiredViewAsType(source, R.id.flash_sale_list, "field 'flashSaleList'", LinearLayout.class);
+        target.flashSaleTitleLayout = Utils.findRequiredViewAsType(source, R.id.flash_sale_title, "field 'flashSaleTitleLayout'", LinearLayout.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.tvMoreFlashSale = Utils.findRequiredViewAsType(source, R.id.tv_more_flash_sale, "field 'tvMoreFlashSale'", TextView.class);
     }
 
     /**

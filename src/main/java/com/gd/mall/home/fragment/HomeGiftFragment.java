@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicFragment;
 import com.gd.mall.bean.ADsListBean;
@@ -109,16 +111,16 @@ public class HomeGiftFragment extends BasicFragment {
         if (dataList != null) {
             if (dataList.size() > 0)
                 Glide.with(this).load(dataList.get(0).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img1);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img1);
             if (dataList.size() > 1)
                 Glide.with(this).load(dataList.get(1).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img2);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img2);
             if (dataList.size() > 2)
                 Glide.with(this).load(dataList.get(2).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img3);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img3);
             if (dataList.size() > 3)
                 Glide.with(this).load(dataList.get(3).getImgUrl()).
-                        placeholder(R.drawable.load_default).crossFade().into(img4);
+                        apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img4);
         }
     }
 }

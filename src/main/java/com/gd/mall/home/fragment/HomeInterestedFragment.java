@@ -11,8 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicFragment;
 import com.gd.mall.bean.Boutique;
@@ -154,18 +156,12 @@ public class HomeInterestedFragment extends BasicFragment {
      * with DiskCacheStrategy.ALL and fade in with anim_alpha_in.
      */
     private void refreshView() {
-        Glide.with(this).load(dataList.get(0).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivFirstIcon);
-        Glide.with(this).load(dataList.get(1).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivSecondIcon);
-        Glide.with(this).load(dataList.get(2).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivThirdIcon);
-        Glide.with(this).load(dataList.get(3).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivFourthIcon);
-        Glide.with(this).load(dataList.get(4).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivFifthIcon);
-        Glide.with(this).load(dataList.get(5).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).
-                placeholder(R.drawable.load_default).animate(R.anim.anim_alpha_in).into(ivSixthIcon);
+        Glide.with(this).load(dataList.get(0).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivFirstIcon);
+        Glide.with(this).load(dataList.get(1).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivSecondIcon);
+        Glide.with(this).load(dataList.get(2).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivThirdIcon);
+        Glide.with(this).load(dataList.get(3).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivFourthIcon);
+        Glide.with(this).load(dataList.get(4).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivFifthIcon);
+        Glide.with(this).load(dataList.get(5).getImgUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.load_default)).transition(GenericTransitionOptions.with(R.anim.anim_alpha_in)).into(ivSixthIcon);
         tvFirstDescribe.setText(dataList.get(0).getTitle());
         // The price is rounded half-up to two decimals. For example, 12.5 becomes "¥12.50" and 9
         // becomes "¥9.00". The other five cells follow the same rule.

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.basic.BasicFragment;
 import com.gd.mall.bean.ADsListBean;
@@ -76,34 +78,34 @@ public class HomePopularityFragment extends BasicFragment {
     private void refreshView() {
         if (dataList == null) return;
         if (dataList.size() > 0) {
-            Glide.with(this).load(dataList.get(0).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img1);
+            Glide.with(this).load(dataList.get(0).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img1);
         }
         if (dataList.size() > 1) {
-            Glide.with(this).load(dataList.get(1).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img2);
+            Glide.with(this).load(dataList.get(1).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img2);
         }
         if (dataList.size() > 2) {
-            Glide.with(this).load(dataList.get(2).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img3);
+            Glide.with(this).load(dataList.get(2).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img3);
         }
         if (dataList.size() > 3) {
-            Glide.with(this).load(dataList.get(3).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img4);
+            Glide.with(this).load(dataList.get(3).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img4);
         }
         if (dataList.size() > 4) {
-            Glide.with(this).load(dataList.get(4).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img5);
+            Glide.with(this).load(dataList.get(4).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img5);
         }
         if (dataList.size() > 5) {
-            Glide.with(this).load(dataList.get(5).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img6);
+            Glide.with(this).load(dataList.get(5).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img6);
         }
         if (dataList.size() > 6) {
-            Glide.with(this).load(dataList.get(6).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img7);
+            Glide.with(this).load(dataList.get(6).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img7);
         }
         if (dataList.size() > 7) {
-            Glide.with(this).load(dataList.get(7).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img8);
+            Glide.with(this).load(dataList.get(7).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img8);
         }
         if (dataList.size() > 8) {
-            Glide.with(this).load(dataList.get(8).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img9);
+            Glide.with(this).load(dataList.get(8).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img9);
         }
         if (dataList.size() > 9) {
-            Glide.with(this).load(dataList.get(9).getImgUrl()).placeholder(R.drawable.load_default).crossFade().into(img10);
+            Glide.with(this).load(dataList.get(9).getImgUrl()).apply(new RequestOptions().placeholder(R.drawable.load_default)).transition(DrawableTransitionOptions.withCrossFade()).into(img10);
         }
     }
 

@@ -23,7 +23,7 @@ public class HomeRollingAdsFragment_ViewBinding<T extends HomeRollingAdsFragment
         this.target = target;
 
         // The assignment requires mMarqueeView to be non-private in the fragment.
-        target.mMarqueeView = Utils.a(source,R.id.marqueeview,"field 'mMarqueeView'",MarqueeView.class);
+        target.mMarqueeView = Utils.findRequiredViewAsType(source,R.id.marqueeview,"field 'mMarqueeView'",MarqueeView.class);
 
     }
 

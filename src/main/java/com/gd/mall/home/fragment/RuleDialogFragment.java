@@ -53,7 +53,7 @@ public class RuleDialogFragment  extends DialogFragment implements View.OnClickL
 
     private void initView(View root) {
         LinearLayout layout_content = (LinearLayout) root.findViewById(R.id.layout_content);
-        int screenHeight = com.luck.picture.lib.g.e.b(getContext());
+        int screenHeight = com.luck.picture.lib.tools.ScreenUtils.getScreenHeight(getContext());
         layout_content.getLayoutParams().height = screenHeight * 2 / 3;
         root.findViewById(R.id.btn_close).setOnClickListener(this);
         ((TextView) root.findViewById(R.id.tv_content)).setText(Html.fromHtml(ruleContent));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.q;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.ActiveGoodsItem;
 import com.gd.mall.utils.ImageLoader2;
@@ -39,7 +39,7 @@ public class ActiveGoodsView  extends RelativeLayout {
         ivGoodImage = (ImageView) root.findViewById(R.id.iv_good_image);
         tvName = (TextView) root.findViewById(R.id.tv_name);
         tvRank = (TextView) root.findViewById(R.id.tv_rank);
-        e options = e.a(new q(10));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
         ImageLoader2.load(getContext(),item.imgUrl,ivGoodImage,options);
         tvName.setText(item.title);
         if(!TextUtils.isEmpty(rank)){

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.gd.mall.R;
 
@@ -18,14 +18,14 @@ public class ActiveGoodsView_ViewBinding<T extends ActiveGoodsView> implements U
   public ActiveGoodsView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivGoodImage = b.a(source, R.id.iv_good_image, "field 'ivGoodImage'", ImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvRank = b.a(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.ivGoodImage = Utils.findRequiredViewAsType(source, R.id.iv_good_image, "field 'ivGoodImage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.ivGoodImage = null;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.load.resource.bitmap.q;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.ActiveGoodsItem;
 import com.gd.mall.utils.CommonUtils;
@@ -39,7 +39,7 @@ public class FlashSaleItemView extends RelativeLayout {
         ivProductImage = (ImageView) root.findViewById(R.id.iv_good_image);
         tvProductPrice = (TextView) root.findViewById(R.id.tv_product_price);
         tvOldProductPrice = (TextView) root.findViewById(R.id.tv_old_product_price);
-        e options = e.a(new q(10)).a(200,200);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(200,200);
         ImageLoader2.load(getContext(),item.imgUrl,ivProductImage,options);
         tvProductPrice.setText("¥" + CommonUtils.formatPrice(item.price));
         if(!TextUtils.isEmpty(item.mktprice)){

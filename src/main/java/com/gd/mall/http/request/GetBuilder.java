@@ -12,8 +12,8 @@ import java.util.Set;
 public class GetBuilder extends RequestBuilder<GetBuilder> {
 
     public Request build() {
-        if(headers!=null) {
-            url = appendParams(url,headers);
+        if(params!=null) {
+            url = appendParams(url,params);
         }
         return new GetRequest(url,tag,headers,params,timeout).build();
     }

@@ -16,6 +16,18 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
+    public T url(String url) {
+        return setUrl(url);
+    }
+
+    public T addHeader(String key, String val) {
+        if (this.headers == null) {
+            headers = new LinkedHashMap<>();
+        }
+        headers.put(key, val);
+        return (T) this;
+    }
+
 
     /**
      * 通用的添加参数

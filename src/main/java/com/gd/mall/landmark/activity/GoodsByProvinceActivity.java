@@ -150,7 +150,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.j();
+                                mListView.onRefreshComplete();
                             }
                         }, 300);
                         Toast.makeText(GoodsByProvinceActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoodsByProvinceEvent event) {
         if (mListView != null) {
-            mListView.j();
+            mListView.onRefreshComplete();
         }
         if (event.getResult() != null) {
             List<GoodsByProvinceInfo> items = event.getResult().list;
@@ -339,7 +339,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
                 finish();
                 break;
             case R.id.back2top:
-                mListView.m();
+                mListView.setRefreshing();
                 break;
             default:
                 break;

@@ -137,13 +137,13 @@ public class LandMarkActivity extends BasicActivity {
 
 
     /**
-     * Delivered on the main thread, so fragment views can be touched directly. j() runs on every
+     * Delivered on the main thread, so fragment views can be touched directly. onRefreshComplete() runs on every
      * event, including one with a null result. A null result leaves every fragment showing what it
      * already had.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexAreaPageEvent event) {
-        mScrollView.j();
+        mScrollView.onRefreshComplete();
         if (event.getResult() != null) {
             mAreaPageResult = event.getResult();
 
@@ -215,7 +215,7 @@ public class LandMarkActivity extends BasicActivity {
             Toast.makeText(MyApplication.getAppContext(), "网络中断，请稍后再试！", Toast.LENGTH_SHORT).show();
             // No request is made on this path, so onEvent will not run for this refresh; j() is
             // called here instead.
-            mScrollView.j();
+            mScrollView.onRefreshComplete();
         }
 
         public void reloadData() {

@@ -23,19 +23,19 @@ public class PaySelectActivity_ViewBinding<T extends PaySelectActivity> implemen
   public PaySelectActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTvGuodunScore = Utils.a(source, R.id.tv_guodun_score, "field 'mTvGuodunScore'", TextView.class);
-    target.mTvSelfScore = Utils.a(source, R.id.tv_self_score, "field 'mTvSelfScore'", TextView.class);
-    target.mTvFirstbuyScore = Utils.a(source, R.id.tv_firstbuy_score, "field 'mTvFirstbuyScore'", TextView.class);
-    target.mTvRewardScore = Utils.a(source, R.id.tv_reward_score, "field 'mTvRewardScore'", TextView.class);
-    target.mTvShopOwnerScore = Utils.a(source, R.id.tv_shopOwner_score, "field 'mTvShopOwnerScore'", TextView.class);
-    target.rbAli = Utils.a(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
-    target.rbTongyong = Utils.a(source, R.id.rb_tongyong, "field 'rbTongyong'", RadioButton.class);
-    target.rbWx = Utils.a(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
-    target.rbSelfScore = Utils.a(source, R.id.rb_self_score, "field 'rbSelfScore'", RadioButton.class);
-    target.rbFirstbuyScore = Utils.a(source, R.id.rb_firstbuy_score, "field 'rbFirstbuyScore'", RadioButton.class);
-    target.rbRewardScore = Utils.a(source, R.id.rb_reward_score, "field 'rbRewardScore'", RadioButton.class);
-    target.rbShopOwnerScore = Utils.a(source, R.id.rb_shop_owner_score, "field 'rbShopOwnerScore'", RadioButton.class);
-    target.btnPayNow = Utils.a(source, R.id.btn_pay_now, "field 'btnPayNow'", Button.class);
+    target.mTvGuodunScore = Utils.findRequiredViewAsType(source, R.id.tv_guodun_score, "field 'mTvGuodunScore'", TextView.class);
+    target.mTvSelfScore = Utils.findRequiredViewAsType(source, R.id.tv_self_score, "field 'mTvSelfScore'", TextView.class);
+    target.mTvFirstbuyScore = Utils.findRequiredViewAsType(source, R.id.tv_firstbuy_score, "field 'mTvFirstbuyScore'", TextView.class);
+    target.mTvRewardScore = Utils.findRequiredViewAsType(source, R.id.tv_reward_score, "field 'mTvRewardScore'", TextView.class);
+    target.mTvShopOwnerScore = Utils.findRequiredViewAsType(source, R.id.tv_shopOwner_score, "field 'mTvShopOwnerScore'", TextView.class);
+    target.rbAli = Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'rbAli'", RadioButton.class);
+    target.rbTongyong = Utils.findRequiredViewAsType(source, R.id.rb_tongyong, "field 'rbTongyong'", RadioButton.class);
+    target.rbWx = Utils.findRequiredViewAsType(source, R.id.rb_wx, "field 'rbWx'", RadioButton.class);
+    target.rbSelfScore = Utils.findRequiredViewAsType(source, R.id.rb_self_score, "field 'rbSelfScore'", RadioButton.class);
+    target.rbFirstbuyScore = Utils.findRequiredViewAsType(source, R.id.rb_firstbuy_score, "field 'rbFirstbuyScore'", RadioButton.class);
+    target.rbRewardScore = Utils.findRequiredViewAsType(source, R.id.rb_reward_score, "field 'rbRewardScore'", RadioButton.class);
+    target.rbShopOwnerScore = Utils.findRequiredViewAsType(source, R.id.rb_shop_owner_score, "field 'rbShopOwnerScore'", RadioButton.class);
+    target.btnPayNow = Utils.findRequiredViewAsType(source, R.id.btn_pay_now, "field 'btnPayNow'", Button.class);
   }
 
   @Override

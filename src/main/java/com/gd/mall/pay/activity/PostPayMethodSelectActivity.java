@@ -81,7 +81,7 @@ public class PostPayMethodSelectActivity extends TitleBarBasicActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mHandler = new Handler();
     }
 
@@ -113,7 +113,7 @@ public class PostPayMethodSelectActivity extends TitleBarBasicActivity implement
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             // A null token removes every pending runnable, including a scheduled retry.
             mHandler.removeCallbacksAndMessages(null);

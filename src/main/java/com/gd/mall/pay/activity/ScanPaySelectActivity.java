@@ -423,12 +423,12 @@ public class ScanPaySelectActivity extends BasicActivity implements View.OnClick
             if (weiXinSignEntity != null) {
                 WeChatPayRequest request = new WeChatPayRequest();
                 request.setAppId(weiXinSignEntity.getAppid());
-                request.setPackageValue(weiXinSignEntity.getNoncestr());
-                request.setTimeStamp("Sign=WXPay");
+                request.setPackageValue("Sign=WXPay");
+                request.setTimeStamp(weiXinSignEntity.getTimestamp());
                 request.setPartnerId(weiXinSignEntity.getPartnerid());
                 request.setPrepayId(weiXinSignEntity.getPrepayid());
                 request.setSign(weiXinSignEntity.getPaySign());
-                request.setNonceStr(weiXinSignEntity.getTimestamp());
+                request.setNonceStr(weiXinSignEntity.getNoncestr());
 
 
                 PayManager.getInstance().payWithWeixin(mContext, request);

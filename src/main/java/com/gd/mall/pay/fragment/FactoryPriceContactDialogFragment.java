@@ -29,7 +29,7 @@ import com.gd.mall.R;
 import com.gd.mall.event.FactoryContactInfo;
 import com.gd.mall.event.FactoryContactListEvent;
 import com.gd.mall.utils.ApiUtils;
-import com.kk.taurus.playerbase.b.a;
+import com.kk.taurus.playerbase.config.AppContextAttach;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class FactoryPriceContactDialogFragment extends DialogFragment {
     public void copyToClipboard(TextView v) {
         clipData = ClipData.newPlainText("text", v.getText().toString());
         clipboardManager.setPrimaryClip(clipData);
-        Toast.makeText(a.a(), "微信号已复制", Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContextAttach.getApplicationContext(), "微信号已复制", Toast.LENGTH_SHORT).show();
     }
 
 

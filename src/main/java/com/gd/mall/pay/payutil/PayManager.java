@@ -139,17 +139,17 @@ public class PayManager {
             return;
         }
 
-        // Only the four fields checked above must be non-empty. packageValue and nonceStr are sent
-        // as given, and one field is always "Sign=WXPay".
+        // Only the four fields checked above must be non-empty. nonceStr and timeStamp are sent
+        // as given, and packageValue is always "Sign=WXPay".
         api.registerApp(data.getPartnerId());
-        com.tencent.mm.opensdk.f.a req = new com.tencent.mm.opensdk.f.a();
-        req.c = data.getAppId();
-        req.d = data.getPartnerId();
-        req.e = data.getPrepayId();
-        req.h = "Sign=WXPay";
-        req.f = data.getPackageValue();
-        req.g = data.getNonceStr();
-        req.i = data.getSign();
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = data.getAppId();
+        req.partnerId = data.getPartnerId();
+        req.prepayId = data.getPrepayId();
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = data.getNonceStr();
+        req.timeStamp = data.getTimeStamp();
+        req.sign = data.getSign();
         api.sendReq(req);
     }
 

@@ -32,6 +32,10 @@ public class WeChatPayRequest {
         this.packageValue = packageValue;
     }
 
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
     public void setTimeStamp(String timeStamp) {
         this.timeStamp = timeStamp;
     }

@@ -18,8 +18,8 @@ public class AllProductFragment$LoadMoreVH_ViewBinding<T extends AllProductFragm
   public AllProductFragment$LoadMoreVH_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @CallSuper

@@ -18,12 +18,12 @@ public class AllProductFragment$VH_ViewBinding<T extends AllProductFragment.VH> 
   public AllProductFragment$VH_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.icon = Utils.a(source, R.id.iv_product_icon, "field 'icon'", ImageView.class);
-    target.name = Utils.a(source, R.id.tv_name, "field 'name'", TextView.class);
-    target.type = Utils.a(source, R.id.tv_type, "field 'type'", TextView.class);
-    target.count = Utils.a(source, R.id.tv_sail_count, "field 'count'", TextView.class);
-    target.price = Utils.a(source, R.id.tv_price, "field 'price'", TextView.class);
-    target.add = Utils.a(source, R.id.iv_add_to_cart, "field 'add'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.iv_product_icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'type'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.tv_sail_count, "field 'count'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'price'", TextView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.iv_add_to_cart, "field 'add'", ImageView.class);
   }
 
   @CallSuper

@@ -17,7 +17,7 @@ public class AllProductFragment_ViewBinding<T extends AllProductFragment> implem
   public AllProductFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @CallSuper

@@ -66,7 +66,7 @@ public class SelfSupportBannerAdapter extends PagerAdapter {
         if (null != banners && banners.size() > 0) {
             final SelfSupportBannerResultBody.Banner banner = banners.get(position);
             String imageUrl = banner.getImgUrl();
-            Glide.with(context).load(imageUrl).apply(new RequestOptions().a(R.drawable.load_default)).listener(new RequestListener<Drawable>() {
+            Glide.with(context).load(imageUrl).apply(new RequestOptions().placeholder(R.drawable.load_default)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide carry on with its normal failure handling. The

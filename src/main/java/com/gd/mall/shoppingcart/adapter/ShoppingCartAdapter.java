@@ -19,13 +19,14 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.R;
 import com.gd.mall.bean.ShoppingCartGoods;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.shoppingcart.callback.AdapterDataChangeListener;
 import com.gd.mall.shoppingcart.fragment.EditInputDialogFragment;
 import com.gd.mall.store.activity.StoreMainActivity;
-import com.gd.mall.utils.ApiUtils;
+import com.gd.mall.utils.ApiClient;
 import com.gd.mall.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
         holder.mRadioButton.setChecked(bean.isCheck());
 
         holder.mProductTitle.setText(bean.getName());
-        Glide.with(mContext).load(bean.getImage_default()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holder.mProductIcon);
+        Glide.with(mContext).load(bean.getImage_default()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(holder.mProductIcon);
         // A null or non-numeric price makes parsing throw, and the raw string is shown instead.
         try {
             holder.mProductPrice.setText("¥" + CommonUtil.doubleToString(Double.parseDouble(bean.getCoupPrice()), 2));
@@ -294,7 +295,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     stock = stock <= minCount ? minCount : stock;
                     // The server update is sent before the local count changes, and its result is
                     // not awaited.
-                    ApiUtils.getInstance().requestShoppingCartUpdate(bean.getGoods_id(), stock);
+                    ApiClient.getInstance().updateCartGoodsNum(bean.getGoods_id(), stock);
                     bean.setNum(stock);
                     ShoppingCartAdapter.this.notifyDataSetChanged();
                     if (mListener != null) {
@@ -317,7 +318,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     Toast.makeText(mContext, "购买数量已经超过库存数量", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    ApiUtils.getInstance().requestShoppingCartUpdate(bean.getGoods_id(), stock);
+                    ApiClient.getInstance().updateCartGoodsNum(bean.getGoods_id(), stock);
                     bean.setNum(stock);
                     ShoppingCartAdapter.this.notifyDataSetChanged();
                     if (mListener != null) {
@@ -478,7 +479,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                     mListener.freshMoney();
                 }
                 //更新购物车
-                ApiUtils.getInstance().requestShoppingCartUpdate(bean.getGoods_id(), newCount);
+                ApiClient.getInstance().updateCartGoodsNum(bean.getGoods_id(), newCount);
 
             }
         });

@@ -21,7 +21,7 @@ public class CartMultiTypeAdapter$NoDataVH_ViewBinding<T extends CartMultiTypeAd
   public CartMultiTypeAdapter$NoDataVH_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBtnToPushZQ = Utils.a(source, R.id.btn_to_pushzq, "field 'mBtnToPushZQ'", TextView.class);
+    target.mBtnToPushZQ = Utils.findRequiredViewAsType(source, R.id.btn_to_pushzq, "field 'mBtnToPushZQ'", TextView.class);
   }
 
   @Override

@@ -168,10 +168,10 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
         pullToRefreshGridView.getLoadingLayoutProxy().setReleaseLabel("放开加载更多");
         pullToRefreshGridView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
         pullToRefreshGridView
-                .setOnRefreshListener(new PullToRefreshBase.d<GridView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
                     @Override
-                    public void a(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                         String label = "上次刷新时间：" + UiUtils.formatTime(System.currentTimeMillis());
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                         // Going back to page 1 makes updateGoodsList clear the list before adding.
@@ -182,7 +182,7 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
                     }
 
                     @Override
-                    public void b(PullToRefreshBase<GridView> refreshView) {
+                    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                         loadNextPage(true);
                     }
                 });
@@ -196,7 +196,7 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (!hasLoadAllPageData && !pullToRefreshGridView.i() && !isLoading) {
+                if (!hasLoadAllPageData && !pullToRefreshGridView.isRefreshing() && !isLoading) {
                     // Loads ahead when the last visible item is within 4 of the end. With 8 items,
                     // first visible 2 and 4 visible: 6 + 4 >= 8, so page 2 is requested.
                     int start = firstVisibleItem + visibleItemCount;
@@ -217,13 +217,13 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
             Toast.makeText(StoreGoodsListActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
             hasLoadAllPageData = true;
             if (null != pullToRefreshGridView)
-                pullToRefreshGridView.j();
+                pullToRefreshGridView.onRefreshComplete();
         }
     }
 
     public void updateGoodsList(StoreGoodsResult result) {
         if (null != pullToRefreshGridView)
-            pullToRefreshGridView.j();
+            pullToRefreshGridView.onRefreshComplete();
 
         // An empty first page shows the empty view. An empty later page marks the end. pageNo only
         // advances on a non-empty page.

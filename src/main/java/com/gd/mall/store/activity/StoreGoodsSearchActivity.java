@@ -159,19 +159,19 @@ public class StoreGoodsSearchActivity extends BasicActivity implements AbsListVi
         mListView.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
         mListView.getLoadingLayoutProxy().setReleaseLabel("放开加载更多");
         mListView.getLoadingLayoutProxy().setRefreshingLabel("正在加载中");
-        mListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The next page is requested only while the last response reported more data.
                 if(hasMore){
                     startSearch();
                 }else{
-                    mListView.j();
+                    mListView.onRefreshComplete();
                 }
             }
         });
@@ -254,7 +254,7 @@ public class StoreGoodsSearchActivity extends BasicActivity implements AbsListVi
         if(event.getGoodsType() == 12 ){ // 店铺商品搜索
             endWait();
             if(mListView != null){
-                mListView.j();
+                mListView.onRefreshComplete();
             }
             StoreGoodsResult result = event.getResult();
             if (null != result) {
@@ -298,7 +298,7 @@ public class StoreGoodsSearchActivity extends BasicActivity implements AbsListVi
                 finish();
                 break;
             case R.id.back2top:
-                mListView.m();
+                mListView.setRefreshing();
                 break;
 
             default:

@@ -84,7 +84,7 @@ public class StoreBannerAdapter extends PagerAdapter {
             Glide.with(context)
                     .load(imgUrl)
                     .apply(new RequestOptions()
-                            .a(R.drawable.load_default))
+                            .placeholder(R.drawable.load_default))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

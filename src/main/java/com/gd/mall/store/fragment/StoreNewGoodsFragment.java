@@ -77,10 +77,10 @@ public class StoreNewGoodsFragment extends BaseFragment {
         // The first request goes out before the listeners are set. Its response is applied in
         // handleGoodsResult.
         loadGoodsList();
-        mScollView.setOnRefreshListener(new PullToRefreshBase.d<ScrollView>() {
+        mScollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //下拉刷新
                 String label = "\u4e0a\u6b21\u5237\u65b0\u65f6\u95f4\uff1a" + UiUtils.formatTime(System.currentTimeMillis());
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -91,14 +91,14 @@ public class StoreNewGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //上拉加载更多
                 if (lastLoadCount == pageSize) {
                     loadGoodsList();
                 } else {
                     showMessage("\u6ca1\u6709\u66f4\u591a\u4e86");
                     if (mScollView != null)
-                        mScollView.j();
+                        mScollView.onRefreshComplete();
                 }
 
             }
@@ -142,7 +142,7 @@ public class StoreNewGoodsFragment extends BaseFragment {
      */
     public void handleGoodsResult(StoreGoodsResult result) {
         if (mScollView != null) {
-            mScollView.j();
+            mScollView.onRefreshComplete();
         }
         if (result != null && result.getData().getGoodsList().size() > 0) {
             lastLoadCount = result.getData().getGoodsList().size();

@@ -70,7 +70,7 @@ public class CurrentMonthCashListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_currentmonth_cash_list, null);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews(view);
         return view;
     }
@@ -86,7 +86,7 @@ public class CurrentMonthCashListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews(View view) {
@@ -158,7 +158,7 @@ public class CurrentMonthCashListFragment extends Fragment {
         // Cleared before any early return, so a failed or empty result still allows the next pull.
         loading = false;
         if (refreshListView != null) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
         }
         if (event == null || event.result == null) {
             return;
@@ -275,7 +275,7 @@ public class CurrentMonthCashListFragment extends Fragment {
                 loading = false;
                 // 无更多数据
                 if (refreshListView != null) {
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
                 showToast("没有更多数据");
             }

@@ -67,15 +67,15 @@ public class LeijiCostActivity extends TitleBarBasicActivity {
             }
         })
                 .setType(new boolean[]{true, true, true, true, true, true}) //显示格式
-                .b("取消").a("确认") // 取消和确认按钮文字
-                .g(16).f(18)
-                .c("请选择查询月份").c(true)
-                .b(true).e(Color.WHITE).a(Color.WHITE).b(Color.WHITE)
-                .d(0xFFCF3036).c(Color.WHITE)
+                .setCancelText("取消").setSubmitText("确认") // 取消和确认按钮文字
+                .setContentTextSize(16).setTitleSize(18)
+                .setTitleText("请选择查询月份").setOutSideCancelable(true)
+                .isCyclic(true).setTitleColor(Color.WHITE).setSubmitColor(Color.WHITE).setCancelColor(Color.WHITE)
+                .setTitleBgColor(0xFFCF3036).setBgColor(Color.WHITE)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setLineSpacingMultiplier(1.6f)
-                .d(false).a(true)
+                .isCenterLabel(false).isDialog(true)
                 .build();
         // The picker shows only year and month columns, because the later setType call replaces
         // the earlier all-columns one.
@@ -137,7 +137,7 @@ public class LeijiCostActivity extends TitleBarBasicActivity {
 
     @Override
     protected void rightIconOnClick() {
-        pvTime.c();
+        pvTime.show();
     }
 
     @Override

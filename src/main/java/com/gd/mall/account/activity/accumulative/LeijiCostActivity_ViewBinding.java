@@ -22,8 +22,8 @@ public class LeijiCostActivity_ViewBinding<T extends LeijiCostActivity> implemen
   public LeijiCostActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabs = Utils.a(source, R.id.title_bar, "field 'tabs'", TabStrip.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'tabs'", TabStrip.class);
   }
 
   @Override

@@ -87,7 +87,7 @@ public class LocalStoreFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.local_store_activity_layout, null);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews(view);
         requestStores();
         // The flag is reset here and in onResume because a recreated view can follow an earlier
@@ -111,7 +111,7 @@ public class LocalStoreFragment extends Fragment implements View.OnClickListener
 
         hideLoading();
         if (pullListView != null)
-            pullListView.j();
+            pullListView.onRefreshComplete();
         if (event == null || event.getResult() == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class LocalStoreFragment extends Fragment implements View.OnClickListener
                             @Override
                             public void run() {
                                 if (destroyed) return;
-                                pullListView.j();
+                                pullListView.onRefreshComplete();
                             }
                         });
                     }
@@ -401,7 +401,7 @@ public class LocalStoreFragment extends Fragment implements View.OnClickListener
     public void onDestroy() {
         // This is set first so that a completion runnable posted earlier sees it and does nothing.
         destroyed = true;
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

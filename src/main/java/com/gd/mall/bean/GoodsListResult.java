@@ -1,0 +1,7 @@
+package com.gd.mall.bean;
+
+/**
+ * 商品列表
+ */
+public class GoodsListResult extends BaseResult {
+}

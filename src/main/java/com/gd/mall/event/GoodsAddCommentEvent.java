@@ -1,0 +1,27 @@
+package com.gd.mall.event;
+
+import com.gd.mall.bean.BaseResult;
+
+/**
+ * 发表商品评价的结果；id 为请求号，error 为网络错误。
+ */
+public class GoodsAddCommentEvent extends BaseEvent {
+    private BaseResult result;
+
+    public GoodsAddCommentEvent() {
+    }
+
+    public GoodsAddCommentEvent(int id, BaseResult result, String error) {
+        this.id = id;
+        this.result = result;
+        this.error = error;
+    }
+
+    public BaseResult getResult() {
+        return result;
+    }
+
+    public void setResult(BaseResult result) {
+        this.result = result;
+    }
+}

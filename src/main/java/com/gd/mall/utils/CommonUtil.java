@@ -1,0 +1,22 @@
+package com.gd.mall.utils;
+
+import android.content.Context;
+
+import java.math.BigDecimal;
+
+/**
+ * 数字格式与屏幕宽度
+ */
+public class CommonUtil {
+
+    /**
+     * 保留 scale 位小数（四舍五入），如 doubleToString(2.345, 2) 为 "2.35"
+     */
+    public static String doubleToString(double value, int scale) {
+        return new BigDecimal(String.valueOf(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return ScreenUtils.getScreenWidth(context);
+    }
+}

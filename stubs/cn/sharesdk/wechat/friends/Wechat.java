@@ -1,0 +1,20 @@
+// Stand-in for MobTech ShareSDK's WeChat (friends) platform; no WeChat app is installed here.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.utils.WechatClientNotExistException;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    protected Throwable clientNotInstalled() {
+        return new WechatClientNotExistException();
+    }
+}

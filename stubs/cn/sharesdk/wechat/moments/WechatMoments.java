@@ -1,0 +1,20 @@
+// Stand-in for MobTech ShareSDK's WeChat Moments platform; no WeChat app is installed here.
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.utils.WechatClientNotExistException;
+
+public class WechatMoments extends Platform {
+
+    public static final String NAME = "WechatMoments";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    protected Throwable clientNotInstalled() {
+        return new WechatClientNotExistException();
+    }
+}
