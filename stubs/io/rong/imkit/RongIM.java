@@ -50,6 +50,13 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** SDK start-up: with no server there is no app key to check and nothing to set up. */
+    public static void init(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("context can not be null");
+        }
+    }
+
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         RongIMClient.connect(token, callback);
     }

@@ -59,6 +59,14 @@ final class Api {
         return m;
     }
 
+    /** A list of these items (an ArrayList, which Gson writes on any JDK). */
+    @SafeVarargs
+    static <T> List<T> list(T... items) {
+        List<T> out = new ArrayList<>();
+        Collections.addAll(out, items);
+        return out;
+    }
+
     static <T, R> List<R> map(List<T> items, Function<T, R> f) {
         List<R> out = new ArrayList<>();
         for (T item : items) {
@@ -71,7 +79,7 @@ final class Api {
     static <T> List<T> slice(List<T> items, int pageNo, int pageSize) {
         int from = Math.max(0, (pageNo - 1) * pageSize);
         if (from >= items.size()) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
     }

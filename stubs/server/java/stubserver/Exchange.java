@@ -23,6 +23,8 @@ final class Exchange {
 
     /** Thrown by user() when the request carries no logged-in session; answered with resCode 30. */
     static final class NotLoggedIn extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         NotLoggedIn() {
             super("not logged in", null, false, false);
         }
@@ -204,6 +206,19 @@ final class Exchange {
             return out;
         }
         return new JsonArray();
+    }
+
+    /** The numbers of a list parameter (see list); items that are not numbers are left out. */
+    java.util.List<Integer> ints(String... names) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (JsonElement e : list(names)) {
+            try {
+                out.add((int) Double.parseDouble(e.getAsString()));
+            } catch (RuntimeException ignored) {
+                // not a number
+            }
+        }
+        return out;
     }
 
     int pageNo() {

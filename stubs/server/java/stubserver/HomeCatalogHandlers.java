@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import stubserver.State.Goods;
 import stubserver.State.Store;
@@ -196,7 +194,7 @@ final class HomeCatalogHandlers {
             }
         }
         int rows = x.num("rownum");
-        return Api.ok(rows > 0 && list.size() > rows ? list.subList(0, rows) : list);
+        return Api.ok(rows > 0 ? Api.slice(list, 1, rows) : list);
     }
 
     private static Object qfzqGoods(Exchange x) {
@@ -274,8 +272,8 @@ final class HomeCatalogHandlers {
     /** Filters by keyword, category, brand, price range, source flag and store; sorts by search_type/order. */
     static List<Goods> filter(Exchange x, List<Goods> goods) {
         String keyword = x.str("keywords", "keyWords", "keyword").trim();
-        String cat = x.str("cat_id", "catId");
-        Set<Integer> cats = cat.isEmpty() || "0".equals(cat) ? null : x.state.categoryTree((int) Double.parseDouble(cat));
+        int cat = x.num("cat_id", "catId");
+        Set<Integer> cats = cat <= 0 ? null : x.state.categoryTree(cat);
         int brand = x.num("brand_id");
         double start = x.dbl("start_price");
         double end = x.dbl("end_price");
@@ -486,7 +484,7 @@ final class HomeCatalogHandlers {
                 "local_x", String.valueOf(st.lng), "local_y", String.valueOf(st.lat),
                 "totalBuyNum", goods.stream().mapToInt(g -> g.buyNum).sum(), "totalGoodsNum", goods.size(), "tel", st.tel,
                 "attr", st.attr, "store_imgs_url", State.pic(st.banner), "goodsInfoList", goodsInfo,
-                "leagueStoreInfo", java.util.Collections.singletonList(Api.m("shop_img", State.pic(st.banner),
+                "leagueStoreInfo", Api.list(Api.m("shop_img", State.pic(st.banner),
                         "id_img", State.pic("id" + st.storeId), "license_img", State.pic("license" + st.storeId))));
     }
 
@@ -771,8 +769,8 @@ final class HomeCatalogHandlers {
         List<Goods> goods = x.state.zone("chinese");
         List<Map<String, Object>> all = Api.map(goods, g -> tradItem(x.state, g));
         int half = (all.size() + 1) / 2;
-        return Api.ok(Api.m("banners", all.subList(0, Math.min(3, all.size())), "huijuList", all.subList(0, half),
-                "youxuanList", all.subList(half, all.size())));
+        return Api.ok(Api.m("banners", Api.slice(all, 1, 3), "huijuList", new ArrayList<>(all.subList(0, half)),
+                "youxuanList", new ArrayList<>(all.subList(half, all.size()))));
     }
 
     private static Map<String, Object> niceGoods(State s, Goods g) {
@@ -852,17 +850,5 @@ final class HomeCatalogHandlers {
             return Api.fail("没有该客户端的版本信息");
         }
         return Api.ok(Api.m("updNum", v.updNum, "updJam", v.updJam, "updUrl", v.updUrl, "updDesc", v.updDesc, "updType", v.updType));
-    }
-
-    static List<Integer> ints(JsonArray array) {
-        List<Integer> out = new ArrayList<>();
-        for (JsonElement e : array) {
-            try {
-                out.add((int) Double.parseDouble(e.getAsString()));
-            } catch (NumberFormatException ignored) {
-                // not a number: skipped
-            }
-        }
-        return out;
     }
 }

@@ -57,6 +57,7 @@ public final class State {
         public double signRebate;
         public double consume;
         public double frozenMoney;
+        public double shopowner;
         public List<Record> records = new ArrayList<>();
         public Set<String> signDays = new LinkedHashSet<>();
         public Map<String, String> voice = new LinkedHashMap<>();
@@ -68,7 +69,7 @@ public final class State {
         public List<Integer> friends = new ArrayList<>();
     }
 
-    /** One wallet movement; currency is gold, shopping or coupon; money is signed. */
+    /** One wallet movement; currency is gold, shopping, coupon, shopowner or signRebate; money is signed. */
     public static final class Record {
         public long time;
         public String currency;
@@ -281,7 +282,7 @@ public final class State {
         public List<String> goodsSns = new ArrayList<>();
     }
 
-    /** A payment to a merchant by QR code. Status: 0 unpaid, 1 paid, 2 cancelled. */
+    /** A payment to a merchant by QR code. Status: 0 unpaid, 2 paid, 3 cancelled. */
     public static final class Transfer {
         public int id;
         public int memberId;
@@ -372,7 +373,7 @@ public final class State {
         public long createTime;
     }
 
-    /** Status: 1 unpaid, 2 paid (to deliver), 3 cancelled, 4 delivered (to pick up), 5 received. */
+    /** Status: 0 unpaid, 1 paid, 2 accepted, 3 refused, 4 at the pickup point, 9 cancelled, 10 picked up. */
     public static final class BasketOrder {
         public String orderNo;
         public String deliveryNo;
@@ -639,6 +640,10 @@ public final class State {
                 return a.gold;
             case "coupon":
                 return a.coupon;
+            case "shopowner":
+                return a.shopowner;
+            case "signRebate":
+                return a.signRebate;
             default:
                 return a.shopping;
         }
@@ -653,6 +658,12 @@ public final class State {
                 break;
             case "coupon":
                 a.coupon = Api.round(a.coupon + money);
+                break;
+            case "shopowner":
+                a.shopowner = Api.round(a.shopowner + money);
+                break;
+            case "signRebate":
+                a.signRebate = Api.round(a.signRebate + money);
                 break;
             default:
                 a.shopping = Api.round(a.shopping + money);
@@ -729,14 +740,14 @@ public final class State {
                 break;
             case "transfer":
                 Transfer t = first(transfers, x -> String.valueOf(x.id).equals(p.ref));
-                if (t != null) {
-                    t.status = 1;
+                if (t != null && t.status == 0) {
+                    completeTransfer(t);
                 }
                 break;
             case "basket":
                 BasketOrder b = basketOrder(p.ref);
-                if (b != null && b.orderStatus == 1) {
-                    b.orderStatus = 2;
+                if (b != null && b.orderStatus == 0) {
+                    b.orderStatus = 1;
                     b.payMode = p.way;
                     b.payTime = System.currentTimeMillis();
                 }
@@ -746,6 +757,29 @@ public final class State {
         }
         StubServer.log("payment " + tradeNo + " (" + p.kind + " " + p.ref + ", " + p.amount + ") paid");
         return true;
+    }
+
+    /** The platform's review of an alliance-store application: approved (status 2) or refused (3) with a reason. For tests. */
+    public synchronized boolean reviewLeague(int memberId, boolean approve, String reason) {
+        Account a = account(memberId);
+        if (a == null || a.league == null) {
+            return false;
+        }
+        a.league.put("status", approve ? 2 : 3);
+        a.league.put("notPassReason", approve ? "" : reason);
+        return true;
+    }
+
+    /** A paid transfer: the payer's coupon part is spent and the merchant receives the whole amount in gold. */
+    void completeTransfer(Transfer t) {
+        Account payer = account(t.memberId);
+        Account payee = account(t.toMemberId);
+        if (t.couponMoney > 0) {
+            move(payer, "coupon", -t.couponMoney, "扫码付款");
+        }
+        move(payee, "gold", t.totalMoney, "扫码收款");
+        t.status = 2;
+        t.time = System.currentTimeMillis();
     }
 
     /** The seller ships a paid order: status 5 with a tracking number. For tests; false when the order is not paid. */
@@ -762,10 +796,10 @@ public final class State {
         return true;
     }
 
-    /** The store hands a paid basket order to its pickup point (status 4). For tests. */
+    /** The store takes a paid basket order to its pickup point (status 4). For tests. */
     public synchronized boolean deliverBasketOrder(String orderNo) {
         BasketOrder o = basketOrder(orderNo);
-        if (o == null || o.orderStatus != 2) {
+        if (o == null || o.orderStatus != 1 && o.orderStatus != 2) {
             return false;
         }
         o.orderStatus = 4;

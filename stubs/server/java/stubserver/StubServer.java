@@ -19,7 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,23 +175,27 @@ public final class StubServer {
         File dir = tlsDir();
         File keyStore = new File(dir, "server.p12");
         File trustStore = new File(dir, "truststore.p12");
-        if (!keyStore.isFile() || !trustStore.isFile()) {
-            dir.mkdirs();
-            keyStore.delete();
-            trustStore.delete();
-            File cert = new File(dir, "server.cer");
-            StringBuilder san = new StringBuilder("SAN=");
-            for (String host : HOSTS) {
-                san.append(san.length() > 4 ? "," : "").append("dns:").append(host);
+        dir.mkdirs();
+        // one generation even when several test JVMs start at once
+        try (FileChannel channel = FileChannel.open(new File(dir, "lock").toPath(), StandardOpenOption.CREATE,
+                StandardOpenOption.WRITE); FileLock ignored = channel.lock()) {
+            if (!keyStore.isFile() || !trustStore.isFile()) {
+                keyStore.delete();
+                trustStore.delete();
+                File cert = new File(dir, "server.cer");
+                StringBuilder san = new StringBuilder("SAN=");
+                for (String host : HOSTS) {
+                    san.append(san.length() > 4 ? "," : "").append("dns:").append(host);
+                }
+                keytool("-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
+                        "-validity", "3650", "-dname", "CN=api.shop.example, O=stubserver", "-ext", san.toString(),
+                        "-storetype", "PKCS12", "-keystore", keyStore.getPath(),
+                        "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+                keytool("-exportcert", "-alias", "stubserver", "-keystore", keyStore.getPath(),
+                        "-storepass", STORE_PASSWORD, "-file", cert.getPath());
+                keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", cert.getPath(),
+                        "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD);
             }
-            keytool("-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
-                    "-validity", "3650", "-dname", "CN=api.shop.example, O=stubserver", "-ext", san.toString(),
-                    "-storetype", "PKCS12", "-keystore", keyStore.getPath(),
-                    "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-            keytool("-exportcert", "-alias", "stubserver", "-keystore", keyStore.getPath(),
-                    "-storepass", STORE_PASSWORD, "-file", cert.getPath());
-            keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", cert.getPath(),
-                    "-storetype", "PKCS12", "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD);
         }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -326,11 +333,11 @@ public final class StubServer {
             }
             String target = r.target;
             String host = tunnelHost != null ? tunnelHost : r.headers.get("host");
-            int scheme_ = target.indexOf("://");
-            if (scheme_ > 0 && !"CONNECT".equals(r.method)) {
-                r.scheme = target.substring(0, scheme_).toLowerCase(Locale.ROOT);
-                int slash = target.indexOf('/', scheme_ + 3);
-                host = target.substring(scheme_ + 3, slash < 0 ? target.length() : slash);
+            int schemeEnd = target.indexOf("://");
+            if (schemeEnd > 0 && !"CONNECT".equals(r.method)) {
+                r.scheme = target.substring(0, schemeEnd).toLowerCase(Locale.ROOT);
+                int slash = target.indexOf('/', schemeEnd + 3);
+                host = target.substring(schemeEnd + 3, slash < 0 ? target.length() : slash);
                 target = slash < 0 ? "/" : target.substring(slash);
             }
             r.host = host == null ? "" : host.split(":")[0].toLowerCase(Locale.ROOT);

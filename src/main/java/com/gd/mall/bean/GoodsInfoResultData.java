@@ -138,6 +138,7 @@ public class GoodsInfoResultData implements Serializable
     public int sourceFlag;
 
     public int isSelf;
+    public double selfShoppingPv;//自营商品总的购物积分
 
     public String intros; // 公告
 

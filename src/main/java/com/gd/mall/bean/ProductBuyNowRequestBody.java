@@ -1,33 +1,25 @@
 package com.gd.mall.bean;
 
 /**
- * 立即购买：itemId 商品，skuId 规格，storeId 店铺
+ * 立即购买：goodsId 商品，storeId 店铺，num 数量（ProductDetailActivity 按此顺序传入）
  */
 public class ProductBuyNowRequestBody {
-    private int itemId;
-    private int skuId;
+    private int goodsId;
     private int storeId;
+    private int num;
 
-    public ProductBuyNowRequestBody(int itemId, int skuId, int storeId) {
-        this.itemId = itemId;
-        this.skuId = skuId;
+    public ProductBuyNowRequestBody(int goodsId, int storeId, int num) {
+        this.goodsId = goodsId;
         this.storeId = storeId;
+        this.num = num;
     }
 
-    public int getItemId() {
-        return itemId;
+    public int getGoodsId() {
+        return goodsId;
     }
 
-    public void setItemId(int itemId) {
-        this.itemId = itemId;
-    }
-
-    public int getSkuId() {
-        return skuId;
-    }
-
-    public void setSkuId(int skuId) {
-        this.skuId = skuId;
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
     }
 
     public int getStoreId() {
@@ -36,5 +28,13 @@ public class ProductBuyNowRequestBody {
 
     public void setStoreId(int storeId) {
         this.storeId = storeId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 }

@@ -112,7 +112,7 @@ public class FarmProductHomeActivity extends TitleBarBasicActivity {
         });
 
         productListAdapter = new FarmProductListAdapter(FarmProductHomeActivity.this);
-        productListAdapter.setData(productList);
+        productListAdapter.setItems(productList);
         mGvProduct.setAdapter(productListAdapter);
         mGvProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

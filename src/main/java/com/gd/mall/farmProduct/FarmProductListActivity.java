@@ -62,7 +62,7 @@ public class FarmProductListActivity extends TitleBarBasicActivity {
     private void initView() {
         setRightIcon(R.drawable.home_search_icon);
         farmProductListAdapter = new FarmProductListAdapter(FarmProductListActivity.this);
-        farmProductListAdapter.setData(productList);
+        farmProductListAdapter.setItems(productList);
         mGvProductList.setAdapter(farmProductListAdapter);
         mGvProductList.getLoadingLayoutProxy().setReleaseLabel("松手刷新");
         mGvProductList.getLoadingLayoutProxy().setRefreshingLabel("正在刷新中");

@@ -48,7 +48,7 @@ public class PopWindow implements View.OnClickListener, ProductSelectCheckBox.On
      * means the user cleared the choice.
      */
     private ArrayList<String> mChooseValues = new ArrayList<>();
-    private ProductFragment.Coupon mCoupon;
+    private ProductFragment.CouponInfo mCoupon;
 
     private int mChooseCount = 1;
     private String mStoreCount;
@@ -246,11 +246,11 @@ public class PopWindow implements View.OnClickListener, ProductSelectCheckBox.On
                 sb.append(s).append("_");
             }
             String key = sb.toString();
-            int storeCount = mFragment.getStoreCount(sb.toString());
-            mNewId = mFragment.getNewId(key);
-            mCoupon = mFragment.getNewCoupon(key);
-            double price = mFragment.getPrice(key);
-            mFragment.setSelectPrice(price);
+            int storeCount = mFragment.getStoreIdByKey(sb.toString());
+            mNewId = mFragment.getSkuIdByKey(key);
+            mCoupon = mFragment.getCouponInfo(key);
+            double price = mFragment.getPriceByKey(key);
+            mFragment.setPrice(price);
             mTvPrice.setText("¥" + price);
             mTvStore.setText("库存数" + storeCount + "件");
             mSelectCountView.setGoodsStorage(storeCount);
@@ -270,16 +270,16 @@ public class PopWindow implements View.OnClickListener, ProductSelectCheckBox.On
     }
 
     @Override
-    public void onAmountChange(View view, int amount) {
+    public void onAmountChanged(View view, int amount) {
         // Kept in sync so ok() reports the count currently shown.
         mChooseCount = amount;
         if (mFragment != null) {
-            mFragment.freshCount(amount);
+            mFragment.updateAmount(amount);
         }
     }
 
     public interface OnEventListener {
-        public void onOk(ChooseResult result, int id, ProductFragment.Coupon coupon);
+        public void onOk(ChooseResult result, int id, ProductFragment.CouponInfo coupon);
 
         public void onDismiss();
     }

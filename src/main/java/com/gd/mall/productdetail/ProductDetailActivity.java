@@ -58,6 +58,7 @@ import com.gd.mall.store.event.StoreMainInfoEvent;
 import com.gd.mall.utils.ApiClient;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.DensityUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.utils.ImageLoader2;
 import com.gd.mall.utils.ListUtils;
 import com.gd.mall.utils.QrCodeWithLogo;
@@ -869,7 +870,7 @@ public class ProductDetailActivity extends BasicActivity implements TabLayout.On
         // 设置店铺信息
         if (mStoreData != null) {
             // The store logo appears only if a StoreMainInfoEvent has arrived first.
-            ImageLoader2.load(mStoreData.getStore().getStore_logo(), storeLogo, R.drawable.logo);
+            ImageLoader2.load(this, mStoreData.getStore().getStore_logo(), storeLogo, new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo));
         }
         // 设置商品信息
         if (!ListUtils.isEmpty(goodDetail.getGoodsGalleryList())) {

@@ -42,6 +42,7 @@ import com.gd.mall.store.activity.StoreMainActivity;
 import com.gd.mall.store.event.StoreMainInfoEvent;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.CommonUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.utils.ImageLoader2;
 import com.gd.mall.utils.ListUtils;
 import com.gd.mall.view.CustomGridView;
@@ -662,7 +663,7 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
         }
         if (memberComments != null && memberComments.size() > 0) {
             MemberCommentList memberCommentList = memberComments.get(0);
-            ImageLoader2.load(memberCommentList.getFace(), mUserIcon, R.drawable.product_details_comment_icon_user);
+            ImageLoader2.load(mUserIcon.getContext(), memberCommentList.getFace(), mUserIcon, new RequestOptions().placeholder(R.drawable.product_details_comment_icon_user).error(R.drawable.product_details_comment_icon_user));
             String username = memberCommentList.getUname();
             // Keeps only the first and last characters. For example, "张三丰" becomes "张**丰" and "ab"
             // becomes "a**b". Names shorter than two characters, and empty ones, are shown as they

@@ -324,7 +324,7 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
             StringBuilder builder = new StringBuilder();
 
             // The key is every value followed by "_": ["Red", "XL"] becomes "Red_XL_". The
-            // fragment's getSku* lookups must use this same format.
+            // fragment's *ByKey lookups must use this same format.
             for (String selectedValue : selectedValues) {
                 builder.append(selectedValue);
                 builder.append("_");
@@ -332,14 +332,14 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
 
             String temp = builder.toString();
             //设置最大值
-            int value = fragment.getSkuStock(builder.toString());
+            int value = fragment.getStoreIdByKey(builder.toString());
 
-            this.selectedSkuId = fragment.getSkuId(temp);
+            this.selectedSkuId = fragment.getSkuIdByKey(temp);
             this.purchaseCallback = fragment.getCouponInfo(temp);
 
-            double price = fragment.getSkuPrice(temp);
+            double price = fragment.getPriceByKey(temp);
 
-            selectedImageUrl = fragment.getSkuImageUrl(temp);
+            selectedImageUrl = fragment.getThumbnailByKey(temp);
             loadPreviewImage(selectedImageUrl);
 
             fragment.setPrice(price );

@@ -95,8 +95,8 @@ public class HomeListCategoryAdapter extends BaseAdapter {
         holder.price.setText("¥" + info.getPrice());
         holder.offPrice.setText("¥" + info.getMktprice());
         holder.offPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // The points value is formatted by doubleTrans() before display.
-        holder.goodsStoreNum.setText("可获得积分" + SelfSupportIndexBaseFragment.doubleTrans(info.getPv()));
+        // The points value is formatted by formatScore() before display.
+        holder.goodsStoreNum.setText("可获得积分" + SelfSupportIndexBaseFragment.formatScore(info.getPv()));
         return convertView;
     }
 

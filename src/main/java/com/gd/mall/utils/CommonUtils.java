@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,10 @@ public class CommonUtils {
      * 保留 scale 位小数（四舍五入），如 formatNumber(12.345, 2) 为 "12.35"
      */
     public static String formatNumber(double value, int scale) {
-        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return String.valueOf(value);
+        }
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
     /**
@@ -57,7 +61,7 @@ public class CommonUtils {
             return formatNumber(0d, scale);
         }
         try {
-            return new BigDecimal(value.trim()).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+            return new BigDecimal(value.trim()).setScale(scale, RoundingMode.HALF_UP).toPlainString();
         } catch (NumberFormatException e) {
             return value;
         }
@@ -149,7 +153,10 @@ public class CommonUtils {
      * 四舍五入到 scale 位小数
      */
     public static double round(double value, int scale) {
-        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value;
+        }
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double roundDecimal(double value, int scale) {

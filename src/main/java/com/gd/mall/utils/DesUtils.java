@@ -58,7 +58,6 @@ public class DesUtils {
         try {
             return decryptBytes(Base64.decode(cipherText.trim(), Base64.DEFAULT));
         } catch (Exception e) {
-            e.printStackTrace();
             return null;
         }
     }
@@ -75,7 +74,6 @@ public class DesUtils {
             cipher.init(Cipher.DECRYPT_MODE, secretKey());
             return new String(cipher.doFinal(cipherBytes), UTF_8);
         } catch (Exception e) {
-            e.printStackTrace();
             return null;
         }
     }

@@ -2,6 +2,8 @@ package com.gd.mall.utils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 后台任务线程池
@@ -14,7 +16,16 @@ public class ThreadPoolManager {
 
     private ThreadPoolManager() {
         int size = Runtime.getRuntime().availableProcessors() + 1;
-        executor = Executors.newFixedThreadPool(size);
+        executor = Executors.newFixedThreadPool(size, new ThreadFactory() {
+            private final AtomicInteger count = new AtomicInteger();
+
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, "gd-pool-" + count.incrementAndGet());
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
     }
 
     public static ThreadPoolManager getInstance() {

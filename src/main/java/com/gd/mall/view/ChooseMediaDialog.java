@@ -16,8 +16,8 @@ import com.gd.mall.R;
  */
 public class ChooseMediaDialog extends BaseDialog {
 
-    public static final int WHICH_CAPTURE = 0;
-    public static final int WHICH_ALBUM = 1;
+    private static final int WHICH_CAPTURE = 0;
+    private static final int WHICH_ALBUM = 1;
 
     private final boolean nothingChosen;
     private final ChooseMediaListener listener;

@@ -15,8 +15,8 @@ import android.widget.TextView;
  */
 public class ConfirmDialog extends BaseDialog {
 
-    public static final int WHICH_CANCEL = 0;
-    public static final int WHICH_CONFIRM = 1;
+    private static final int WHICH_CANCEL = 0;
+    private static final int WHICH_CONFIRM = 1;
 
     private final ConfirmListener listener;
     private final CharSequence content;

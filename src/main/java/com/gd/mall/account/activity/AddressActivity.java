@@ -85,7 +85,7 @@ public class AddressActivity extends TitleBarBasicActivity {
         ButterKnife.bind(this, view);
         initView(view);
         //添加地址需要先获取用户信息
-        userInfo = MyApplication.getCacheManager().getRecord(UserInfoRecord.class);
+        userInfo = MyApplication.getCacheManager().getFromLocalData(UserInfoRecord.class);
         if (userInfo == null) {
             ApiUtils.getInstance().requestUserInfo();
         }

@@ -215,7 +215,7 @@ public class ExchangeActivity extends BasicActivity {
 		tvMoney.setText("可兑换金额：" + CommonUtils.formatMoney(mMoney));
 
 		// 标记为"1"时显示兑换区
-		String data = MyApplication.getCacheManager().getString("login_isfirstbuyarea_preference", "0");
+		String data = MyApplication.getCacheManager().getStringFromLocalData("login_isfirstbuyarea_preference", "0");
 		if (TextUtils.equals(data, "1")) {
 			layoutDz.setVisibility(View.VISIBLE);
 		} else {

@@ -237,19 +237,19 @@ public class LoginActivity extends TitleBarBasicActivity {
                 LoginResultBody loginResultBody = JSON.parseObject(result.getData(), LoginResultBody.class);
                 MyApplication.saveSid(loginResultBody.sid);
                 // 缓存首次购买区域标记
-                MyApplication.getCacheManager().put("login_isfirstbuyarea_preference", loginResultBody.isFirstBuyArea);
-                MyApplication.getCacheManager().save("login_isfirstbuyarea_preference", loginResultBody.isFirstBuyArea);
+                MyApplication.getCacheManager().addToLocalData("login_isfirstbuyarea_preference", loginResultBody.isFirstBuyArea);
+                MyApplication.getCacheManager().pushToPref("login_isfirstbuyarea_preference", loginResultBody.isFirstBuyArea);
                 // 缓存首次购买类型
-                MyApplication.getCacheManager().put("login_firstbuytype_preference", loginResultBody.firstBuyType);
-                MyApplication.getCacheManager().save("login_firstbuytype_preference", loginResultBody.firstBuyType);
+                MyApplication.getCacheManager().addToLocalData("login_firstbuytype_preference", loginResultBody.firstBuyType);
+                MyApplication.getCacheManager().pushToPref("login_firstbuytype_preference", loginResultBody.firstBuyType);
                 MyApplication.setLogin(true);
 
                 //清空个人信息保存记录
-                MyApplication.getCacheManager().clearRecord(UserInfoRecord.class);
+                MyApplication.getCacheManager().removeData(UserInfoRecord.class);
                 // 保存到本地，以便下次登录取，无需手动输入
-                SettingsPreferences.getInstance(getApplicationContext()).put("LastLoginAccount", mNameEditText.getText().toString());
-                SettingsPreferences.getInstance(getApplicationContext()).put("LastLoginPwd", DesUtils.encrypt(mPasswordEditText.getText().toString()));
-                SettingsPreferences.getInstance(getApplicationContext()).put("RememberPwd", Boolean.valueOf(mPwdCheckBox.isChecked()));
+                SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginAccount", mNameEditText.getText().toString());
+                SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginPwd", DesUtils.encrypt(mPasswordEditText.getText().toString()));
+                SettingsPreferences.getInstance(getApplicationContext()).putBoolean("RememberPwd", Boolean.valueOf(mPwdCheckBox.isChecked()));
 
                 setResult(RESULT_OK);
                 EventBus.getDefault().post(new ShowLoginInfoEvent());

@@ -89,7 +89,7 @@ public class RecommendActivity extends TitleBarBasicActivity {
             }
 
             if (mAdapter != null) {
-                mAdapter.setData(data);
+                mAdapter.setItems(data);
             }
         }
     }

@@ -187,7 +187,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
             }
         });
         // Prefill the form from the cached profile when one exists.
-        userInfo = com.gd.mall.application.MyApplication.getCacheManager().getObject(UserInfoRecord.class);
+        userInfo = com.gd.mall.application.MyApplication.getCacheManager().getFromLocalData(UserInfoRecord.class);
         if (userInfo != null) {
             //有个人信息
             if (!TextUtils.isEmpty(userInfo.getFace())) {

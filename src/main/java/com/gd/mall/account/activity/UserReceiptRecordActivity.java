@@ -98,7 +98,7 @@ public class UserReceiptRecordActivity extends TitleBarBasicActivity
     
     private void loadData()
     {
-        Map<String, Object> body = new HashMap<String, Object>();
+        HashMap<String, Object> body = new HashMap<String, Object>();
         
         body.put("page", mCurrentPageNo);
         // The page size is 10, but haseMore comes from the server total, not from this size.

@@ -292,7 +292,7 @@ public class WithdrawActivity extends BasicActivity {
     public void initAllMembersView(Bundle savedInstanceState) {
         tvTitle.setText("奖金积分提现");
 
-        mUserName = MyApplication.getUser().getUname();
+        mUserName = MyApplication.getUserInfoRecord().getUname();
         if (TextUtils.isEmpty(mUserName)) {
             finish();
             return;

@@ -125,11 +125,11 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
                 @Override
                 public void onClick(View v) {
                     // Both coordinates must be present, or only a toast is shown. They are passed
-                    // in x, y order, with no GCJ-02 pair.
+                    // as latitude (local_y), longitude (local_x), with no GCJ-02 pair.
                     if (TextUtils.isEmpty(store.local_x) || TextUtils.isEmpty(store.local_y)) {
                         Toast.makeText(context3, "未能获取店铺地址,无法启动导航", Toast.LENGTH_LONG).show();
                     } else {
-                        MapNavigator.navigate(context3, store.local_x, store.local_y, store.attr);
+                        MapNavigator.navigate(context3, store.local_y, store.local_x, store.attr);
                     }
                 }
             });

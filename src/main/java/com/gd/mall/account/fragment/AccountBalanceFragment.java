@@ -73,7 +73,7 @@ public class AccountBalanceFragment extends BaseFragment {
 
             // A missing key falls back to "0", which hides the first-buy row. Only the exact
             // string "1" shows it.
-            String isFirstbuyArea = MyApplication.getCacheManager().getString("login_isfirstbuyarea_preference", "0");
+            String isFirstbuyArea = MyApplication.getCacheManager().getStringFromLocalData("login_isfirstbuyarea_preference", "0");
             if (TextUtils.equals(isFirstbuyArea, "1")) {//首付商城区域才显示
                 mLineFirstbuy.setVisibility(View.VISIBLE);
                 mLayoutFirstbuy.setVisibility(View.VISIBLE);

@@ -135,10 +135,10 @@ public class AccountBottomFragment extends BaseFragment {
             MyApplication.saveUserInfoRecord(event.getResult().getData());
             MyApplication.setLogin(false);
             // 清空首付商城区域标识
-            MyApplication.getCacheManager().remove("login_isfirstbuyarea_preference");
-            MyApplication.getCacheManager().remove("login_firstbuytype_preference");
+            MyApplication.getCacheManager().removeData("login_isfirstbuyarea_preference");
+            MyApplication.getCacheManager().removeData("login_firstbuytype_preference");
             // 清空用户信息缓存
-            MyApplication.getCacheManager().remove(UserInfoRecord.class);
+            MyApplication.getCacheManager().removeData(UserInfoRecord.class);
 
             // 退出登录，就 跳转到主界面 即可
             ((MainActivity) getActivity()).gotoMainPage();

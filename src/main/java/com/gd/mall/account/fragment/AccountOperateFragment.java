@@ -125,7 +125,7 @@ public class AccountOperateFragment extends BaseFragment implements View.OnClick
                 // Seller reminders open only when cached user info exists and has a non-empty
                 // store id. A missing cache entry or an empty id shows the seller-only message
                 // instead.
-                LoadUserInfoResultBody resultBody = MyApplication.getCacheManager().getObject(LoadUserInfoResultBody.class);
+                LoadUserInfoResultBody resultBody = MyApplication.getCacheManager().getFromLocalData(LoadUserInfoResultBody.class);
                 if (null != resultBody && !TextUtils.isEmpty(resultBody.getStoreId())) {
                     Intent intent = new Intent(getContext(), SellerTipListActivity.class);
                     // type 1 here and type 2 for the buyer entry select which list

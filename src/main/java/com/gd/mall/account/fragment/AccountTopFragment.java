@@ -115,7 +115,7 @@ public class AccountTopFragment extends BaseFragment {
             ((AccountFragment) getParentFragment()).stopRefresh();
         }
         if (event.getResult() == null && MyApplication.isLogin()) {
-            userInfo = MyApplication.getCacheManager().getObject(UserInfoRecord.class); // 获取缓存
+            userInfo = MyApplication.getCacheManager().getFromLocalData(UserInfoRecord.class); // 获取缓存
             if (userInfo != null) {
                 mName.setText(userInfo.getNickname());
                 mVipLevel.setText(userInfo.getLvname());
@@ -204,7 +204,7 @@ public class AccountTopFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_im_stationmaster: // 进入区域站长
-                String from = MyApplication.getCacheManager().getString("login_isfirstbuyarea_preference", "0");
+                String from = MyApplication.getCacheManager().getStringFromLocalData("login_isfirstbuyarea_preference", "0");
                 if (TextUtils.equals(from, "1")) {
                     Intent intent = new Intent(getActivity(), CouponResultActivity.class);
                     intent.putExtra("title", "星河商城店长采购平台");
@@ -380,9 +380,9 @@ public class AccountTopFragment extends BaseFragment {
             showLoggedOutState();
             MyApplication.saveUserInfoRecord(event.getResult().getData());
             MyApplication.setLogin(false);
-            MyApplication.getCacheManager().remove("login_isfirstbuyarea_preference");
-            MyApplication.getCacheManager().remove("login_firstbuytype_preference");
-            MyApplication.getCacheManager().removeObject(UserInfoRecord.class);
+            MyApplication.getCacheManager().removeData("login_isfirstbuyarea_preference");
+            MyApplication.getCacheManager().removeData("login_firstbuytype_preference");
+            MyApplication.getCacheManager().removeData(UserInfoRecord.class);
             //清除新手引导缓存
             SettingsPreferences.getInstance(getContext()).putBoolean("SHAREPER_KEY_GUIDESHOWED", false);
             ((MainActivity) getActivity()).gotoMainPage();

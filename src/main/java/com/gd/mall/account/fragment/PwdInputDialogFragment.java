@@ -95,4 +95,11 @@ public class PwdInputDialogFragment extends DialogFragment {
     public interface OnConfirmListener {
         void onConfirm(String pwd);
     }
+
+    /**
+     * Receives the entered trade password (see TradePwdDialogFragment.setCallback).
+     */
+    public interface OnPwdInputListener {
+        void onPwdInput(String pwd);
+    }
 }

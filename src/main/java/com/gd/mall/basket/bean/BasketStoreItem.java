@@ -2,11 +2,12 @@ package com.gd.mall.basket.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
 /**
- * Store bean with 28 public fields. writeToParcel and the Parcel constructor must list them in the
+ * Store bean with 31 public fields. writeToParcel and the Parcel constructor must list them in the
  * same order with matching int, double, long and string calls.
  */
 public class BasketStoreItem implements Parcelable {
@@ -41,6 +42,9 @@ public class BasketStoreItem implements Parcelable {
     public double deliveryFee; // 配送费金额(0 表示不进行预估)
     public String tel;
     public String distince;
+    public String basketLevelName;// 膳盒级别名称
+    public String fsCount;// 常驻服务站数量
+    public String shareUrl;
     /**
      * Written with writeStringList and read back with createStringArrayList. A null list stays
      * null; otherwise the receiver gets a new ArrayList.
@@ -48,6 +52,27 @@ public class BasketStoreItem implements Parcelable {
     public ArrayList<String> deliveryTimeList;
 
     public BasketStoreItem() {
+    }
+
+    /**
+     * Province, city, region and basketAttr joined with no separator, empty parts skipped; never
+     * null.
+     */
+    public String getFullAddress() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (!TextUtils.isEmpty(basketProvince)) {
+            stringBuilder.append(basketProvince);
+        }
+        if (!TextUtils.isEmpty(basketCity)) {
+            stringBuilder.append(basketCity);
+        }
+        if (!TextUtils.isEmpty(basketRegion)) {
+            stringBuilder.append(basketRegion);
+        }
+        if (!TextUtils.isEmpty(basketAttr)) {
+            stringBuilder.append(basketAttr);
+        }
+        return stringBuilder.toString();
     }
 
     @Override
@@ -84,6 +109,9 @@ public class BasketStoreItem implements Parcelable {
         dest.writeDouble(this.deliveryFee);
         dest.writeString(this.tel);
         dest.writeString(this.distince);
+        dest.writeString(this.basketLevelName);
+        dest.writeString(this.fsCount);
+        dest.writeString(this.shareUrl);
         // Must stay the last write, to match createStringArrayList at the end of the constructor.
         dest.writeStringList(this.deliveryTimeList);
     }
@@ -116,6 +144,9 @@ public class BasketStoreItem implements Parcelable {
         this.deliveryFee = in.readDouble();
         this.tel = in.readString();
         this.distince = in.readString();
+        this.basketLevelName = in.readString();
+        this.fsCount = in.readString();
+        this.shareUrl = in.readString();
         this.deliveryTimeList = in.createStringArrayList();
     }
 

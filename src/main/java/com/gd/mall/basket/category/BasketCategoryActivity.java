@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Two-pane category page for one store. Categories are on the left and a paged goods list is on
  * the right. Only pull-up loading is active.
  */
-public class BasketCategoryActivity extends EventTitleBarBasicActivity implements YCPullToRefreshBase.OnRefreshListener {
+public class BasketCategoryActivity extends EventTitleBarBasicActivity implements YCPullToRefreshBase.RefreshListener {
     @BindView(R.id.rv_catagory)
     RecyclerView mRvCatagory;
     @BindView(R.id.rv_items)
@@ -122,7 +122,7 @@ public class BasketCategoryActivity extends EventTitleBarBasicActivity implement
         // 展示商品
         LinearLayoutManager linearLayoutManagerRV = new LinearLayoutManager(mContext);
         mBasketGoodsAdapter = new BasketGoodsAdapter(mBasketGoodsItems);
-        // Only pulling from the end triggers loading. onPullDownToRefresh just logs.
+        // Only pulling from the end triggers loading. onRefresh just logs.
         mRvItems.setMode(YCPullToRefreshBase.Mode.PULL_FROM_END);
         mRvItems.setOnRefreshListener(this);
         mRvItems.getRefreshableView().setLayoutManager(linearLayoutManagerRV);
@@ -232,12 +232,12 @@ public class BasketCategoryActivity extends EventTitleBarBasicActivity implement
     }
 
     @Override
-    public void onPullDownToRefresh(YCPullToRefreshBase refreshView) {
+    public void onRefresh(YCPullToRefreshBase refreshView) {
         Log.d("BasketCategoryFragment", "pull download");
     }
 
     @Override
-    public void onPullUpToRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         if (mHasMore) {
             // Reloads the selected category at mCurrentPage, which already points past the last
             // loaded page.

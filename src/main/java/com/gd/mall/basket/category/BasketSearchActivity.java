@@ -94,6 +94,16 @@ public class BasketSearchActivity extends BasicActivity {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * Searches the goods of the given store instead of the self-reference point's store.
+	 */
+	public static void launch(Context context, String storeId, String keyword) {
+		Intent intent = new Intent(context, BasketSearchActivity.class);
+		intent.putExtra("storeId", storeId);
+		intent.putExtra("keyword", keyword);
+		context.startActivity(intent);
+	}
+
 	@Override
 	public int getContentViewId() {
 		return R.layout.activity_basket_search;
@@ -175,8 +185,8 @@ public class BasketSearchActivity extends BasicActivity {
 		startWait();
 		mRequest.pageNo = mCurrentPageNo;
 		mRequest.pageSize = 50;
-		mRequest.storeId = BasketSelfRefPointStore.getInstance(this)
-				.getStoreId();
+		mRequest.storeId = getIntent().hasExtra("storeId") ? getIntent().getStringExtra("storeId")
+				: BasketSelfRefPointStore.getInstance(this).getStoreId();
 		mRequest.keyword = mCurrentKey;
 		if (!TextUtils.isEmpty(mRequest.storeId))
 			BasketApiClient.getInstance().requestGoodsList(mRequest, 5);

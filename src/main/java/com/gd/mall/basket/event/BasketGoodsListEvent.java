@@ -12,6 +12,7 @@ import com.gd.mall.event.BaseEvent;
 public class BasketGoodsListEvent extends BaseEvent {
 
     protected BaseResultNew<BaseListResult<BasketGoodsItem>> result;
+    public String storeId;
 
     public BasketGoodsListEvent(int id, BaseResultNew<BaseListResult<BasketGoodsItem>> result, String error) {
         this.id = id;

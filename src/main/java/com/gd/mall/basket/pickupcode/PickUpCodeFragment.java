@@ -242,7 +242,7 @@ public class PickUpCodeFragment extends BaseFragment {
         if (!MyApplication.isLogin()) {
             LoginActivity.startActivity(context, false);
         } else {
-            PickUpCodeListDialog.show(getChildFragmentManager());
+            PickUpCodeListDialog.show2(getChildFragmentManager());
         }
     }
 

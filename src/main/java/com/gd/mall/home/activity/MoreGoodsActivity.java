@@ -157,7 +157,7 @@ public class MoreGoodsActivity extends BasicActivity implements AdapterView.OnIt
             } else {
                 mDatas = res.list;
             }
-            mAdapter.a(mDatas);
+            mAdapter.setItems(mDatas);
             hasMore = res.hasNext;
             if (hasMore) {
                 mCurrentPageNo++;

@@ -84,7 +84,7 @@ public class ClassificationGoodsFragment extends BaseRefreshFragment {
         } else {
           goodsList = data.list;
         }
-        adapter.setItems(goodsList);
+        adapter.setGoodsItems(goodsList);
         // With no next page, pageNo is left unchanged and onRefresh only shows the no-more toast.
         hasMore = data.hasNext;
         if (hasMore) {

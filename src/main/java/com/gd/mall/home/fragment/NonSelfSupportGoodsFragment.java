@@ -109,7 +109,7 @@ public class NonSelfSupportGoodsFragment extends BaseRefreshFragment {
         } else {
           goodsList = resultBody.data;
         }
-        adapter.setItems(goodsList);
+        adapter.setGoodsItems(goodsList);
       }
 
       // More exists while the items held are fewer than totalCount. With a total of 25 and pages

@@ -90,7 +90,7 @@ public class SelfSupportZoneFragment extends BaseRefreshFragment {
         } else {
           goodsList = data.list;
         }
-        adapter.setItems(goodsList);
+        adapter.setGoods(goodsList);
         hasMore = data.hasNext;
         if (hasMore) {
           pageNo++;

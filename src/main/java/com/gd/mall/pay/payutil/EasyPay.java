@@ -164,7 +164,7 @@ public class EasyPay {
 
         // Only the request is started here; no PaySuccess or PayFail is posted by this method
         // after the null check.
-        ApiUtils.getInstance().requestOrderPay(data.getSn(), data.getPwd(), data.getCenter(), data.getCode(), data.getType());
+        ApiUtils.getInstance().requestOrderPay(data.getSn(), data.getCenter(), data.getCode(), data.getType());
     }
 
 }

@@ -138,7 +138,7 @@ public class CartGoodsVH extends RecyclerView.ViewHolder {
         CartVM prevItem = ListUtils.getItem(adapter.displayItems, position - 1);
         ShoppingCartGoods prevGoods = null;
         if(prevItem!=null){
-            prevGoods = prevItem.goods;
+            prevGoods = prevItem.cartGoods;
         }
         if (prevGoods != null && prevGoods.getStore_name().equals(goods.getStore_name())) {
             mShopNameLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class CartGoodsVH extends RecyclerView.ViewHolder {
         List<ShoppingCartGoods> all = new ArrayList<>();
         for (int i = 0; i < ListUtils.size(displayItems); i++) {
             if (displayItems.get(i).viewType == CartVM.ViewType.CartGood) {
-                all.add(displayItems.get(i).goods);
+                all.add(displayItems.get(i).cartGoods);
             }
         }
         return all;
@@ -495,7 +495,7 @@ public class CartGoodsVH extends RecyclerView.ViewHolder {
      * 更新店名前面的 rglayout 状态
      */
     private void updateStoreGroupState(int position, boolean checked) {
-        ShoppingCartGoods goods =  adapter.displayItems.get(position).goods;
+        ShoppingCartGoods goods =  adapter.displayItems.get(position).cartGoods;
         List<ShoppingCartGoods> all = getCartGoods();
         if(checked){
             boolean groupCheck = true;

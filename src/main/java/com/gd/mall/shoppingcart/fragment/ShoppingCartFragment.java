@@ -298,7 +298,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         for (int i = 0; i < ListUtils.size(activeGoodsEvent.getResult().data); i++) {
             ActiveGoodsItem item = ListUtils.getItem(activeGoodsEvent.getResult().data, i);
             CartVM vm = new CartVM();
-            vm.goodsItem = item;
+            vm.activeGoods = item;
             vm.viewType = CartVM.ViewType.RecommendGood;
             models.add(vm);
         }

@@ -68,7 +68,7 @@ public class SignActivity extends TitleBarBasicActivity {
 
     private void initLogUtils() {
         if (MyApplication.isLogin()) {
-            UserInfoRecord userInfoRecord = MyApplication.getCacheManager().get(UserInfoRecord.class);
+            UserInfoRecord userInfoRecord = MyApplication.getCacheManager().getFromLocalData(UserInfoRecord.class);
             if (userInfoRecord != null) {
                 String memberId = userInfoRecord.getMemberId() + "";
             }

@@ -52,6 +52,7 @@ import com.gd.mall.store.fragment.StoreNewGoodsFragment;
 import com.gd.mall.store.fragment.StoreRecognizationGoodsFragment;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.DensityUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.utils.ImageLoader2;
 import com.gd.mall.utils.QrCodeWithLogo;
 import com.gd.mall.utils.ShareDialogHelper;
@@ -636,7 +637,7 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
             StoreDetialsData store = mStoreData.getStore();
 
             if (store != null) {
-                ImageLoader2.load(store.getStore_logo(), imgStoreLogo, R.drawable.logo);
+                ImageLoader2.load(this, store.getStore_logo(), imgStoreLogo, new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo));
                 tvName.setText(store.getStore_name());
                 // The QR code is 80dp wide, encodes the share URL and carries the app logo. If
                 // creation returns null, the QR image is left unchanged.

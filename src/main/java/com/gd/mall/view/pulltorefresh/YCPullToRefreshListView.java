@@ -19,7 +19,7 @@ import android.widget.ListView;
  * 下拉刷新和加载更多的ListView
  * <br>desc
  */
-public class YCPullToRefreshListView extends YCPullToRefreshBase {
+public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
 
     public YCPullToRefreshListView(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase {
     }
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView lv = createListView(context, attrs);
         return lv;
     }

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class YCPullToRefreshRecyclerView extends YCPullToRefreshBase {
+public class YCPullToRefreshRecyclerView extends YCPullToRefreshBase<RecyclerView> {
     public YCPullToRefreshRecyclerView(Context context) {
         super(context);
     }
@@ -20,7 +20,7 @@ public class YCPullToRefreshRecyclerView extends YCPullToRefreshBase {
     }
 
     @Override
-    protected View createRefreshableView(Context context, AttributeSet attrs) {
+    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         return createRecyclerView(context, attrs);
     }
 

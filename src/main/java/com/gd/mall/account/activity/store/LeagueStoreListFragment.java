@@ -132,7 +132,7 @@ public class LeagueStoreListFragment extends BaseFragment implements View.OnClic
                 page++;
             }
             if (adapter != null) {
-                adapter.setData(stores);
+                adapter.setItems(stores);
             }
         }
 

@@ -52,6 +52,7 @@ import com.gd.mall.bean.BaseListResult;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.CommonUtils;
 import com.gd.mall.utils.DensityUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.gd.mall.utils.ImageLoader2;
 import com.gd.mall.utils.ListUtils;
 import com.gd.mall.utils.QrCodeWithLogo;
@@ -397,7 +398,7 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
         // Assigned after inflation, so a second call takes the re-show branch.
         layoutPoster = findViewById(R.id.layout_poster);
 
-        ImageLoader2.load(mGoodsInfo.storeLogo, img_StoreLogo, R.drawable.logo);
+        ImageLoader2.load(this, mGoodsInfo.storeLogo, img_StoreLogo, new RequestOptions().placeholder(R.drawable.logo).error(R.drawable.logo));
         if (!TextUtils.isEmpty(mGoodsInfo.thumbImage))
             ImageLoader2.load(this, mGoodsInfo.thumbImage, img_GoodsLogo);
         tv_Price.setText(String.valueOf(mGoodsInfo.price));

@@ -94,7 +94,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
         String[] tabTexts = getResources().getStringArray(R.array.basket_main_tab_texts);
         //菜篮子可以设置购物车当前tab页
         BasketShoppingCartFragment cartFragment = new BasketShoppingCartFragment();
-        cartFragment.setTabListener(new TabChangeListener() {
+        cartFragment.setTabListener(new BasketMainTabHost.TabChangeListener() {
             @Override
             public void onTabClicked(int tabIndex) {
 

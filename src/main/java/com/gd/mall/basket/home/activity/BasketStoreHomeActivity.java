@@ -41,7 +41,7 @@ import com.gd.mall.utils.ImageLoader;
 import com.gd.mall.utils.ListUtils;
 import com.gd.mall.utils.MapNavigator;
 import com.gd.mall.utils.QrCodeGenerator;
-import com.gd.mall.utils.ShareUtils;
+import com.gd.mall.utils.ShareDialogHelper;
 import com.gd.mall.utils.SizeUtils;
 import com.gd.mall.view.SmallStrokeTextView;
 import com.gd.mall.view.StrokeTextView;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Store home page with a store info header, a category pager and a goods list fragment. Only
  * pull-down refresh is active.
  */
-public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRefreshBase.OnRefreshListener {
+public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRefreshBase.RefreshListener {
     @BindView(R.id.tv_level)
     TextView tvLevel;
     @BindView(R.id.tv_fans)
@@ -132,7 +132,7 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
             return;
         }
 
-        // Pull-down only; onPullUpToRefresh is empty.
+        // Pull-down only; onLoadMore is empty.
         mRefreshView.setMode(YCPullToRefreshBase.Mode.PULL_FROM_START);
         mRefreshView.setOnRefreshListener(this);
 
@@ -163,7 +163,7 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
     @OnClick(2131296413)
     public void onClickSearch(View view) {
         if (mStoreItem != null) {
-            BasketSearchActivity.launch(this, mStoreItem.storeId, "");
+            BasketSearchActivity.launch(this, String.valueOf(mStoreItem.storeId), "");
         }
     }
 
@@ -193,7 +193,7 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
     }
 
     @Override
-    public void onPullDownToRefresh(YCPullToRefreshBase refreshView) {
+    public void onRefresh(YCPullToRefreshBase refreshView) {
         // isAdded skips the refresh if the fragment transaction has not attached the fragment yet.
         if (mGoodsFragment != null && mGoodsFragment.isAdded()) {
             mGoodsFragment.refresh();
@@ -202,7 +202,7 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
     }
 
     @Override
-    public void onPullUpToRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
 
     }
 
@@ -281,10 +281,10 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
                 basketQrcode.setImageBitmap(basketQrcodeBitmap);// 店铺分享链接二维码
             }
 
-            // onDismiss hides the poster, so the next call only has to show it again.
-            ShareUtils.share(this, sn.getText().toString(), "当月现金消费500元，即可参与次月商城业绩日分红", layoutPoster, "http://www.shop.example/mallapp.html", new ShareUtils.ShareCallback() {
+            // onDismissed hides the poster, so the next call only has to show it again.
+            ShareDialogHelper.showSharePicDialog(this, sn.getText().toString(), "当月现金消费500元，即可参与次月商城业绩日分红", layoutPoster, "http://www.shop.example/mallapp.html", new ShareDialogHelper.DismissListener() {
                 @Override
-                public void onDismiss() {
+                public void onDismissed() {
                     findViewById(R.id.view_poster).setVisibility(View.GONE);
                 }
             });

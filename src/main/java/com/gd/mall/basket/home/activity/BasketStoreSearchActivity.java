@@ -91,16 +91,16 @@ public class BasketStoreSearchActivity extends TitleBarBasicActivity implements 
         // BOTH enables pull-down refresh and pull-up paging together.
         mRvItems.setMode(YCPullToRefreshBase.Mode.BOTH);
 
-        mRvItems.setOnRefreshListener(new YCPullToRefreshBase.OnRefreshListener() {
+        mRvItems.setOnRefreshListener(new YCPullToRefreshBase.RefreshListener() {
             @Override
-            public void onPullDownToRefresh(YCPullToRefreshBase refreshView) {
+            public void onRefresh(YCPullToRefreshBase refreshView) {
                 mCurrentPage = 1;
                 startWait();
                 startSearch();
             }
 
             @Override
-            public void onPullUpToRefresh(YCPullToRefreshBase refreshView) {
+            public void onLoadMore(YCPullToRefreshBase refreshView) {
                 // mCurrentPage already holds the next page here, because onEvent advances it after
                 // a page reporting hasMore. Without more pages the pull is ended at once.
                 if (mHasMore) {

@@ -60,6 +60,15 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
         return fragment;
     }
 
+    /**
+     * Lists the goods of the given store instead of the chosen self-pick store.
+     */
+    public static BasketGoodsListFragment newInstance(int requestId, int storeId, String catId) {
+        BasketGoodsListFragment fragment = newInstance(requestId, catId);
+        fragment.getArguments().putString("storeId", String.valueOf(storeId));
+        return fragment;
+    }
+
     @Override
     protected void initViews(Bundle savedInstanceState) {
         requestId = getArguments().getInt("requestId");
@@ -106,7 +115,8 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
     private void loadData() {
         // The store id is read fresh on every load, so a store change takes effect. With no store
         // nothing is requested.
-        request.storeId = BasketSelfRefPointStore.getInstance(getContext()).getStoreId();
+        request.storeId = getArguments().containsKey("storeId") ? getArguments().getString("storeId")
+                : BasketSelfRefPointStore.getInstance(getContext()).getStoreId();
         if (!TextUtils.isEmpty(request.storeId)) {
             BasketApiClient.getInstance().requestGoodsList(request, requestId);
         }

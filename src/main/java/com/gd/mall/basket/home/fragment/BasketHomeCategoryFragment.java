@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.gd.mall.R;
 import com.gd.mall.basic.BaseFragment;
 import com.gd.mall.basket.bean.BasketCategoryItem;
+import com.gd.mall.basket.category.BasketCategoryActivity;
 import com.gd.mall.basket.event.BasketClickCategoryEvent;
 import com.gd.mall.utils.ImageLoader2;
 
@@ -47,6 +48,15 @@ public class BasketHomeCategoryFragment extends BaseFragment {
         args.putParcelableArrayList("data", data);
         BasketHomeCategoryFragment fragment = new BasketHomeCategoryFragment();
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * For one store's page: a tap opens that store's category screen instead of posting the event.
+     */
+    public static BasketHomeCategoryFragment newInstance(ArrayList<BasketCategoryItem> data, int storeId) {
+        BasketHomeCategoryFragment fragment = newInstance(data);
+        fragment.getArguments().putString("storeId", String.valueOf(storeId));
         return fragment;
     }
 
@@ -112,6 +122,11 @@ public class BasketHomeCategoryFragment extends BaseFragment {
 
             BasketCategoryItem categoryItem = categoryItems.get(position);
 
+            String storeId = getArguments().getString("storeId");
+            if (storeId != null) {
+                BasketCategoryActivity.start(getContext(), storeId, categoryItem.id);
+                return;
+            }
             BasketClickCategoryEvent event = new BasketClickCategoryEvent(categoryItem.id);
             EventBus.getDefault().post(event);
         }

@@ -149,7 +149,7 @@ public class BasketEditAddressActivity extends TitleBarBasicActivity {
         }
         // With nothing cached, the reply arrives through onUserInfoEvent, and saving is refused
         // until then.
-        userInfo = MyApplication.getCacheManager().get(UserInfoRecord.class);
+        userInfo = MyApplication.getCacheManager().getFromLocalData(UserInfoRecord.class);
         if (userInfo == null) {
             ApiUtils.getInstance().requestUserInfo();
         }

@@ -1,0 +1,40 @@
+package com.gd.mall.home.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gd.mall.R;
+import com.gd.mall.view.CircleIndicator;
+import com.gd.mall.view.LoopViewPager;
+
+/**
+ * Binds HomeBannerFragment's 2 view fields, as ButterKnife.bind looks this class up by name.
+ * Supports one bind and one unbind.
+ */
+public class HomeBannerFragment_ViewBinding<T extends HomeBannerFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HomeBannerFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", LoopViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewPager = null;
+    target.mIndicator = null;
+
+    this.target = null;
+  }
+}
