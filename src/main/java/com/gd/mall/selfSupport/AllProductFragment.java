@@ -64,9 +64,13 @@ public class AllProductFragment extends BaseFragment {
 
 
     @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.all_product_fragment_layout, null);
+    public int getLayoutId() {
+        return R.layout.all_product_fragment_layout;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        View view = rootView;
         // Paired with the unregister in onDestroyView, so events stop reaching a destroyed view.
         EventBus.getDefault().register(this);
         mGridView = (PullToRefreshGridView) view.findViewById(R.id.pull_to_fresh_grid);
@@ -75,7 +79,6 @@ public class AllProductFragment extends BaseFragment {
         initAdapter();
         // Requests nothing if setNavUrl has not been called before the view is created.
         loadData();
-        return view;
     }
 
     /**

@@ -1185,7 +1185,7 @@ public class ApiUtils {
     }
 
     //================== 获取店内商品，新品，热品，全部商品 ====================
-    public void requestStoreGoodsList(int storeId,int page,int row,int tagType){
+    public void requestStoreGoodsList(int page,int row,int storeId,int tagType){
         String url = "http://api-no.shop.example/api/goods/tagGoodsList";
         // map the tab type to the tag value the server expects
         int keyword;

@@ -269,12 +269,12 @@ public class BasketCategoryFragment extends BaseFragment implements YCPullToRefr
     }
 
     @Override
-    public void onLoadMore(YCPullToRefreshBase refreshView) {
+    public void onRefresh(YCPullToRefreshBase refreshView) {
         Log.d("BasketCategoryFragment", "pull download");
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         // When more pages exist, this loads page pageNo, which the previous response has already
         // advanced.
         if (hasMore) {

@@ -200,14 +200,14 @@ public class BasketOrderFragment extends LazyFragment implements BasketOrderAdap
     }
 
     @Override
-    public void onLoadMore(YCPullToRefreshBase refreshView) {
+    public void onRefresh(YCPullToRefreshBase refreshView) {
         // With pageNo back at 1, the next result replaces the list instead of appending to it.
         pageNo = 1;
         requestOrderList();
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         // No request is sent when hasMore is false, so the loading state has to be reset here
         // because no event will reset it.
         if (hasMore)

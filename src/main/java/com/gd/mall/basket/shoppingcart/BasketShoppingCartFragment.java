@@ -167,13 +167,13 @@ public class BasketShoppingCartFragment extends BaseFragment implements BasketCa
     }
 
     @Override
-    public void onLoadMore(YCPullToRefreshBase refreshView) {
-        // Cart reloads are triggered only through this callback; onRefresh is left empty.
+    public void onRefresh(YCPullToRefreshBase refreshView) {
+        // Cart reloads are triggered only through this callback; onLoadMore is left empty.
         loadCart();
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
 
     }
 

@@ -323,9 +323,9 @@ public class ScanPaySelectActivity extends BasicActivity implements View.OnClick
         Bundle args = new Bundle();
         args.putString("toName", mSalerName);
         args.putInt("couponRate", mCouponRate);
-        args.putDouble("totalMoney", CommonUtils.formatMoney(mMoney + mCoupon));
-        args.putDouble("couponMoney", CommonUtils.formatMoney(mCoupon));
-        args.putDouble("otherMoney", CommonUtils.formatMoney(mMoney));
+        args.putDouble("totalMoney", CommonUtils.round(mMoney + mCoupon, 2));
+        args.putDouble("couponMoney", CommonUtils.round(mCoupon, 2));
+        args.putDouble("otherMoney", CommonUtils.round(mMoney, 2));
         args.putString("businessCentre", mBusinessCenter);
         args.putInt("payType", payType);
         ScanPayConfirmFragment scanPayConfirmFragment = new ScanPayConfirmFragment();

@@ -137,13 +137,13 @@ public class DataFragment extends Fragment
 		refreshLayout.setOnRefreshListener(new YCPullToRefreshBase.RefreshListener()
 		{
 			@Override
-			public void onRefresh(YCPullToRefreshBase refreshView)
+			public void onLoadMore(YCPullToRefreshBase refreshView)
 			{
 				refresh();
 			}
 
 			@Override
-			public void onLoadMore(YCPullToRefreshBase refreshView)
+			public void onRefresh(YCPullToRefreshBase refreshView)
 			{
 
 			}

@@ -469,9 +469,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
         dialog.setArguments(bundle);
-        dialog.setProductCountChangeListenr(new EditInputDialogFragment.OnProductCountChangeListenr() {
+        dialog.setCountConfirmListener(new EditInputDialogFragment.CountConfirmListener() {
             @Override
-            public void productCountChanged(int newCount) {
+            public void onConfirm(int newCount) {
                 // The local count is shown first; the server update follows.
                 bean.setNum(newCount);
                 ShoppingCartAdapter.this.notifyDataSetChanged();

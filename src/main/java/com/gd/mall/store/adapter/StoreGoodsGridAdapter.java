@@ -14,7 +14,7 @@ import com.gd.mall.utils.ImageLoader2;
 
 import java.util.List;
 
-public class StoreGoodsGridAdapter extends BaseListAdapter {
+public class StoreGoodsGridAdapter extends BaseListAdapter<StoreGoodsData> {
   public StoreGoodsGridAdapter(Context context) {
     super(context);
   }

@@ -105,7 +105,7 @@ public class StoreRecognizationGoodsFragment extends BaseFragment {
      */
     public void loadGoodsList() {
         if (getActivity() instanceof StoreMainActivity) {
-            ApiUtils.getInstance().requestStoreGoodsList(((StoreMainActivity) getActivity()).storeId, page, pageSize, StoreGoodsListEvent.GOODS_TuiJian);
+            ApiUtils.getInstance().requestStoreGoodsList(page, pageSize, ((StoreMainActivity) getActivity()).storeId, StoreGoodsListEvent.GOODS_TuiJian);
         }
     }
 

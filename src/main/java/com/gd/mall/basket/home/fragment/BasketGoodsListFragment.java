@@ -133,7 +133,7 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
     ///////////////////////////////////////////////////////////////////
 
     @Override
-    public void onLoadMore(YCPullToRefreshBase refreshView) {
+    public void onRefresh(YCPullToRefreshBase refreshView) {
         // Restarts at page 1, the same as refresh().
         request.pageNo = 1;
         hasMore = true;
@@ -141,7 +141,7 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         // Fetches again while the last result reported more. Otherwise the loading state is reset
         // after 300 ms and a message is shown.
         if (hasMore) {
