@@ -24,6 +24,8 @@ import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -205,7 +207,33 @@ public final class StubServer {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        initTlsTables();
         return context;
+    }
+
+    /**
+     * The JDK's TLS classes build their table of EC groups once, through the first provider of EC
+     * parameters. Under Robolectric that can be Conscrypt, which has no binary curves, and the table
+     * fails: build it now, with Conscrypt set aside for the moment.
+     */
+    private static void initTlsTables() throws ClassNotFoundException {
+        List<Provider> setAside = new ArrayList<>();
+        List<Integer> positions = new ArrayList<>();
+        Provider[] providers = Security.getProviders();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getClass().getName().startsWith("org.conscrypt.")) {
+                setAside.add(providers[i]);
+                positions.add(i + 1);
+                Security.removeProvider(providers[i].getName());
+            }
+        }
+        try {
+            Class.forName("sun.security.ssl.SSLSessionImpl", true, null);
+        } finally {
+            for (int i = 0; i < setAside.size(); i++) {
+                Security.insertProviderAt(setAside.get(i), positions.get(i));
+            }
+        }
     }
 
     private static void keytool(String... args) throws Exception {

@@ -122,6 +122,8 @@ public class MyApplication extends Application {
         sid = value == null ? "" : value;
         cacheManager.addToLocalData(KEY_SID, sid);
         cacheManager.pushToPref(KEY_SID, sid);
+        // ApiUtils 缓存的默认请求带着旧的 sid
+        ApiUtils.getInstance().resetValues();
     }
 
     public static boolean isSidValid() {

@@ -42,9 +42,12 @@ public class PermissionHelper {
     }
 
     /**
-     * 申请权限，结果回到 activity 的 onRequestPermissionsResult(requestCode, …)
+     * 申请权限，结果回到 activity 的 onRequestPermissionsResult(requestCode, …)；都已获得（或没有要申请的）时不再申请
      */
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions) {
+        if (hasPermissions(activity, permissions)) {
+            return;
+        }
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 

@@ -43,13 +43,10 @@ public class ValidateUtils {
     }
 
     /**
-     * 金额：正数，最多两位小数
+     * 金额格式：数字，最多两位小数（0 也符合，是否大于 0 由调用方判断）
      */
     public static boolean isNumber(String text) {
-        if (text == null || !text.matches("\\d+(\\.\\d{1,2})?")) {
-            return false;
-        }
-        return Double.parseDouble(text) > 0;
+        return text != null && text.matches("\\d+(\\.\\d{1,2})?");
     }
 
     /**
