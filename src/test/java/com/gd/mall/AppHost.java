@@ -57,6 +57,15 @@ public final class AppHost {
         }
     }
 
+    /** Logs in as a user does, on LoginActivity, and waits for the server's answer. */
+    public static void login(String account, String password) {
+        Activity login = Robolectric.buildActivity(com.gd.mall.account.activity.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_user_name)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        run(1500);
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
