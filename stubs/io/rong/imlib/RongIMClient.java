@@ -99,6 +99,18 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
+    /**
+     * What the IM service does when the connected user logs in on another device: this client is
+     * dropped and told KICKED_OFFLINE_BY_OTHER_CLIENT. No other device logs in here, so a test that
+     * plays that device calls this.
+     */
+    public void kickedOfflineByOtherClient() {
+        synchronized (this) {
+            currentUserId = null;
+        }
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+    }
+
     /** The connected user's conversations, the latest first. */
     public void getConversationList(final ResultCallback<List<Conversation>> callback) {
         final List<Conversation> list;

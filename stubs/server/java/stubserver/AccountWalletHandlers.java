@@ -124,7 +124,7 @@ final class AccountWalletHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int id : Api.slice(ids, x.pageNo(), x.pageSize())) {
                 State.Store st = x.state.store(id);
-                list.add(Api.m("storeId", id, "storeName", st.name, "storeLogo", State.pic(st.logo), "praiseRate", 98.0));
+                list.add(Api.m("storeId", id, "storeName", st.name, "storeLogo", State.pic(st.logo), "praiseRate", 0.98));
             }
             return Api.ok(Api.m("result", list, "totalCount", ids.size()));
         });
@@ -159,7 +159,7 @@ final class AccountWalletHandlers {
             return Api.ok();
         });
         // wallet
-        r.put("/api/member/shopping", x -> Api.ok(balances(x.user())));
+        r.put("/api/member/shopping", x -> Api.ok(balances(x.state, x.user())));
         r.put("/api/member/moneyRecord", x -> {
             List<State.Record> records = x.user().records;
             return Api.ok(Api.m("pages", Api.pages(records.size(), x.pageSize()), "list",
@@ -170,16 +170,18 @@ final class AccountWalletHandlers {
             List<State.Record> records = records(x, "coupon");
             return Api.ok(Api.m("pages", Api.pages(records.size(), x.pageSize()), "list",
                     Api.map(Api.slice(records, x.pageNo(), x.pageSize()), k -> Api.m("time", Api.time(k.time),
-                            "type", k.money >= 0 ? 1.0 : 2.0, "money", Math.abs(k.money), "transName", k.transName))));
+                            "type", k.money >= 0 ? 1.0 : 2.0, "money", k.money, "transName", k.transName))));
         });
         r.put("/api/member/selectGoldToShopping", x -> {
-            List<State.Record> records = State.all(records(x, "shopping"), k -> k.transName.startsWith("兑换"));
+            // the exchanges out of the balance that type names (1 奖金积分, 4 网店收益), amounts signed
+            List<State.Record> records = State.all(records(x, currencyOfType(x.str("type"))), k -> k.transName.startsWith("兑换"));
             return Api.ok(Api.m("total", records.size(), "pages", Api.pages(records.size(), x.pageSize()), "list",
                     Api.map(Api.slice(records, x.pageNo(), x.pageSize()), k -> Api.m("time", Api.time(k.time),
-                            "type", k.money >= 0 ? "1" : "2", "money", Math.abs(k.money), "transName", k.transName))));
+                            "type", k.money >= 0 ? "1" : "2", "money", k.money, "transName", k.transName))));
         });
-        r.put("/api/member/queryShoppingBonus", x -> coinRecords(x, "shopping"));
-        r.put("/api/personal/selectTransactionDetails", x -> coinRecords(x, "gold"));
+        r.put("/api/member/queryShoppingBonus", x -> coinRecords(x, records(x, "shopping")));
+        r.put("/api/personal/selectTransactionDetails", x -> coinRecords(x,
+                "16".equals(x.str("type")) ? consumption(x) : records(x, currencyOfType(x.str("type")))));
         r.put("/api/personal/currentMonthCashList", AccountWalletHandlers::monthCash);
         r.put("/api/personal/statistics", AccountWalletHandlers::statistics);
         r.put("/api/personal/userTransfer", AccountWalletHandlers::exchange);
@@ -199,18 +201,8 @@ final class AccountWalletHandlers {
             Account a = x.user();
             return x.str("password").equals(a.payPwd) ? Api.ok(Api.m("consume", Api.money(a.consume))) : Api.fail("支付密码错误");
         });
-        r.put("/api/personal/consumeConfirm", x -> {
-            Account a = x.user();
-            if (!x.str("payPwd").equals(a.payPwd)) {
-                return Api.fail("支付密码错误");
-            }
-            if (a.consume <= 0) {
-                return Api.fail("没有待确认的消费");
-            }
-            x.state.move(a, "gold", a.consume, "消费确认");
-            a.consume = 0;
-            return Api.ok();
-        });
+        // the payment password opens the partner points (配送) screen; nothing moves
+        r.put("/api/personal/consumeConfirm", x -> x.str("payPwd").equals(x.user().payPwd) ? Api.ok() : Api.fail("支付密码错误"));
         r.put("/api/phone/rechargePaymentStatus", x -> {
             x.user();
             return Api.ok(CartOrderHandlers.payWays(2, 3));
@@ -264,7 +256,8 @@ final class AccountWalletHandlers {
         a.idNumber = x.has("idNumber") ? x.str("idNumber") : a.idNumber;
         if (x.has("birthday")) {
             String b = x.str("birthday");
-            a.birthday = b.matches("\\d+") ? Long.parseLong(b) : a.birthday;
+            // seconds; 0 = no date picked on the screen, the birthday stays
+            a.birthday = b.matches("[1-9]\\d*") ? Long.parseLong(b) : a.birthday;
         }
         return Api.ok();
     }
@@ -275,8 +268,8 @@ final class AccountWalletHandlers {
             return Api.fail("原密码错误");
         }
         String pwd = x.str("newPassword");
-        if (pwd.length() < 6 || !pwd.equals(x.str("confirmPassword"))) {
-            return Api.fail(pwd.length() < 6 ? "新密码至少6位" : "两次输入的密码不一致");
+        if (pwd.length() < 6) {
+            return Api.fail("新密码至少6位");
         }
         a.password = pwd;
         return Api.ok();
@@ -323,12 +316,13 @@ final class AccountWalletHandlers {
         if (a == null) {
             return Api.fail("账号不存在");
         }
-        if (!x.state.checkSms(a.mobile, x.str("code"))) {
-            return Api.fail("短信验证码错误");
-        }
         String pwd = x.str("newPwd");
         if (payPassword ? !pwd.matches("\\d{6}") : pwd.length() < 6) {
             return Api.fail(payPassword ? "支付密码须为6位数字" : "密码至少6位");
+        }
+        // checked last: a good code is used up, and a refused password should not cost the user it
+        if (!x.state.checkSms(a.mobile, x.str("code"))) {
+            return Api.fail("短信验证码错误");
         }
         if (payPassword) {
             a.payPwd = pwd;
@@ -381,7 +375,7 @@ final class AccountWalletHandlers {
         ad.name = x.str("name");
         ad.mobile = x.str("mobile");
         ad.addr = x.str("addr");
-        ad.zip = x.str("zip");
+        ad.zip = x.p.has("zip") || ad.zip == null ? x.str("zip") : ad.zip; // setting the default sends no zip
         ad.provinceId = x.num("provinceId");
         ad.cityId = x.num("cityId");
         ad.regionId = x.num("regionId");
@@ -516,12 +510,18 @@ final class AccountWalletHandlers {
         return Api.ok(setting);
     }
 
-    /** Notices made from orders: type 1 orders of the member's store (seller), otherwise the member's own orders. */
+    /**
+     * Notices made from orders: type 1 orders of the member's store (seller), otherwise the member's own orders;
+     * startTime..endTime (yyyy-MM-dd, either may be empty) bound the day the order was made.
+     */
     private static Object notices(Exchange x) {
         Account a = x.user();
         int type = x.num("type");
-        List<State.Order> orders = State.all(x.state.orders, o -> type == 1
-                ? a.storeId != null && String.valueOf(o.storeId).equals(a.storeId) : o.memberId == a.memberId);
+        String from = x.str("startTime");
+        String to = x.str("endTime");
+        List<State.Order> orders = State.all(x.state.orders, o -> (type == 1
+                ? a.storeId != null && String.valueOf(o.storeId).equals(a.storeId) : o.memberId == a.memberId)
+                && (from.isEmpty() || Api.day(o.createTime).compareTo(from) >= 0) && (to.isEmpty() || Api.day(o.createTime).compareTo(to) <= 0));
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Order o : orders) {
             list.add(Api.m("createTime", Api.time(o.createTime), "title", "订单" + CartOrderHandlers.statusText(o.status),
@@ -549,14 +549,14 @@ final class AccountWalletHandlers {
 
     // ---- wallet
 
-    static Map<String, Object> balances(Account a) {
+    static Map<String, Object> balances(State s, Account a) {
         double goldAfterTax = Api.round(a.gold * (1 - TAX_RATE));
         return Api.m("gold", Api.money(a.gold), "shopping", Api.money(a.shopping), "coupon", Api.money(a.coupon),
                 "firstBuy", Api.money(a.firstBuy), "frozenGold", Api.money(a.frozenGold), "signRebate", Api.money(a.signRebate),
                 "consume", Api.money(a.consume), "frozenMoney", Api.money(a.frozenMoney), "shopowner", Api.money(a.shopowner),
                 "goldPayExcludeTax", Api.money(goldAfterTax), "goldProfitExcludeTax", Api.money(goldAfterTax),
                 "returnAreaFrozenGold", "0.00", "returnAreaRefererConsumeLeft", "0.00", "shareholding", "0.00",
-                "manageShare", "0.00", "provincialShare", "0.00", "totalCashAmount", Api.money(a.gold + a.shopowner));
+                "manageShare", "0.00", "provincialShare", "0.00", "totalCashAmount", Api.money(Math.abs(sum(paidOrders(s, a, "", "")))));
     }
 
     /** The member's records of one currency within startDate..endDate (yyyy-MM-dd, either may be empty). */
@@ -567,14 +567,60 @@ final class AccountWalletHandlers {
                 && (from.isEmpty() || Api.day(k.time).compareTo(from) >= 0) && (to.isEmpty() || Api.day(k.time).compareTo(to) <= 0));
     }
 
-    private static Object coinRecords(Exchange x, String currency) {
+    /** The balance a record type of the wallet screens names: 1 奖金积分, 3 购物币, 4 网店收益, 8 签到返利 (others keep no records). */
+    private static String currencyOfType(String type) {
+        switch (type) {
+            case "1":
+                return "gold";
+            case "3":
+                return "shopping";
+            case "4":
+                return "shopowner";
+            case "8":
+                return "signRebate";
+            default:
+                return "type" + type;
+        }
+    }
+
+    /** The member's paid orders within from..to (yyyy-MM-dd, either may be empty) as spending records, newest first. */
+    private static List<State.Record> paidOrders(State s, Account a, String from, String to) {
+        List<State.Record> out = new ArrayList<>();
+        for (State.Order o : s.orders) {
+            String day = Api.day(o.payTime);
+            if (o.memberId == a.memberId && o.payTime > 0 && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                State.Record r = new State.Record();
+                r.time = o.payTime;
+                r.currency = "consume";
+                r.transName = "商城购物";
+                r.money = -o.orderAmount;
+                r.remark = o.items.isEmpty() ? o.sn : o.items.get(0).name;
+                out.add(r);
+            }
+        }
+        out.sort((p, q) -> Long.compare(q.time, p.time));
+        return out;
+    }
+
+    private static List<State.Record> consumption(Exchange x) {
+        return paidOrders(x.state, x.user(), x.str("startDate"), x.str("endDate"));
+    }
+
+    private static double sum(List<State.Record> records) {
+        double total = 0;
+        for (State.Record r : records) {
+            total += r.money;
+        }
+        return Api.round(total);
+    }
+
+    private static Object coinRecords(Exchange x, List<State.Record> records) {
         Account a = x.user();
-        List<State.Record> records = records(x, currency);
         int size = x.pageSize();
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Record k : Api.slice(records, x.pageNo(), size)) {
             list.add(Api.m("id", String.valueOf(k.time), "loginName", a.loginName, "username", a.nickname,
-                    "income", k.money > 0 ? k.money : 0.0, "expenditure", k.money < 0 ? -k.money : 0.0, "remark", k.transName,
+                    "income", k.money > 0 ? k.money : 0.0, "expenditure", k.money < 0 ? -k.money : 0.0, "remark", k.remark == null ? k.transName : k.remark,
                     "transName", k.transName, "acountDatetime", Api.time(k.time), "completeDatetime", Api.time(k.time),
                     "status", "1", "actualIncome", Api.money(k.money)));
         }
@@ -633,10 +679,9 @@ final class AccountWalletHandlers {
         Account a = x.user();
         String from = "2".equals(x.str("type")) ? "shopowner" : "gold";
         List<Map<String, Object>> banks = new ArrayList<>();
-        String[] names = {"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行"};
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < BANKS.length; i++) {
             banks.add(Api.m("id", String.valueOf(i + 1), "ordernumber", String.valueOf(i + 1), "isremove", "0",
-                    "provalue", names[i], "protype", "bank", "remark", ""));
+                    "provalue", BANKS[i], "protype", "bank", "remark", ""));
         }
         List<Map<String, Object>> questions = Api.list(Api.m("id", "1", "ordernumber", "1",
                 "isremove", "0", "provalue", "您的出生地是？", "protype", "question", "remark", ""));
@@ -649,6 +694,9 @@ final class AccountWalletHandlers {
                 "idBackImageUrl", a.idNumber == null ? null : State.pic("idback" + a.memberId),
                 "alipayName", a.alipayName, "userName", a.idName, "questionList", questions));
     }
+
+    /** The banks a withdrawal can go to; bankType is the 1-based index. */
+    private static final String[] BANKS = {"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行"};
 
     private static Object withdraw(Exchange x, String from, double money, String way, String account, String name) {
         Account a = x.user();
@@ -665,9 +713,13 @@ final class AccountWalletHandlers {
         if (account.isEmpty() || name.isEmpty()) {
             return Api.fail("请填写收款账号和姓名");
         }
+        if ("bank".equals(way) ? !account.matches("\\d{16,19}") : !account.matches("1\\d{10}|[^@\\s]+@[^@\\s]+\\.[a-zA-Z]+")) {
+            return Api.fail("bank".equals(way) ? "银行卡号格式不正确" : "支付宝账号格式不正确");
+        }
         State.Withdraw w = new State.Withdraw();
         w.id = x.state.newId();
         w.memberId = a.memberId;
+        w.source = from;
         w.way = way;
         w.account = account;
         w.accountName = name;
@@ -683,6 +735,7 @@ final class AccountWalletHandlers {
             a.bankUserNo = account;
             a.bankUserName = name;
             a.bankType = x.str("bankType");
+            w.bankType = a.bankType;
             a.bankOpenAddress = x.str("hankOpenAddress");
         }
         if (x.has("idNumber")) {
@@ -692,14 +745,20 @@ final class AccountWalletHandlers {
         return Api.ok();
     }
 
+    private static String bankName(String bankType) {
+        int i = bankType == null || !bankType.matches("\\d+") ? 0 : Integer.parseInt(bankType);
+        return i >= 1 && i <= BANKS.length ? BANKS[i - 1] : "银行卡";
+    }
+
     private static Object withdrawList(Exchange x) {
         Account a = x.user();
-        String way = "4".equals(x.str("type")) ? "bank" : x.has("type") ? "alipay" : "";
-        List<State.Withdraw> mine = State.all(x.state.withdraws, w -> w.memberId == a.memberId && (way.isEmpty() || w.way.equals(way)));
+        // type names the balance withdrawn from, as the record screens send it: 1 奖金积分, 4 网店收益
+        String from = x.has("type") ? currencyOfType(x.str("type")) : "";
+        List<State.Withdraw> mine = State.all(x.state.withdraws, w -> w.memberId == a.memberId && (from.isEmpty() || from.equals(w.source)));
         int size = x.pageSize();
         List<Map<String, Object>> list = Api.map(Api.slice(mine, x.pageNo(), size), w -> Api.m("bankOpenUserName", w.accountName,
                 "bankCord", w.account, "userName", w.accountName, "alipayName", "alipay".equals(w.way) ? w.account : null,
-                "userOfBankProValue", "alipay".equals(w.way) ? "支付宝" : "银行卡", "messageDatetime", Api.time(w.time),
+                "userOfBankProValue", "alipay".equals(w.way) ? "支付宝" : bankName(w.bankType), "messageDatetime", Api.time(w.time),
                 "recoveryDatetime", "", "handleStatus", w.status, "handleStatusText", w.status == 0 ? "处理中" : "已到账",
                 "messageContent", "", "replyContent", "", "deposit", w.amount, "extractionCash", w.amount, "counterFee", w.fee,
                 "actualExtractionCash", Api.round(w.amount - w.fee), "remark", ""));

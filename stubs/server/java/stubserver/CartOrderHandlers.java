@@ -35,7 +35,7 @@ final class CartOrderHandlers {
         r.put("/api/v2/cart/delete", x -> {
             List<Integer> ids = x.ints("goodsIds");
             Account a = x.user();
-            x.state.cart.removeIf(l -> l.memberId == a.memberId && !l.buyNow && ids.contains(l.goodsId));
+            x.state.cart.removeIf(l -> l.memberId == a.memberId && !l.buyNow && (ids.contains(lineId(l)) || ids.contains(l.goodsId)));
             return Api.ok();
         });
         r.put("/api/v2/cart/clean", x -> {
@@ -56,12 +56,18 @@ final class CartOrderHandlers {
         r.put("/api/cart/show_payment", CartOrderHandlers::showPayment);
         r.put("/api/order/create", CartOrderHandlers::createPayOrder);
         r.put("/api/order/orderAmount", x -> {
-            List<Order> orders = unpaidBatch(x.state, x.user(), x.str("orderList"));
+            // the amount of the orders, paid or not: the pay check that follows tells a paid order
+            List<Order> orders = batch(x.state, x.user(), x.str("orderList"), false);
             return Api.ok(Api.m("totalAmount", total(orders), "orderList", sns(orders)));
         });
         r.put("/api/phone/paymentStatus", x -> {
-            x.user();
-            return Api.ok(payWays(1, 2, 3));
+            // goods of the station master's purchase platform (supply chain 2, purchase zone 4) may also be paid with first-buy points (10)
+            List<Order> orders = unpaidBatch(x.state, x.user(), x.str("orderId"));
+            boolean purchase = !orders.isEmpty() && orders.stream().allMatch(o -> o.items.stream().allMatch(i -> {
+                Goods g = x.state.goods(i.goodsId);
+                return g != null && (g.sourceFlag == 2 || g.sourceFlag == 4);
+            }));
+            return Api.ok(purchase ? payWays(1, 2, 3, 10) : payWays(1, 2, 3));
         });
         r.put("/api/order/checkOrderPay", CartOrderHandlers::checkOrderPay);
         r.put("/api/member/code", x -> {
@@ -119,7 +125,7 @@ final class CartOrderHandlers {
         r.put("/api/order/cancelReturnApply", x -> {
             Account a = x.user();
             State.ReturnOrder ro = State.first(x.state.returns, t -> t.id == x.num("return_order_id") && t.memberId == a.memberId);
-            if (ro == null || ro.status > 2) {
+            if (ro == null || ro.status != 0 && ro.status != 2) {
                 return Api.fail("售后申请当前状态不能撤销");
             }
             ro.status = 5;
@@ -142,12 +148,35 @@ final class CartOrderHandlers {
         return State.all(s.cart, l -> l.memberId == a.memberId && !l.buyNow);
     }
 
+    /** The id the app names a line by: the SKU id of its spec (the detail page's gdidsjson), else the goods id. */
+    static int lineId(CartLine l) {
+        return l.skuId != 0 ? l.skuId : l.goodsId;
+    }
+
+    /** The unit price of a line's spec. */
+    static double price(State s, CartLine l) {
+        Goods g = s.goods(l.goodsId);
+        State.Sku k = s.sku(g, l.skuId);
+        return k == null ? g.price : k.price;
+    }
+
+    /** The stock of a line's spec. */
+    static int stock(State s, CartLine l) {
+        Goods g = s.goods(l.goodsId);
+        return stock(g, s.sku(g, l.skuId));
+    }
+
+    static int stock(Goods g, State.Sku k) {
+        return k == null ? g.stock : Math.min(k.stock, g.stock);
+    }
+
     private static Map<String, Object> cartGoods(State s, CartLine l) {
         Goods g = s.goods(l.goodsId);
         State.Store st = s.store(g.storeId);
-        return Api.m("itemid", l.itemId, "goods_id", g.goodsId, "name", g.name, "image_default", s.thumbnail(g),
-                "coupPrice", Api.money(g.price), "mktprice", Api.money(g.mktprice), "disPrice", Api.money(g.price),
-                "subtotal", Api.money(g.price * l.num), "num", l.num, "store", g.stock, "store_id", g.storeId,
+        double price = price(s, l);
+        return Api.m("itemid", l.itemId, "goods_id", lineId(l), "name", g.name, "image_default", s.thumbnail(g),
+                "coupPrice", Api.money(price), "mktprice", Api.money(g.mktprice), "disPrice", Api.money(price),
+                "subtotal", Api.money(price * l.num), "num", l.num, "store", stock(s, l), "store_id", g.storeId,
                 "store_name", st == null ? "" : st.name, "sourceFlag", g.sourceFlag, "check", l.checked, "isSelf", g.isSelf,
                 "brandId", g.brandId, "minBuyNum", 1, "selfShoppingPv", g.isSelf == 1 ? Api.round(g.pv * l.num) : 0,
                 "useCoupon", Api.round(g.couponAmount * l.num));
@@ -155,29 +184,34 @@ final class CartOrderHandlers {
 
     private static Object addToCart(Exchange x) {
         Account a = x.user();
-        Goods g = x.state.goods(x.num("goodsId"));
+        int id = x.num("goodsId");
+        Goods g = x.state.goods(id);
         int num = Math.max(1, x.num("goodsNum"));
         if (g == null) {
             return Api.fail("商品不存在或已下架");
         }
-        CartLine line = State.first(x.state.cart, l -> l.memberId == a.memberId && !l.buyNow && l.goodsId == g.goodsId);
+        State.Sku k = x.state.sku(g, id);
+        int skuId = k == null ? 0 : k.skuId;
+        CartLine line = State.first(x.state.cart, l -> l.memberId == a.memberId && !l.buyNow && l.goodsId == g.goodsId && l.skuId == skuId);
         int total = num + (line == null ? 0 : line.num);
-        if (total > g.stock) {
+        if (total > stock(g, k)) {
             return Api.fail("库存不足");
         }
         if (line == null) {
-            line = newLine(x.state, a, g, total);
+            line = newLine(x.state, a, g, id, total);
         }
         line.num = total;
         return Api.ok(Api.m("itemid", line.itemId, "count", cartOf(x.state, a).size()));
     }
 
-    private static CartLine newLine(State s, Account a, Goods g, int num) {
+    /** A new line of the goods in the spec that id names (the first spec for the goods id itself). */
+    private static CartLine newLine(State s, Account a, Goods g, int id, int num) {
         CartLine line = new CartLine();
         line.itemId = s.newId();
         line.memberId = a.memberId;
         line.goodsId = g.goodsId;
-        line.skuId = g.skus.isEmpty() ? 0 : g.skus.get(0).skuId;
+        State.Sku k = s.sku(g, id);
+        line.skuId = k == null ? 0 : k.skuId;
         line.num = num;
         s.cart.add(line);
         return line;
@@ -187,12 +221,11 @@ final class CartOrderHandlers {
         Account a = x.user();
         int goodsId = x.num("goodsId");
         int num = x.num("goodsNum");
-        CartLine line = State.first(x.state.cart, l -> l.memberId == a.memberId && !l.buyNow && l.goodsId == goodsId);
-        Goods g = x.state.goods(goodsId);
-        if (line == null || g == null) {
+        CartLine line = State.first(x.state.cart, l -> l.memberId == a.memberId && !l.buyNow && (lineId(l) == goodsId || l.goodsId == goodsId));
+        if (line == null) {
             return Api.fail("购物车中没有该商品");
         }
-        if (num < 1 || num > g.stock) {
+        if (num < 1 || num > stock(x.state, line)) {
             return Api.fail(num < 1 ? "数量不能小于1" : "库存不足");
         }
         line.num = num;
@@ -236,30 +269,27 @@ final class CartOrderHandlers {
             return Api.fail("请选择要结算的商品");
         }
         for (CartLine l : lines) {
-            Goods g = x.state.goods(l.goodsId);
-            if (l.num > g.stock) {
-                return Api.fail(g.name + " 库存不足");
+            if (l.num > stock(x.state, l)) {
+                return Api.fail(x.state.goods(l.goodsId).name + " 库存不足");
             }
         }
         return Api.ok(limits(x.state, a, lines));
     }
 
-    /**
-     * Buy now. The app passes (goodsId, storeId, count) into the body's (itemId, skuId, storeId)
-     * fields, so the count is read from storeId when skuId names the goods' store.
-     */
+    /** Buy now: goodsId (a goods or a spec's SKU id), storeId and num; a line of its own, ordered at once. */
     private static Object buyNow(Exchange x) {
         Account a = x.user();
-        Goods g = x.state.goods(x.num("goodsId"));
+        int id = x.num("goodsId");
+        Goods g = x.state.goods(id);
         if (g == null) {
             return Api.fail("商品不存在或已下架");
         }
         int num = Math.max(1, x.num("num"));
-        if (num > g.stock) {
+        if (num > stock(g, x.state.sku(g, id))) {
             return Api.fail("库存不足");
         }
         x.state.cart.removeIf(l -> l.memberId == a.memberId && l.buyNow);
-        CartLine line = newLine(x.state, a, g, num);
+        CartLine line = newLine(x.state, a, g, id, num);
         line.buyNow = true;
         line.checked = true;
         Map<String, Object> data = limits(x.state, a, Api.list(line));
@@ -272,23 +302,45 @@ final class CartOrderHandlers {
         return State.all(x.state.cart, l -> l.memberId == a.memberId && ids.contains(l.itemId));
     }
 
-    /** Shipping options of one store's part: free from 99 yuan, else express 10 or EMS 15. */
+    /** Shipping options of one freight group: free (ship_id 1, the app's 卖家包邮) from 99 yuan, else express (2) 10 or EMS (3) 15. */
     private static List<Map<String, Object>> shipOptions(double amount) {
         List<Map<String, Object>> list = new ArrayList<>();
         if (amount >= FREE_SHIPPING_FROM) {
-            list.add(Api.m("ship_id", 0, "ship_name", "包邮", "resource_ship_name", "卖家包邮", "ship_desc", "满99元包邮",
+            list.add(Api.m("ship_id", 1, "ship_name", "包邮", "resource_ship_name", "卖家包邮", "ship_desc", "满99元包邮",
                     "ship_exp", 1, "ship_price", 0.0));
         } else {
-            list.add(Api.m("ship_id", 1, "ship_name", "快递", "resource_ship_name", "快递", "ship_desc", "满99元包邮",
+            list.add(Api.m("ship_id", 2, "ship_name", "快递", "resource_ship_name", "快递", "ship_desc", "",
                     "ship_exp", 0, "ship_price", 10.0));
-            list.add(Api.m("ship_id", 2, "ship_name", "EMS", "resource_ship_name", "EMS", "ship_desc", "",
+            list.add(Api.m("ship_id", 3, "ship_name", "EMS", "resource_ship_name", "EMS", "ship_desc", "",
                     "ship_exp", 0, "ship_price", 15.0));
         }
         return list;
     }
 
     private static double shipPrice(double amount, int shipId) {
-        return amount >= FREE_SHIPPING_FROM ? 0 : shipId == 2 ? 15 : 10;
+        return amount >= FREE_SHIPPING_FROM ? 0 : shipId == 3 ? 15 : 10;
+    }
+
+    /** Freight groups, as the app keys freight: per store, and per brand within a store for self-run goods ("store/brand"). */
+    private static Map<String, List<CartLine>> freightGroups(State s, List<CartLine> lines) {
+        Map<String, List<CartLine>> groups = new LinkedHashMap<>();
+        for (CartLine l : lines) {
+            Goods g = s.goods(l.goodsId);
+            groups.computeIfAbsent(g.storeId + "/" + (g.isSelf == 1 ? g.brandId : 0), k -> new ArrayList<>()).add(l);
+        }
+        return groups;
+    }
+
+    /** The ship_id the app chose for a freight group (by store, and brand for self-run goods); express when it sent none. */
+    private static int shipId(List<JsonElement> infos, int storeId, int brandId) {
+        for (JsonElement e : infos) {
+            JsonObject info = e.getAsJsonObject();
+            int brand = info.has("brandId") ? info.get("brandId").getAsInt() : 0;
+            if (info.get("storeid").getAsInt() == storeId && (brandId == 0 || brand == brandId) && info.has("ship_id")) {
+                return info.get("ship_id").getAsInt();
+            }
+        }
+        return 2;
     }
 
     /** The lines grouped by store, in order. */
@@ -303,7 +355,7 @@ final class CartOrderHandlers {
     private static double amount(State s, List<CartLine> lines) {
         double sum = 0;
         for (CartLine l : lines) {
-            sum += s.goods(l.goodsId).price * l.num;
+            sum += price(s, l) * l.num;
         }
         return Api.round(sum);
     }
@@ -318,8 +370,8 @@ final class CartOrderHandlers {
             return Api.fail("收货地址不存在");
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        byStore(x.state, lines).forEach((storeId, group) -> list.add(Api.m("storeid", storeId,
-                "brandId", x.state.goods(group.get(0).goodsId).brandId, "shiplist", shipOptions(amount(x.state, group)))));
+        freightGroups(x.state, lines).forEach((key, group) -> list.add(Api.m("storeid", Integer.parseInt(key.split("/")[0]),
+                "brandId", Integer.parseInt(key.split("/")[1]), "shiplist", shipOptions(amount(x.state, group)))));
         return Api.ok(Api.m("list", list));
     }
 
@@ -334,18 +386,15 @@ final class CartOrderHandlers {
             return Api.fail("请选择收货地址");
         }
         for (CartLine l : lines) {
-            if (l.num > s.goods(l.goodsId).stock) {
+            if (l.num > stock(s, l)) {
                 return Api.fail(s.goods(l.goodsId).name + " 库存不足");
             }
         }
         Map<String, Object> limit = limits(s, a, lines);
         double coupon = Math.min(x.dbl("useCoupon"), Math.max((double) limit.get("couponLimit"), (double) limit.get("chainGoodsProfit")));
         double pv = Math.min(x.dbl("selfShoppingPv"), (double) limit.get("checkAtTheShoppingPv"));
-        Map<String, Integer> shipIds = new LinkedHashMap<>();
-        for (JsonElement e : x.list("shippingInfos")) {
-            JsonObject info = e.getAsJsonObject();
-            shipIds.put(info.get("storeid").getAsString(), info.has("ship_id") ? info.get("ship_id").getAsInt() : 1);
-        }
+        List<JsonElement> shipInfos = new ArrayList<>();
+        x.list("shippingInfos").forEach(shipInfos::add);
         JsonObject remarks = x.str("remark").startsWith("{") ? JsonParser.parseString(x.str("remark")).getAsJsonObject() : new JsonObject();
         String batch = s.newSerial("B");
         List<Order> created = new ArrayList<>();
@@ -365,18 +414,26 @@ final class CartOrderHandlers {
                 i.name = g.name;
                 i.image = s.thumbnail(g);
                 i.num = l.num;
-                i.price = g.price;
+                i.price = price(s, l);
                 o.items.add(i);
                 g.stock -= l.num;
+                State.Sku k = s.sku(g, l.skuId);
+                if (k != null) {
+                    k.stock -= l.num;
+                }
             }
             o.goodsAmount = amount(s, group.getValue());
-            o.shippingAmount = shipPrice(o.goodsAmount, shipIds.getOrDefault(String.valueOf(o.storeId), 1));
+            for (Map.Entry<String, List<CartLine>> fg : freightGroups(s, group.getValue()).entrySet()) {
+                int brandId = Integer.parseInt(fg.getKey().split("/")[1]);
+                o.shippingAmount += shipPrice(amount(s, fg.getValue()), shipId(shipInfos, o.storeId, brandId));
+            }
             o.shipName = x.str("shipName");
             o.shipMobile = x.str("shipMobile");
             o.shipAddr = x.str("shipAddr");
             o.shipArea = x.str("province") + x.str("city") + x.str("region");
             o.shipZip = x.str("shipZip");
-            o.remark = remarks.has(String.valueOf(o.storeId)) ? remarks.get(String.valueOf(o.storeId)).getAsString() : "";
+            // the app keys each store's note "remark_<storeId>"
+            o.remark = remarks.has("remark_" + o.storeId) ? remarks.get("remark_" + o.storeId).getAsString() : "";
             o.createTime = System.currentTimeMillis();
             created.add(o);
         }
@@ -420,13 +477,18 @@ final class CartOrderHandlers {
 
     /** The unpaid orders of the batches of these order ids or numbers. */
     private static List<Order> unpaidBatch(State s, Account a, String idsOrSns) {
+        return batch(s, a, idsOrSns, true);
+    }
+
+    /** The orders (or only the unpaid ones) of the batches of these order ids or numbers. */
+    private static List<Order> batch(State s, Account a, String idsOrSns, boolean unpaidOnly) {
         List<Order> out = new ArrayList<>();
         for (String ref : idsOrSns.split(",")) {
             Order o = State.first(s.orders, k -> k.memberId == a.memberId && (k.sn.equals(ref.trim()) || String.valueOf(k.id).equals(ref.trim())));
             if (o == null) {
                 continue;
             }
-            for (Order k : State.all(s.orders, k -> k.batch.equals(o.batch) && k.status == 0)) {
+            for (Order k : State.all(s.orders, k -> k.batch.equals(o.batch) && (!unpaidOnly || k.status == 0))) {
                 if (!out.contains(k)) {
                     out.add(k);
                 }
@@ -613,9 +675,10 @@ final class CartOrderHandlers {
     private static Object orderCount(Exchange x) {
         Account a = x.user();
         List<Order> mine = State.all(x.state.orders, o -> o.memberId == a.memberId);
-        return Api.ok(Api.m("notpayCount", count(mine, 0), "waitconfirmCount", count(mine, 2), "waitrogCount", count(mine, 5),
+        // the app shows waitrogCount on its 待发货 badge and waitconfirmCount on 待收货
+        return Api.ok(Api.m("notpayCount", count(mine, 0), "waitrogCount", count(mine, 2), "waitconfirmCount", count(mine, 5),
                 "waitcommentCount", (int) mine.stream().filter(o -> o.status == 7 && o.items.stream().anyMatch(i -> i.commented == 0)).count(),
-                "returnsCount", (int) x.state.returns.stream().filter(r -> r.memberId == a.memberId && r.status < 4).count(),
+                "returnsCount", (int) x.state.returns.stream().filter(r -> r.memberId == a.memberId && r.status != 1 && r.status < 4).count(),
                 "totalCount", mine.size()));
     }
 
@@ -672,6 +735,10 @@ final class CartOrderHandlers {
             Goods g = s.goods(i.goodsId);
             if (g != null) {
                 g.stock += i.num;
+                State.Sku k = s.sku(g, i.skuId);
+                if (k != null) {
+                    k.stock += i.num;
+                }
             }
         }
         o.status = 8;
@@ -679,11 +746,12 @@ final class CartOrderHandlers {
         return Api.ok();
     }
 
+    /** The tracking of a shipped order, oldest first (the app lists the last one on top). */
     private static List<Map<String, Object>> traces(Order o) {
         List<Map<String, Object>> traces = new ArrayList<>();
         traces.add(Api.m("time", Api.time(o.shipTime), "status", "【" + o.logiName + "】已揽收", "context", "【" + o.logiName + "】已揽收"));
         if (o.status == 7) {
-            traces.add(0, Api.m("time", Api.time(o.completeTime), "status", "已签收", "context", "已签收，签收人：" + o.shipName));
+            traces.add(Api.m("time", Api.time(o.completeTime), "status", "已签收", "context", "已签收，签收人：" + o.shipName));
         }
         return traces;
     }
@@ -724,7 +792,8 @@ final class CartOrderHandlers {
         c.goodsId = goodsId;
         c.memberId = a.memberId;
         c.uname = a.nickname;
-        c.grade = Math.max(1, Math.min(5, x.num("grade")));
+        // the app rates 3 好评, 2 中评, 1 差评; comments are kept in stars (好评 4-5, 中评 3, 差评 1-2)
+        c.grade = new int[]{5, 1, 3, 5}[Math.max(0, Math.min(3, x.num("grade")))];
         c.content = x.str("content");
         c.imagePath = x.str("image_path");
         c.videoPath = x.str("video_path");
@@ -751,7 +820,7 @@ final class CartOrderHandlers {
         for (JsonElement e : x.list("goodsns")) {
             goodsSns.add(e.getAsString());
         }
-        if (State.first(s.returns, r -> r.orderId == o.id && r.status < 5) != null) {
+        if (State.first(s.returns, r -> r.orderId == o.id && r.status != 1 && r.status != 5) != null) {
             return Api.fail("该订单已有售后申请");
         }
         int type = x.num("type");
@@ -765,7 +834,9 @@ final class CartOrderHandlers {
         ro.orderId = o.id;
         ro.memberId = a.memberId;
         ro.type = type;
-        ro.reason = x.str("reason");
+        // the app sends the reason's number in its list (1-based); a text is kept as it is
+        int reason = x.num("reason");
+        ro.reason = reason >= 1 && reason < RETURN_REASONS.length ? RETURN_REASONS[reason] : x.str("reason");
         ro.desc = x.str("desc");
         ro.goodsSns = goodsSns;
         ro.createTime = System.currentTimeMillis();
@@ -777,13 +848,14 @@ final class CartOrderHandlers {
             o.cancelReason = ro.reason;
             ro.status = 4;
         } else {
-            ro.status = type == 1 ? 2 : 1;
+            ro.status = 0;
         }
         s.returns.add(ro);
         return Api.ok();
     }
 
-    private static final String[] RETURN_STATES = {"", "待审核", "待寄回", "已寄回", "已退款", "已撤销"};
+    private static final String[] RETURN_STATES = {"待审核", "已拒绝", "待寄回", "已寄回", "已退款", "已撤销"};
+    private static final String[] RETURN_REASONS = {"", "商品质量问题", "商品与描述不符", "收到商品破损", "卖家发错货", "少件/漏发", "不想要了", "其他"};
 
     private static Object returnList(Exchange x) {
         State s = x.state;
@@ -802,12 +874,12 @@ final class CartOrderHandlers {
                 }
             }
             list.add(Api.m("id", r.id, "ordersn", o.sn, "goodsns", String.join(",", r.goodsSns), "type", r.type,
-                    "type_text", r.type == 1 ? "退货退款" : "仅退款", "state", r.status, "state_text", RETURN_STATES[r.status],
+                    "type_text", r.type == 1 ? "退货" : "换货", "state", r.status, "state_text", RETURN_STATES[r.status],
                     "apply_reason", r.reason, "apply_desc", r.desc, "create_time", r.createTime / 1000,
                     "store_name", st == null ? "" : st.name, "store_pic", st == null ? "" : State.pic(st.logo),
                     "detailItem", items.isEmpty() ? null : items.get(0), "items", items, "logisticsCompanyName",
                     r.logiCode == null ? null : s.logistics.get(r.logiCode), "logisticsSn", r.logiNo,
-                    "returnAddress", st == null ? "" : st.province + st.city + st.region + st.attr, "refuse_reason", ""));
+                    "returnAddress", st == null ? "" : st.province + st.city + st.region + st.attr, "refuse_reason", r.refuseReason));
         }
         return Api.ok(Api.m("pages", Api.pages(mine.size(), size), "list", list));
     }

@@ -50,8 +50,9 @@ final class HomeCatalogHandlers {
         r.put("/api/goodsCat/getCatList", x -> Api.ok(Api.m("cat_tree", catChildren(x.state, x.num("catId"), 3))));
         r.put("/api/goodsCat/listCatByParent", x -> Api.ok(catChildren(x.state, x.num("parentId"), 2)));
         r.put("/api/goods/search", x -> search(x, x.state.goods));
-        r.put("/api/goods/couponActive", x -> search(x, State.all(x.state.goods, g -> g.couponAmount > 0)));
-        r.put("/api/goods/commonActive", x -> search(x, State.all(x.state.goods, g -> g.sourceFlag == 3)));
+        // the coupon and supply-chain searches (CouponResultActivity) send search_type 2 for sales
+        r.put("/api/goods/couponActive", x -> search(x, State.all(x.state.goods, g -> g.couponAmount > 0), "sales"));
+        r.put("/api/goods/commonActive", x -> search(x, x.state.goods, "sales"));
         r.put("/api/goods/searchNonDirectGoods", HomeCatalogHandlers::nonSelfSearch);
         r.put("/api/goods/goodsList", x -> Api.ok(Api.map(x.state.goods, g -> searchGoods(x.state, g))));
         r.put("/api/goods/goodsInfo", HomeCatalogHandlers::goodsInfo);
@@ -148,6 +149,7 @@ final class HomeCatalogHandlers {
                 State.Banner b = new State.Banner();
                 b.type = 1;
                 b.goodsId = g.goodsId;
+                b.title = z[2]; // a zone's picture is its entrance: titled by the zone
                 items.add(adItem(s, b));
             }
             data.put(z[0], Api.m("disabled", "0", "name", z[2], "list", items));
@@ -231,8 +233,11 @@ final class HomeCatalogHandlers {
         return list;
     }
 
+    /** The ad column of the home page's pop-up ad, which the app asks for without an advId. */
+    static final int HOME_POP_ADV = 5001;
+
     private static Object advInfo(Exchange x) {
-        int acid = x.num("advId");
+        int acid = x.has("advId") ? x.num("advId") : HOME_POP_ADV;
         List<Map<String, Object>> list = advList(x.state, acid);
         if (list.isEmpty()) {
             return Api.fail("广告位不存在");
@@ -269,8 +274,13 @@ final class HomeCatalogHandlers {
 
     // ---- search
 
-    /** Filters by keyword, category, brand, price range, source flag and store; sorts by search_type/order. */
+    /** Filters by keyword, category, brand, price range, source flag and store; sorts by search_type (1 sales, 2 price)/order. */
     static List<Goods> filter(Exchange x, List<Goods> goods) {
+        return filter(x, goods, "price");
+    }
+
+    /** As filter(x, goods), search_type 2 sorting by {@code sortTwo}. */
+    static List<Goods> filter(Exchange x, List<Goods> goods, String sortTwo) {
         String keyword = x.str("keywords", "keyWords", "keyword").trim();
         int cat = x.num("cat_id", "catId");
         Set<Integer> cats = cat <= 0 ? null : x.state.categoryTree(cat);
@@ -284,7 +294,7 @@ final class HomeCatalogHandlers {
                 && g.price >= start && (end <= 0 || g.price <= end) && (flag == 0 || g.sourceFlag == flag)
                 && (store == 0 || g.storeId == store));
         int type = x.num("search_type");
-        return sorted(out, type == 1 ? "sales" : type == 2 ? "price" : "id", x.str("order"));
+        return sorted(out, type == 1 ? "sales" : type == 2 ? sortTwo : "id", x.str("order"));
     }
 
     private static String categoryName(State s, Goods g) {
@@ -301,7 +311,11 @@ final class HomeCatalogHandlers {
     }
 
     private static Object search(Exchange x, List<Goods> scope) {
-        List<Goods> found = filter(x, scope);
+        return search(x, scope, "price");
+    }
+
+    private static Object search(Exchange x, List<Goods> scope, String sortTwo) {
+        List<Goods> found = filter(x, scope, sortTwo);
         int pageNo = x.pageNo();
         int size = x.pageSize();
         List<Map<String, Object>> list = Api.map(Api.slice(found, pageNo, size), g -> searchGoods(x.state, g));
@@ -325,7 +339,7 @@ final class HomeCatalogHandlers {
             State.Category c = s.category(id);
             catBuckets.add(Api.m("doc_count", n, "key", id, "name", c == null ? "" : c.name));
         });
-        int[][] ranges = {{0, 50}, {50, 100}, {100, 200}, {200, 0}};
+        int[][] ranges = {{0, 50}, {50, 100}, {100, 200}, {200, 500}, {500, 2000}};
         List<Map<String, Object>> priceBuckets = new ArrayList<>();
         for (int i = 0; i < ranges.length; i++) {
             int lo = ranges[i][0];
@@ -353,10 +367,15 @@ final class HomeCatalogHandlers {
 
     private static Object goodsInfo(Exchange x) {
         State s = x.state;
-        Goods g = s.goods(x.num("goodsId", "goods_id"));
+        int id = x.num("goodsId", "goods_id");
+        Goods g = s.goods(id);
         if (g == null) {
             return Api.fail("商品不存在或已下架");
         }
+        // asked by the SKU id of a chosen spec: that spec's price and stock
+        State.Sku spec = State.first(g.skus, k -> k.skuId == id);
+        double price = spec != null ? spec.price : g.price;
+        int stock = spec != null ? spec.stock : g.stock;
         State.Account a = x.userOrNull();
         Store store = s.store(g.storeId);
         List<Map<String, Object>> gallery = new ArrayList<>();
@@ -380,16 +399,18 @@ final class HomeCatalogHandlers {
         }
         Integer favoriteId = a != null && a.favoriteGoods.contains(g.goodsId) ? g.goodsId : null;
         Map<String, Object> data = Api.m("goods_id", g.goodsId, "name", g.name, "sn", g.sn, "brandId", g.brandId, "catId", g.catId,
-                "typeId", g.goodsId, "storeId", g.storeId, "storeName", store == null ? "" : store.name, "store", String.valueOf(g.stock),
-                "price", g.price, "mktprice", g.mktprice, "cost", g.cost, "pv", g.pv, "couponAmount", g.couponAmount,
-                "peerPrice", g.price, "couponAmountByChain", g.sourceFlag == 3 ? g.couponAmount : 0, "weight", g.weight, "unit", g.unit,
+                "typeId", g.goodsId, "storeId", g.storeId, "storeName", store == null ? "" : store.name, "store", String.valueOf(stock),
+                "price", price, "mktprice", g.mktprice, "cost", g.cost, "pv", g.pv, "couponAmount", g.couponAmount,
+                "peerPrice", price, "couponAmountByChain", g.sourceFlag == 3 ? g.couponAmount : 0, "weight", g.weight, "unit", g.unit,
                 "thumbnail", s.thumbnail(g), "big", s.thumbnail(g), "small", s.thumbnail(g), "goodsGalleryList", gallery,
                 "goodsSkuList", skuList(s, g), "specs", g.skus.isEmpty() ? "" : "规格", "disabled", 0, "marketEnable", true,
-                "buyNum", g.buyNum, "minBuyNum", 1, "goods_transfee_charge", 0, "goodsStoreDesccredit", 4.8,
+                "buyNum", g.buyNum, "minBuyNum", 1, "goods_transfee_charge", 0,
+                "goodsStoreDesccredit", comments.isEmpty() ? 0 : Api.round(100.0 * comments.stream().filter(c -> c.grade >= 4).count() / comments.size()),
                 "memberCommentCount", comments.size(), "memberCommentList", commentList, "goodsTagList", tags,
                 "defAddr", defAddr, "favoriteId", favoriteId, "sourceFlag", g.sourceFlag, "isSelf", g.isSelf,
                 "intro", g.intro, "intros", g.intro, "goodsVideo", g.video, "goodsType", "normal",
-                "shareUrl", "http://api.shop.example/goods/" + g.goodsId, "storeTemlplateId", 0, "storeTemlplateName", "",
+                "shareUrl", "http://api.shop.example/goods/" + g.goodsId, "storeTemlplateId", 0,
+                "storeTemlplateName", String.format("满%.0f元包邮", CartOrderHandlers.FREE_SHIPPING_FROM),
                 "rongcloud", store == null ? null : rongcloud(store));
         return Api.ok(data);
     }
@@ -435,24 +456,42 @@ final class HomeCatalogHandlers {
         return out;
     }
 
+    /** The goods id the detail page means: its goodsId may be the SKU id of a chosen spec. */
+    private static int goodsIdOf(Exchange x) {
+        Goods g = x.state.goods(x.num("goodsId"));
+        return g == null ? x.num("goodsId") : g.goodsId;
+    }
+
     private static Object commentList(Exchange x) {
-        int goodsId = x.num("goodsId");
+        int goodsId = goodsIdOf(x);
+        // grade: 0 all, 1 bad, 2 average, 3 good; type 1 comments (2 would be consultations: there are none)
         int grade = x.num("grade");
-        boolean withPictures = x.num("type") == 1;
-        List<State.Comment> found = State.all(x.state.comments, c -> c.goodsId == goodsId
-                && (grade == 0 || grade == 1 && c.grade >= 4 || grade == 2 && c.grade == 3 || grade == 3 && c.grade <= 2)
-                && (!withPictures || c.imagePath != null && !c.imagePath.isEmpty()));
+        boolean consultations = x.num("type") == 2;
+        List<State.Comment> found = State.all(x.state.comments, c -> c.goodsId == goodsId && !consultations
+                && (grade == 0 || grade == 1 && c.grade <= 2 || grade == 2 && c.grade == 3 || grade == 3 && c.grade >= 4));
         found.sort((a, b) -> Long.compare(b.time, a.time));
         List<Map<String, Object>> list = new ArrayList<>();
         for (State.Comment c : Api.slice(found, x.pageNo(), x.pageSize())) {
             list.add(Api.m("uname", c.uname, "face", State.pic("face" + c.memberId), "grade", c.grade, "content", c.content,
-                    "create_time", c.time / 1000, "image_path", c.imagePath, "video_path", c.videoPath));
+                    "create_time", c.time / 1000, "image_path", pics(c.imagePath), "video_path", c.videoPath));
         }
         return Api.ok(Api.m("hasMore", Api.hasMore(found.size(), x.pageNo(), x.pageSize()), "list", list));
     }
 
+    /** A comment's comma-separated pictures as urls (seed names become static urls, sent urls stay). */
+    private static String pics(String names) {
+        if (names == null || names.isEmpty()) {
+            return names;
+        }
+        List<String> urls = new ArrayList<>();
+        for (String name : names.split(",")) {
+            urls.add(State.pic(name.trim()));
+        }
+        return String.join(",", urls);
+    }
+
     private static Object saleRecords(Exchange x) {
-        int goodsId = x.num("goodsId");
+        int goodsId = goodsIdOf(x);
         List<Map<String, Object>> all = new ArrayList<>();
         for (State.Order o : x.state.orders) {
             State.Account buyer = x.state.account(o.memberId);
@@ -488,6 +527,17 @@ final class HomeCatalogHandlers {
                         "id_img", State.pic("id" + st.storeId), "license_img", State.pic("license" + st.storeId))));
     }
 
+    /** A date (yyyy-MM-dd) as epoch seconds, as the store details read pass_time. */
+    private static long seconds(String date) {
+        return java.time.LocalDate.parse(date).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /** A place name without its 省/市/区 suffix: the store details add those themselves. */
+    private static String bare(String name) {
+        return name != null && name.length() > 2 && "省市区".indexOf(name.charAt(name.length() - 1)) >= 0
+                ? name.substring(0, name.length() - 1) : name;
+    }
+
     private static Object storeDetail(Exchange x) {
         Store st = x.state.store(x.num("storeId", "store_id"));
         if (st == null) {
@@ -501,9 +551,9 @@ final class HomeCatalogHandlers {
         }
         int collects = (int) x.state.accounts.stream().filter(acc -> acc.favoriteStores.contains(st.storeId)).count();
         Map<String, Object> store = Api.m("store_id", String.valueOf(st.storeId), "store_name", st.name, "store_logo", State.pic(st.logo),
-                "store_banner", State.pic(st.banner), "shareUrl", "http://api.shop.example/store/" + st.storeId, "praise_rate", "98",
-                "store_collect", collects, "pass_time", st.passTime, "tel", st.tel, "store_province", st.province,
-                "store_city", st.city, "store_region", st.region, "attr", st.attr, "store_desccredit", "4.8",
+                "store_banner", State.pic(st.banner), "shareUrl", "http://api.shop.example/store/" + st.storeId, "praise_rate", "0.98",
+                "store_collect", collects, "pass_time", String.valueOf(seconds(st.passTime)), "tel", st.tel,
+                "store_province", bare(st.province), "store_city", bare(st.city), "store_region", bare(st.region), "attr", st.attr, "store_desccredit", "4.8",
                 "store_servicecredit", "4.9", "store_deliverycredit", "4.8", "rongcloud", rongcloud(st));
         return Api.ok(Api.m("sildeList", slides, "hasCollect", collected, "collectId", collected ? String.valueOf(st.storeId) : "",
                 "store", store));
@@ -516,12 +566,12 @@ final class HomeCatalogHandlers {
         return Api.ok(Api.m("hsasMore", Api.hasMore(goods.size(), pageNo, size), "goodsList", list));
     }
 
-    /** tagGoodsList: the app sends its tag type (1 hot, 2 new) in the keyword field. */
+    /** tagGoodsList: the app sends its tag type in the keyword field. */
     private static Object storeTagGoods(Exchange x) {
         int storeId = x.num("storeId");
         List<Goods> goods = State.all(x.state.goods, g -> g.storeId == storeId);
-        int tag = x.num("keyword");
-        goods = tag == 1 ? sorted(goods, "sales", "desc") : tag == 2 ? reversed(goods) : goods;
+        int tag = x.num("keyword"); // as ApiUtils.requestStoreGoodsList maps its tabs: 9 hot, 10 new, 8 recommended and the rest all
+        goods = tag == 9 ? sorted(goods, "sales", "desc") : tag == 10 ? reversed(goods) : goods;
         return storeGoodsPage(x, goods);
     }
 
@@ -736,7 +786,7 @@ final class HomeCatalogHandlers {
         String district = x.str("cnDistrict");
         int cityCode = x.num("cityCode");
         List<Store> stores = State.all(x.state.stores, st -> st.storeType == 1
-                && (district.isEmpty() || sameName(district, st.region) || sameName(district, st.city))
+                && (district.isEmpty() || st.name.contains(district) || sameName(district, st.region) || sameName(district, st.city))
                 && (cityCode == 0 || st.cityId == cityCode || st.regionId == cityCode));
         return storesPage(x, stores);
     }
@@ -819,7 +869,10 @@ final class HomeCatalogHandlers {
         return Api.ok(out);
     }
 
-    /** The landmark page: one ad block per land region key, one ad per province (url = province id). */
+    /**
+     * The landmark page: one ad block per land region key (description = land region id, as in landRegions),
+     * one ad per province (url = province id).
+     */
     private static Object areaPage(Exchange x) {
         String[] keys = {"db", "hz", "rmcs", "xb", "xn", "hn", "hd", "hb", "gat"};
         Map<String, Object> data = new LinkedHashMap<>();
@@ -831,7 +884,7 @@ final class HomeCatalogHandlers {
                         "cname", x.state.landRegions.get(String.valueOf(landId)), "url", String.valueOf(r.regionId), "isclose", 0, "atype", 0));
             }
             data.put(keys[i], Api.m("adDetails", Api.m("acid", 9200 + landId, "disabled", false,
-                    "cname", x.state.landRegions.getOrDefault(String.valueOf(landId), keys[i]), "description", ""), "advList", advs));
+                    "cname", x.state.landRegions.getOrDefault(String.valueOf(landId), keys[i]), "description", String.valueOf(landId)), "advList", advs));
         }
         return Api.ok(data);
     }

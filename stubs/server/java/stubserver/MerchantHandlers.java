@@ -13,6 +13,10 @@ import stubserver.State.Transfer;
 
 final class MerchantHandlers {
 
+    /** The names of the ways a transfer is paid, by its tradersType. */
+    private static final Map<String, String> PAY_WAYS = Map.of("1", "支付宝支付", "2", "微信支付", "3", "通用积分支付",
+            "4", "奖金积分支付", "5", "网店收益积分支付");
+
     private MerchantHandlers() {
     }
 
@@ -26,11 +30,13 @@ final class MerchantHandlers {
         r.put("/api/collectSetting/editSetting", MerchantHandlers::qrSetting);
         r.put("/api/phone/scanPaymentStatusV3", x -> {
             x.user();
-            return payee(x) == null ? Api.fail("收款方不存在") : Api.ok(CartOrderHandlers.payWays(1, 2, 3, 11));
+            // the pay_types the scan-pay screen shows: 1 通用积分, 2 微信, 3 支付宝, 5 奖金积分, 12 网店收益积分
+            return payee(x) == null ? Api.fail("收款方不存在")
+                    : Api.ok(Api.map(Api.list(1, 2, 3, 5, 12), t -> Api.m("pay_type", t, "pay_swich", true)));
         });
         r.put("/api/member/queryQrcodeTransferNoPay", x -> {
             Account a = x.user();
-            Transfer t = State.first(x.state.transfers, k -> k.memberId == a.memberId && k.status == 0);
+            Transfer t = State.first(x.state.transfers, k -> k.memberId == a.memberId && (k.status == 0 || k.status == 1));
             return Api.ok(t == null ? Api.m() : Api.m("200", String.valueOf(t.id)));
         });
         r.put("/api/member/alipayCodeApplySignV2", x -> signTransfer(x, "alipay"));
@@ -40,7 +46,7 @@ final class MerchantHandlers {
         r.put("/api/member/cancelQrcodeTransfer", x -> {
             Account a = x.user();
             Transfer t = State.first(x.state.transfers, k -> k.id == x.num("transferId", "id") && k.memberId == a.memberId);
-            if (t == null || t.status != 0) {
+            if (t == null || !open(t)) {
                 return Api.fail("该付款不能取消");
             }
             t.status = 3;
@@ -88,12 +94,24 @@ final class MerchantHandlers {
         return State.first(x.state.accounts, a -> a.payee && (name.equals(a.loginName) || name.equals(a.nickname)));
     }
 
-    /** The transfer named by transferId/id, or a new unpaid one from the amounts in the request. */
-    private static Object transfer(Exchange x, Account a) {
+    /** Not paid and not cancelled: unpaid (0), payment failed (1) or cancelling failed (4). */
+    private static boolean open(Transfer t) {
+        return t.status == 0 || t.status == 1 || t.status == 4;
+    }
+
+    /**
+     * The transfer named by transferId/id, or a new unpaid one from the amounts in the request; payType is the
+     * way it is paid now (1 支付宝, 2 微信, 3 通用积分, 4 奖金积分, 5 网店收益积分), kept as its tradersType.
+     */
+    private static Object transfer(Exchange x, Account a, int payType) {
         int id = x.num("transferId", "id");
         if (id > 0) {
             Transfer t = State.first(x.state.transfers, k -> k.id == id && k.memberId == a.memberId);
-            return t == null || t.status != 0 ? Api.fail("该付款已完成或已取消") : t;
+            if (t == null || !open(t)) {
+                return Api.fail("该付款已完成或已取消");
+            }
+            t.tradersType = String.valueOf(payType);
+            return t;
         }
         Account to = payee(x);
         double total = x.dbl("totalMoney");
@@ -113,7 +131,7 @@ final class MerchantHandlers {
         t.totalMoney = Api.round(total);
         t.couponMoney = Api.round(coupon);
         t.otherMoney = Api.round(total - coupon);
-        t.tradersType = "扫码付款";
+        t.tradersType = String.valueOf(payType);
         t.time = System.currentTimeMillis();
         x.state.transfers.add(0, t);
         return t;
@@ -121,7 +139,7 @@ final class MerchantHandlers {
 
     private static Object signTransfer(Exchange x, String way) {
         Account a = x.user();
-        Object t = transfer(x, a);
+        Object t = transfer(x, a, "alipay".equals(way) ? 1 : 2);
         if (!(t instanceof Transfer)) {
             return t;
         }
@@ -130,21 +148,31 @@ final class MerchantHandlers {
                 String.valueOf(transfer.id), way), way, "扫码付款");
     }
 
-    /** Pays the cash part from 购物币 (payType 1) or 奖金 (payType 11), checked by the SMS code from /api/member/code. */
+    /**
+     * Pays the cash part from 通用积分 (购物币, payType 3), 奖金积分 (gold, 4) or 网店收益积分 (shopowner, 5), checked by
+     * the SMS code from /api/member/code. A refused payment leaves the transfer failed (status 1) and answers its id,
+     * which the app sends again with the next try.
+     */
     private static Object payByBalance(Exchange x) {
         State s = x.state;
         Account a = x.user();
-        if (!s.checkSms(a.mobile, x.str("payCode"))) {
-            return Api.fail("短信验证码错误");
+        int payType = x.num("payType");
+        if (payType < 3 || payType > 5) {
+            return Api.fail("支付方式有误");
         }
-        Object t = transfer(x, a);
+        Object t = transfer(x, a, payType);
         if (!(t instanceof Transfer)) {
             return t;
         }
         Transfer transfer = (Transfer) t;
-        String currency = x.num("payType") == 11 ? "gold" : "shopping";
-        if (s.balance(a, currency) < transfer.otherMoney) {
-            return Api.fail("余额不足");
+        String currency = payType == 4 ? "gold" : payType == 5 ? "shopowner" : "shopping";
+        String refused = !s.checkSms(a.mobile, x.str("payCode")) ? "短信验证码错误"
+                : s.balance(a, currency) < transfer.otherMoney ? "余额不足" : null;
+        if (refused != null) {
+            transfer.status = 1;
+            Map<String, Object> answer = Api.fail(refused);
+            answer.put("data", transfer.id);
+            return answer;
         }
         s.move(a, currency, -transfer.otherMoney, "扫码付款");
         s.completeTransfer(transfer);
@@ -188,11 +216,11 @@ final class MerchantHandlers {
         return Api.ok(Api.m("total", list.size(), "pages", (double) Api.pages(list.size(), size),
                 "aggs", Api.m("income", Api.round(income), "expenditure", Api.round(out)),
                 "list", Api.map(Api.slice(list, x.pageNo(), size), t -> {
-                    Account payer = x.state.account(t.memberId);
-                    Account payee = x.state.account(t.toMemberId);
-                    return Api.m("id", t.id, "tradersUser", t.toMemberId, "userId", t.memberId, "tradersType", t.tradersType,
-                            "money", t.totalMoney, "createDate", Api.time(t.time), "userName", payer == null ? "" : payer.nickname,
-                            "tradersUserName", payee == null ? "" : payee.nickname);
+                    // the other side of the transfer (交易方): the payer of money received, the payee of money paid
+                    Account other = x.state.account(received ? t.memberId : t.toMemberId);
+                    return Api.m("id", t.id, "tradersUser", other == null ? 0 : other.memberId, "userId", a.memberId,
+                            "tradersType", PAY_WAYS.get(t.tradersType), "money", received ? t.totalMoney : -t.totalMoney,
+                            "createDate", Api.time(t.time), "userName", a.nickname, "tradersUserName", other == null ? "" : other.nickname);
                 })));
     }
 

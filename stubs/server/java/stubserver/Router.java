@@ -1,7 +1,7 @@
 /*
  * Stand-in server of the mall API (not the real service): maps each path to its handler, turns the
  * handler's answer into JSON (the data field DES-encrypted where the app decrypts it) and serves
- * /static/<name>.png pictures, generated on the fly.
+ * /static/<name>.png pictures, generated on the fly, and the APK of each app version it holds.
  */
 package stubserver;
 
@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,6 +34,9 @@ final class Router {
     }
 
     StubServer.HttpResponse handle(StubServer.HttpRequest request) {
+        if (request.path.startsWith("/static/") && request.path.endsWith(".apk")) {
+            return apk(request.path);
+        }
         if (request.path.startsWith("/static/")) {
             return picture(request.path.substring("/static/".length()));
         }
@@ -69,6 +74,36 @@ final class Router {
 
     private static String abbreviate(String s) {
         return s.length() > 300 ? s.substring(0, 300) + "..." : s;
+    }
+
+    // ---- the APK of a version in the version list (found by its updUrl): a zip, as an APK is, of a manifest
+    // naming the app's package and that version, and 256 KB of code; other APK paths are not found.
+
+    private StubServer.HttpResponse apk(String path) {
+        State.Version version = null;
+        synchronized (state) {
+            for (State.Version v : state.versions.values()) {
+                if (v.updUrl != null && v.updUrl.endsWith(path)) {
+                    version = v;
+                }
+            }
+        }
+        if (version == null) {
+            StubServer.log("GET " + path + " -> no such APK");
+            return StubServer.HttpResponse.status(404);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.gd.mall\" versionName=\"" + version.updNum + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.setLevel(0);
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[256 * 1024]);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        StubServer.log("GET " + path + " -> APK " + version.updNum + ", " + bytes.size() + " bytes");
+        return new StubServer.HttpResponse(200, "application/vnd.android.package-archive", bytes.toByteArray());
     }
 
     // ---- pictures: a small solid PNG whose colour follows the name

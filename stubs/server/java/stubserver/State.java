@@ -266,7 +266,7 @@ public final class State {
         public List<OrderItem> items = new ArrayList<>();
     }
 
-    /** Status: 1 applied, 2 agreed (send back), 3 sent back, 4 refunded, 5 cancelled. */
+    /** Status (as the app's after-sales list reads it): 0 applied, 1 refused, 2 agreed (send back), 3 sent back, 4 refunded, 5 cancelled. */
     public static final class ReturnOrder {
         public int id;
         public int orderId;
@@ -278,6 +278,7 @@ public final class State {
         public double money;
         public String logiCode;
         public String logiNo;
+        public String refuseReason;
         public long createTime;
         public List<String> goodsSns = new ArrayList<>();
     }
@@ -300,7 +301,10 @@ public final class State {
     public static final class Withdraw {
         public int id;
         public int memberId;
+        /** The balance withdrawn from: gold or shopowner. */
+        public String source;
         public String way;
+        public String bankType;
         public String account;
         public String accountName;
         public double amount;
@@ -556,8 +560,10 @@ public final class State {
         return first(accounts, a -> name.equals(a.loginName) || name.equals(a.mobile));
     }
 
+    /** The goods of this id, or of one of its specs: the app names a chosen spec by its SKU id (gdidsjson). */
     public Goods goods(int goodsId) {
-        return first(goods, g -> g.goodsId == goodsId);
+        Goods found = first(goods, g -> g.goodsId == goodsId);
+        return found != null ? found : first(goods, g -> first(g.skus, k -> k.skuId == goodsId) != null);
     }
 
     public Store store(int storeId) {
@@ -740,7 +746,7 @@ public final class State {
                 break;
             case "transfer":
                 Transfer t = first(transfers, x -> String.valueOf(x.id).equals(p.ref));
-                if (t != null && t.status == 0) {
+                if (t != null && t.status != 2 && t.status != 3) {
                     completeTransfer(t);
                 }
                 break;
@@ -793,6 +799,17 @@ public final class State {
         o.logiName = logistics.getOrDefault(logiCode, logiCode);
         o.logiNo = logiNo;
         o.shipTime = System.currentTimeMillis();
+        return true;
+    }
+
+    /** The seller's review of an applied return: agreed (status 2, goods to send back) or refused (1) with a reason. For tests. */
+    public synchronized boolean reviewReturn(int returnId, boolean agree, String reason) {
+        ReturnOrder r = first(returns, x -> x.id == returnId);
+        if (r == null || r.status != 0) {
+            return false;
+        }
+        r.status = agree ? 2 : 1;
+        r.refuseReason = agree ? "" : reason;
         return true;
     }
 

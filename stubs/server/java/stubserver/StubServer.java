@@ -52,6 +52,8 @@ public final class StubServer {
     private final ServerSocket serverSocket;
     private final SSLSocketFactory tls;
     private final Router router;
+    /** The open client connections, closed on stop: a client's kept-alive connection must not reach a stopped server. */
+    private final java.util.Set<Socket> live = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stubserver");
         t.setDaemon(true);
@@ -100,6 +102,12 @@ public final class StubServer {
         try {
             running.serverSocket.close();
         } catch (IOException ignored) {
+        }
+        for (Socket socket : running.live) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
         running.pool.shutdownNow();
         for (String key : clientProperties().keySet()) {
@@ -253,6 +261,7 @@ public final class StubServer {
         while (!serverSocket.isClosed()) {
             try {
                 Socket socket = serverSocket.accept();
+                live.add(socket);
                 pool.execute(() -> serve(socket));
             } catch (IOException e) {
                 if (!serverSocket.isClosed()) {
@@ -288,6 +297,8 @@ public final class StubServer {
             // client went away
         } catch (IOException e) {
             log("connection failed: " + e);
+        } finally {
+            live.remove(socket);
         }
     }
 

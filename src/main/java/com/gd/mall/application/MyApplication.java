@@ -6,6 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.gd.mall.R;
 import com.gd.mall.bean.DZYVoiceSettingConfig;
 import com.gd.mall.bean.LoadUserInfoResultBody;
 import com.gd.mall.bean.OrderVoiceSettingConfig;
@@ -32,6 +34,12 @@ public class MyApplication extends Application {
 
     private static final String KEY_IS_LOGIN = "login_state_preference";
     private static final String KEY_SID = "login_sid_preference";
+
+    static {
+        // 图片控件的 tag 留给界面自己用（很多列表把数据放在 ImageView 的 tag 里），Glide 的请求放在单独的 tag id 下；
+        // Glide 只允许设置一次，所以放在类初始化里
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     private static MyApplication instance;
     private static Context appContext;

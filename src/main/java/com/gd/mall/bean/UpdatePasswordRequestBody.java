@@ -1,17 +1,25 @@
 package com.gd.mall.bean;
 
 /**
- * 修改登录密码
+ * 修改登录密码：账号、原密码、新密码（ModifyPasswordActivity 依次传入用户名、原密码、新密码）
  */
 public class UpdatePasswordRequestBody {
+    private String loginName;
     private String oldPassword;
     private String newPassword;
-    private String confirmPassword;
 
-    public UpdatePasswordRequestBody(String oldPassword, String newPassword, String confirmPassword) {
+    public UpdatePasswordRequestBody(String loginName, String oldPassword, String newPassword) {
+        this.loginName = loginName;
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
-        this.confirmPassword = confirmPassword;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
     }
 
     public String getOldPassword() {
@@ -28,13 +36,5 @@ public class UpdatePasswordRequestBody {
 
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
-    }
-
-    public String getConfirmPassword() {
-        return confirmPassword;
-    }
-
-    public void setConfirmPassword(String confirmPassword) {
-        this.confirmPassword = confirmPassword;
     }
 }

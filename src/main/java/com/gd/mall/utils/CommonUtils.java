@@ -166,11 +166,12 @@ public class CommonUtils {
     // ----------------------------------------------------------------- 点击
 
     /**
-     * 距上次有效点击不到 1 秒时返回 true（这次点击应忽略）
+     * 距上次有效点击不到 1 秒时返回 true（这次点击应忽略）；同一时刻再问（同一次点击里的第二次检查）不算
      */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
-        if (now - lastClickTime < FAST_CLICK_DELAY) {
+        long elapsed = now - lastClickTime;
+        if (elapsed > 0 && elapsed < FAST_CLICK_DELAY) {
             return true;
         }
         lastClickTime = now;
@@ -178,11 +179,12 @@ public class CommonUtils {
     }
 
     /**
-     * 距上次有效点击不到 0.5 秒时返回 true（双击）
+     * 距上次有效点击不到 0.5 秒时返回 true（双击）；同一时刻再问（同一次点击里的第二次检查）不算
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = System.currentTimeMillis();
-        if (now - lastDoubleClickTime < FAST_DOUBLE_CLICK_DELAY) {
+        long elapsed = now - lastDoubleClickTime;
+        if (elapsed > 0 && elapsed < FAST_DOUBLE_CLICK_DELAY) {
             return true;
         }
         lastDoubleClickTime = now;

@@ -110,7 +110,7 @@ public class AddressActivity extends TitleBarBasicActivity {
             mAddressTv.setText(mEditAddInfo.getProvince() + mEditAddInfo.getCity() + mEditAddInfo.getRegion());
             //初始化收货地址的省市区对象
             mSelectProvince = new RegionInfo();
-            mSelectProvince.setRegionId(mEditAddInfo.getRegionId());
+            mSelectProvince.setRegionId(mEditAddInfo.getProvinceId());
             mSelectProvince.setLocalName(mEditAddInfo.getProvince());
 
             mSelectedCity = new RegionInfo();

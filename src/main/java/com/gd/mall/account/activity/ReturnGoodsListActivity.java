@@ -159,8 +159,9 @@ public class ReturnGoodsListActivity extends TitleBarBasicActivity implements Or
     @Override
     public void gotoActions(Context ctx, OrderRowItem rowItem, ActionButton b) {
         // Action code 8 opens the form for one row: the row's own goods sn if it has one,
-        // otherwise every goods sn of the order, comma-joined, e.g. "A1,B2".
-        if (b.code == 8) {
+        // otherwise every goods sn of the order, comma-joined, e.g. "A1,B2". The bottom type 7 row
+        // also carries code 8 (AfterSalesHolder) but submits the ticked goods.
+        if (b.code == 8 && rowItem.type != 7) {
             Intent intent = new Intent(this, ReturnGoodsActivity.class);
             ReturnApplyRequestBody body = new ReturnApplyRequestBody();
             body.setOrder_id(rowItem.orderItem.getId());
