@@ -66,6 +66,21 @@ public final class AppHost {
         run(1500);
     }
 
+    /**
+     * Drops the default EventBus, so screens of earlier tests (never destroyed here) no longer answer this
+     * test's events; the application subscribes again.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().register(com.gd.mall.application.MyApplication.getInstance());
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.gd.mall.application.MyApplication;
 import com.gd.mall.http.HttpManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,11 +36,8 @@ public final class Browse {
      * Drops the default EventBus, so screens of earlier tests (never destroyed here) no longer answer this
      * test's events; this test's application subscribes again.
      */
-    public static void freshEventBus() throws ReflectiveOperationException {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        EventBus.getDefault().register(MyApplication.getInstance());
+    public static void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     /** Runs the main looper until the app's HTTP client has had nothing to do for a while (at most 15 s). */

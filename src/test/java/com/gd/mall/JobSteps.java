@@ -9,12 +9,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.gd.mall.application.MyApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 /** Steps of a user and of Android between screens, for the tests of jobs 2–4, 10 and 46–51. */
 public final class JobSteps {
@@ -26,11 +24,8 @@ public final class JobSteps {
      * Drops the default EventBus, so screens of earlier tests (never destroyed here) no longer answer this
      * test's events; this test's application subscribes again.
      */
-    public static void freshEventBus() throws ReflectiveOperationException {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        EventBus.getDefault().register(MyApplication.getInstance());
+    public static void freshEventBus() {
+        AppHost.freshEventBus();
     }
 
     /**

@@ -18,13 +18,11 @@ import android.widget.TextView;
 import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.application.MyApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,14 +37,7 @@ public final class WalletScreens {
      * test's events and send requests of their own; the application subscribes again.
      */
     public static void freshEventBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        EventBus.getDefault().register(MyApplication.getInstance());
+        AppHost.freshEventBus();
     }
 
     /** Logs in (on an EventBus of this test alone) and opens the account tab of MainActivity. */
