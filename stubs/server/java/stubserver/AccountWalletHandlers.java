@@ -345,7 +345,12 @@ final class AccountWalletHandlers {
     // ---- addresses
 
     static List<Address> addressesOf(State s, Account a) {
-        return State.all(s.addresses, ad -> ad.memberId == a.memberId);
+        return addressesOf(s, a, 0);
+    }
+
+    /** The member's delivery addresses (type 0) or basket self-pickup contacts (type 1). */
+    static List<Address> addressesOf(State s, Account a, int type) {
+        return State.all(s.addresses, ad -> ad.memberId == a.memberId && ad.type == type);
     }
 
     static Address myAddress(Exchange x, int addrId) {
@@ -362,14 +367,16 @@ final class AccountWalletHandlers {
     /** Adds (ad null) or updates an address from the request; the first address, or one marked default, becomes the default. */
     static Object saveAddress(Exchange x, Address ad) {
         Account a = x.user();
-        if (x.str("name").isEmpty() || !x.str("mobile").matches("1\\d{10}") || x.str("addr").isEmpty()) {
+        int type = ad == null ? x.num("type") : ad.type; // a pickup contact (type 1) has no address
+        if (x.str("name").isEmpty() || !x.str("mobile").matches("1\\d{10}") || type == 0 && x.str("addr").isEmpty()) {
             return Api.fail("请填写完整的收货人、手机号和详细地址");
         }
-        List<Address> mine = addressesOf(x.state, a);
+        List<Address> mine = addressesOf(x.state, a, type);
         if (ad == null) {
             ad = new Address();
             ad.addrId = x.state.newId();
             ad.memberId = a.memberId;
+            ad.type = type;
             x.state.addresses.add(ad);
         }
         ad.name = x.str("name");
@@ -402,7 +409,7 @@ final class AccountWalletHandlers {
             return Api.fail("地址不存在");
         }
         x.state.addresses.remove(ad);
-        List<Address> rest = addressesOf(x.state, x.user());
+        List<Address> rest = addressesOf(x.state, x.user(), ad.type);
         if (ad.defAddr == 1 && !rest.isEmpty()) {
             rest.get(0).defAddr = 1;
         }

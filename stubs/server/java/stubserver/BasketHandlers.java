@@ -103,7 +103,7 @@ final class BasketHandlers {
             return CartOrderHandlers.sign(x.state.newPayment("basket", o.memberId, o.amount, o.orderNo, "alipay"), "alipay", "菜篮子订单");
         });
         r.put("/api/basketOrderPay/guodun", BasketHandlers::payWithBalance);
-        r.put("/api/member/address/getAddrList", x -> Api.ok(Api.page(AccountWalletHandlers.addressesOf(x.state, x.user()),
+        r.put("/api/member/address/getAddrList", x -> Api.ok(Api.page(AccountWalletHandlers.addressesOf(x.state, x.user(), x.num("type")),
                 1, 1000, AccountWalletHandlers::addressShape)));
         r.put("/api/member/address/insertAddrInfo", x -> AccountWalletHandlers.saveAddress(x, null));
         r.put("/api/member/address/updateAddrInfo", x -> {
@@ -126,9 +126,10 @@ final class BasketHandlers {
     private static Map<String, Object> storeShape(BasketStore s, double lat, double lng) {
         String distance = lat == 0 && lng == 0 ? "" : String.valueOf(Math.round(distance(s, lat, lng)));
         return Api.m("id", s.storeId, "storeId", s.storeId, "storeName", s.storeName, "basketSn", s.basketSn, "basketLevel", "1",
+                "basketLevelName", "一级菜篮子", "fsCount", "0", "shareUrl", "http://www.shop.example/mallapp.html?basket=" + s.storeId,
                 "basketStatus", s.basketStatus, "basketProvince", s.province, "basketProvinceId", s.provinceId,
                 "basketCity", s.city, "basketCityId", s.cityId, "basketRegion", s.region, "basketRegionId", s.regionId,
-                "basketAddress", s.address, "basketAttr", s.attr, "basketFoodLicenseImg", State.pic("license" + s.storeId),
+                "basketAddress", s.address, "basketAttr", s.address + s.attr, "basketFoodLicenseImg", State.pic("license" + s.storeId),
                 "basketStoreDoorImg", State.pic(s.doorImg), "longitude", s.lng, "latitude", s.lat, "isApplyBasket", 1,
                 "storeLogo", State.pic(s.logo), "isself", 0, "deliveryFee", s.deliveryFee, "tel", s.tel, "distince", distance,
                 "deliveryTimeList", s.deliveryTimeList, "createTime", 0L, "updatedTime", 0L);
@@ -156,14 +157,21 @@ final class BasketHandlers {
         return State.all(s.selfRefPoints, p -> p.memberId == a.memberId);
     }
 
+    /**
+     * The member's pickup points, the current one first (the app takes the first as current). On the
+     * wire isSelfReferencePoint is 0 for the current point and 1 for a history one, as the app's list shows them;
+     * as the app reads them, basketAttr is the street address after province, city and region, storeAddress the store's name.
+     */
     private static Object pointList(Exchange x) {
         Account a = x.user();
-        return Api.ok(Api.page(points(x.state, a), x.pageNo(), x.pageSize(), p -> {
+        List<State.SelfRefPoint> list = points(x.state, a);
+        list.sort((p, q) -> Integer.compare(q.isSelfReferencePoint, p.isSelfReferencePoint));
+        return Api.ok(Api.page(list, x.pageNo(), x.pageSize(), p -> {
             BasketStore s = x.state.basketStore(p.storeId);
-            return Api.m("id", p.id, "memberId", p.memberId, "isSelfReferencePoint", p.isSelfReferencePoint,
+            return Api.m("id", p.id, "memberId", p.memberId, "isSelfReferencePoint", p.isSelfReferencePoint == 1 ? 0 : 1,
                     "storeId", String.valueOf(s.storeId), "storeName", s.storeName, "tel", s.tel, "basketProvince", s.province,
-                    "basketCity", s.city, "basketRegion", s.region, "basketAddress", s.address, "basketAttr", s.attr,
-                    "storeAddress", s.province + s.city + s.region + s.address, "address", s.address, "basketSn", s.basketSn,
+                    "basketCity", s.city, "basketRegion", s.region, "basketAddress", s.address, "basketAttr", s.address + s.attr,
+                    "storeAddress", s.storeName, "address", s.address, "basketSn", s.basketSn,
                     "basketStatus", s.basketStatus, "longitude", String.valueOf(s.lng), "latitude", String.valueOf(s.lat),
                     "basketStoreDoorImg", State.pic(s.doorImg), "basketFoodLicenseImg", State.pic("license" + s.storeId),
                     "basketLevel", "1", "fsCount", "0", "shareUrl", "http://www.shop.example/mallapp.html?basket=" + s.storeId,
@@ -244,10 +252,10 @@ final class BasketHandlers {
         return Api.ok(Api.m("id", g.id, "sn", "BG" + g.id, "name", g.name, "storeId", g.storeId, "storeName", s.storeName,
                 "price", g.price, "marketPrice", g.marketPrice, "stock", g.stock, "buyCount", g.buyCount, "weight", g.weight,
                 "intro", g.intro, "video", g.video, "thumbImage", State.pic(g.picture), "bigImage", State.pic(g.picture),
-                "smallImage", State.pic(g.picture), "originalImage", State.pic(g.picture), "originalImageList", pictures,
+                "smallImage", State.pic(g.picture), "originalImage", State.pic(g.picture), "designImage", State.pic(g.picture), "originalImageList", pictures,
                 "introImgSrcList", pictures, "storeLogo", State.pic(s.logo), "tel", s.tel, "basketStoreDoorImg", State.pic(s.doorImg),
                 "shareUrl", "http://www.shop.example/mallapp.html?basketGoods=" + g.id, "deliveryDate", "次日送达",
-                "isself", 0, "disabled", 0, "storeDisabled", 0, "catId", Integer.parseInt(g.catId)));
+                "presaleDate", Api.day(System.currentTimeMillis()), "stockFlag", g.stock > 0 ? 1 : 0, "isself", 0, "disabled", 0, "storeDisabled", 0, "catId", Integer.parseInt(g.catId)));
     }
 
     // ---- cart

@@ -21,12 +21,13 @@ final class HomeCatalogHandlers {
     private HomeCatalogHandlers() {
     }
 
-    /** menuActiveGoods actityType -> zone: 2 new daily, 3 flash sale, 5 cart recommendations, 6 push, 7 hot, 8/9 holiday. */
+    /** menuActiveGoods actityType -> zone: 2 new daily, 3 flash sale, 4 coupon picks, 5 cart recommendations, 6 push, 7 hot, 8/9 holiday. */
     private static final Map<String, String> ACTIVE_ZONES = new LinkedHashMap<>();
 
     static {
         ACTIVE_ZONES.put("2", "newDaily");
         ACTIVE_ZONES.put("3", "flash");
+        ACTIVE_ZONES.put("4", "coupon"); // the coupon goods zone's 精选 page
         ACTIVE_ZONES.put("5", "recommend");
         ACTIVE_ZONES.put("6", "push");
         ACTIVE_ZONES.put("7", "hot");
@@ -199,12 +200,16 @@ final class HomeCatalogHandlers {
         return Api.ok(rows > 0 ? Api.slice(list, 1, rows) : list);
     }
 
+    /** qfzqGoods sourceFlag values above the goods' own source flags name a zone: 6 新人首单免费, 7 全返专区, 8 自营积分专区, 9 自营主题返惠. */
+    private static final Map<Integer, String> QFZQ_ZONES = Map.of(6, "newcomer", 7, "qfzq", 8, "points", 9, "qfzq");
+
     private static Object qfzqGoods(Exchange x) {
         int flag = x.num("sourceFlag");
         int catId = x.num("catId");
         Set<Integer> cats = catId > 0 ? x.state.categoryTree(catId) : null;
-        List<Goods> goods = State.all(x.state.goods, g -> g.zones.contains("qfzq") && (flag == 0 || g.sourceFlag == flag)
-                && (cats == null || cats.contains(g.catId)));
+        String zone = QFZQ_ZONES.get(flag);
+        List<Goods> goods = State.all(x.state.goods, g -> (zone != null ? g.zones.contains(zone)
+                : g.zones.contains("qfzq") && (flag == 0 || g.sourceFlag == flag)) && (cats == null || cats.contains(g.catId)));
         return Api.ok(Api.m("advInfo", Api.m("advList", advList(x.state, 9000 + flag)),
                 "ruleContent", x.state.rules.getOrDefault("qfzq", ""),
                 "list", Api.page(goods, x.pageNo(), x.pageSize(), g -> classItem(x.state, g))));
@@ -679,13 +684,39 @@ final class HomeCatalogHandlers {
 
     private static Object selfSupportSearch(Exchange x) {
         Store st = x.has("store_id") && x.num("store_id") > 0 ? x.state.store(x.num("store_id")) : null;
-        List<Goods> goods = filter(x, State.all(x.state.goods, g -> st != null ? g.storeId == st.storeId : g.isSelf == 1));
+        // with a store, cat_id names one of its own categories (as the self-support banners and pushes send it)
+        State.StoreCat storeCat = storeCat(st, x.num("cat_id"));
+        if (storeCat != null) {
+            x.p.remove("cat_id");
+        }
+        List<Goods> goods = filter(x, State.all(x.state.goods, g -> (st != null ? g.storeId == st.storeId : g.isSelf == 1)
+                && (storeCat == null || inStoreCat(st, storeCat.storeCatId, g))));
         return Api.ok(Api.m("hasMore", Api.hasMore(goods.size(), x.pageNo(), x.pageSize()),
                 "goodsList", Api.map(Api.slice(goods, x.pageNo(), x.pageSize()), g -> catalogItem(x.state, g))));
     }
 
+    /** The older self-support home's four sections, ip_id 1 to 4 in the order its tabs show them. */
+    private static final String[] SELF_SECTIONS = {"热销商品", "新品折扣", "人气推荐", "单品推荐"};
+
+    /** The self-run store's goods of a section: best sellers, newest with a discount, popular, the picked single goods. */
+    private static List<Goods> selfSection(State s, int ipId) {
+        List<Goods> goods = storeCatGoodsList(s, selfStore(s), 0);
+        switch (ipId) {
+            case 1:
+                return sorted(goods, "sales", "desc");
+            case 2:
+                return State.all(reversed(goods), g -> g.mktprice > g.price);
+            case 3:
+                return State.all(goods, g -> g.zones.contains("recommend"));
+            case 4:
+                return State.all(goods, g -> g.zones.contains("nice"));
+            default:
+                return new ArrayList<>();
+        }
+    }
+
     private static Object selfSupportPageGoods(Exchange x) {
-        List<Goods> goods = storeCatGoodsList(x.state, selfStore(x.state), x.num("ip_id"));
+        List<Goods> goods = selfSection(x.state, x.num("ip_id"));
         return Api.ok(Api.m("hasMore", Api.hasMore(goods.size(), x.pageNo(), x.pageSize()),
                 "goodsList", Api.map(Api.slice(goods, x.pageNo(), x.pageSize()), g -> catalogItem(x.state, g))));
     }
@@ -700,11 +731,11 @@ final class HomeCatalogHandlers {
         Store st = selfStore(s);
         List<Map<String, Object>> cateraty = new ArrayList<>();
         List<Map<String, Object>> pages = new ArrayList<>();
-        for (State.StoreCat c : st == null ? new ArrayList<State.StoreCat>() : State.all(st.cats, c -> c.storeCatPid == 0)) {
-            Map<String, Object> page = Api.m("ip_id", c.storeCatId, "name", c.name, "subname", c.name + "精选");
+        for (int ipId = 1; st != null && ipId <= SELF_SECTIONS.length; ipId++) {
+            Map<String, Object> page = Api.m("ip_id", ipId, "name", SELF_SECTIONS[ipId - 1], "subname", st.name + "精选");
             pages.add(page);
-            List<Goods> goods = storeCatGoodsList(s, st, c.storeCatId);
-            cateraty.add(Api.m("indexPage", page, "banner", Api.m("imgUrl", State.pic("storecat" + c.storeCatId)),
+            List<Goods> goods = selfSection(s, ipId);
+            cateraty.add(Api.m("indexPage", page, "banner", Api.m("imgUrl", State.pic("zy-section" + ipId)),
                     "list", Api.map(goods.subList(0, Math.min(6, goods.size())), g -> catalogItem(s, g))));
         }
         List<Map<String, Object>> top = new ArrayList<>();
@@ -725,7 +756,9 @@ final class HomeCatalogHandlers {
         List<Map<String, Object>> tags = new ArrayList<>();
         for (State.StoreCat c : st == null ? new ArrayList<State.StoreCat>() : State.all(st.cats, c -> c.storeCatPid == 0)) {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Goods g : storeCatGoodsList(s, st, c.storeCatId)) {
+            List<Goods> goods = storeCatGoodsList(s, st, c.storeCatId);
+            // the page's first block shows up to four goods, the second up to five
+            for (Goods g : goods.subList(0, Math.min(tags.isEmpty() ? 4 : 5, goods.size()))) {
                 items.add(Api.m("imgUrl", s.thumbnail(g), "goodsId", g.goodsId, "tip", g.name, "catUrl", "", "company", st.name));
             }
             tags.add(Api.m("desc", c.name, "list", items));
@@ -746,18 +779,24 @@ final class HomeCatalogHandlers {
         return want.isEmpty() || have != null && (have.contains(want) || want.contains(have));
     }
 
+    /**
+     * Same-city shops: leagueStoreType 1 lists the alliance stores, else the other shops; storeType 1
+     * picks the 个体网店 (shopType 3), 2 the 企业品牌 (shopType 1), 0 all. Region ids of -1 mean any.
+     */
     private static Object localStores(Exchange x) {
         int type = x.num("storeType");
+        int shopType = type == 1 ? 3 : type == 2 ? 1 : 0;
+        boolean league = x.num("leagueStoreType") == 1;
         String province = x.str("provinceName");
         String city = x.str("cityName");
         String name = x.str("storeName");
         int provinceId = x.num("provinceId");
         int cityId = x.num("cityId");
         int regionId = x.num("regionId");
-        List<Store> stores = State.all(x.state.stores, st -> (type == 0 || st.storeType == type)
+        List<Store> stores = State.all(x.state.stores, st -> (st.storeType == 3) == league && (shopType == 0 || st.shopType == shopType)
                 && sameName(province, st.province) && sameName(city, st.city) && (name.isEmpty() || st.name.contains(name))
-                && (provinceId == 0 || st.provinceId == provinceId) && (cityId == 0 || st.cityId == cityId)
-                && (regionId == 0 || st.regionId == regionId));
+                && (provinceId <= 0 || st.provinceId == provinceId) && (cityId <= 0 || st.cityId == cityId)
+                && (regionId <= 0 || st.regionId == regionId));
         return storesPage(x, stores);
     }
 
@@ -782,21 +821,22 @@ final class HomeCatalogHandlers {
                 "member_id", 0, "create_at", 0L, "update_at", 0L))));
     }
 
+    /** Online shops (not alliance stores): the app sends the shop class (shopType) as cityCode, 0 = all. */
     private static Object settledStores(Exchange x) {
         String district = x.str("cnDistrict");
-        int cityCode = x.num("cityCode");
-        List<Store> stores = State.all(x.state.stores, st -> st.storeType == 1
+        int shopType = x.num("cityCode");
+        List<Store> stores = State.all(x.state.stores, st -> st.storeType != 3
                 && (district.isEmpty() || st.name.contains(district) || sameName(district, st.region) || sameName(district, st.city))
-                && (cityCode == 0 || st.cityId == cityCode || st.regionId == cityCode));
+                && (shopType == 0 || st.shopType == shopType));
         return storesPage(x, stores);
     }
 
     // ---- themed lists
 
+    /** 农特生鲜: cat_id is a class of that channel (3 地方特产, 117 生鲜果蔬, 18 粮油调料, 6 休闲食品, 1 名酒冲调), zone "farm" + cat_id. */
     private static Object farmProducts(Exchange x) {
         int catId = x.num("cat_id");
-        Set<Integer> cats = catId > 0 ? x.state.categoryTree(catId) : null;
-        List<Goods> goods = State.all(x.state.zone("farm"), g -> cats == null || cats.contains(g.catId));
+        List<Goods> goods = x.state.zone(catId > 0 ? "farm" + catId : "farm");
         List<Map<String, Object>> banners = new ArrayList<>();
         for (Goods g : x.state.zone("farm").subList(0, Math.min(3, x.state.zone("farm").size()))) {
             banners.add(Api.m("goodsId", String.valueOf(g.goodsId), "imgUrl", x.state.thumbnail(g), "tip", g.name,
@@ -815,12 +855,19 @@ final class HomeCatalogHandlers {
                 "catId", String.valueOf(g.catId), "keyword", g.name);
     }
 
+    /**
+     * 中华老字号: carousel and the first page of 优选 (the "chinese" goods, which /api/goods/zhlzhGoods pages
+     * from page 2 on, 6 a page as the app asks) and 汇聚, the page's own entries (banners linked "chinese").
+     */
     private static Object chineseTraditional(Exchange x) {
         List<Goods> goods = x.state.zone("chinese");
         List<Map<String, Object>> all = Api.map(goods, g -> tradItem(x.state, g));
-        int half = (all.size() + 1) / 2;
-        return Api.ok(Api.m("banners", Api.slice(all, 1, 3), "huijuList", new ArrayList<>(all.subList(0, half)),
-                "youxuanList", new ArrayList<>(all.subList(half, all.size()))));
+        List<Map<String, Object>> huiju = new ArrayList<>();
+        for (State.Banner b : State.all(x.state.banners, b -> "chinese".equals(b.link))) {
+            huiju.add(Api.m("type", b.type, "goodsId", b.goodsId, "imgUrl", State.pic(b.picture), "storeId",
+                    String.valueOf(b.storeId), "catId", String.valueOf(b.catId), "keyword", b.keyword));
+        }
+        return Api.ok(Api.m("banners", Api.slice(all, 1, 3), "huijuList", huiju, "youxuanList", Api.slice(all, 1, 6)));
     }
 
     private static Map<String, Object> niceGoods(State s, Goods g) {
@@ -834,8 +881,14 @@ final class HomeCatalogHandlers {
         List<Map<String, Object>> famous = new ArrayList<>();
         List<Map<String, Object>> good = new ArrayList<>();
         List<Map<String, Object>> value = new ArrayList<>();
-        for (Goods g : nice) {
-            (g.couponAmount > 0 ? value : g.brandId > 0 ? famous : good).add(niceGoods(s, g));
+        for (Goods g : nice) { // 好货: all of them; 名品: the branded ones; 超值: those with a cash-coupon deduction
+            good.add(niceGoods(s, g));
+            if (g.brandId > 0) {
+                famous.add(niceGoods(s, g));
+            }
+            if (g.couponAmount > 0) {
+                value.add(niceGoods(s, g));
+            }
         }
         return Api.ok(Api.m("superGoods", Api.m("adDetails", Api.m("acid", 9100, "cname", "超级好货"), "desc", "超级好货",
                         "advList", advList(s, 9100)),

@@ -108,6 +108,11 @@ public final class State {
         public int isSelf;
         /** 1 = online shop, 2 = local store, 3 = alliance (league) store. */
         public int storeType;
+        /**
+         * Online-shop class, as the home categories send it (storeList_type's cityCode): 1 企业品牌网店,
+         * 2 金牌网店, 3 个体网店, 4 银牌网店; 0 none.
+         */
+        public int shopType;
         public double lat;
         public double lng;
         public String passTime;
@@ -210,6 +215,8 @@ public final class State {
         public String addr;
         public String zip;
         public int defAddr;
+        /** 0 = delivery address; 1 = the basket's self-pickup contact (name and mobile only). */
+        public int type;
     }
 
     public static final class CartLine {

@@ -62,12 +62,16 @@ public class MyApplication extends Application {
         initLoginState();
         // 会员信息（LoadUserInfoResultBody）在每次读取成功后缓存
         EventBus.getDefault().register(this);
+        // 菜篮子分类缓存：从启动起收下每次分类列表的应答，门店页直接读取
+        com.gd.mall.basket.BasketCategoryManager.getInstance(this);
 
         // 第三方服务只在主进程初始化
         if (getApplicationInfo().packageName.equals(getCurProcessName(this))) {
             SDKInitializer.initialize(appContext);
             RongIM.init(this);
             RongHelper.registerRongExtensions();
+            // 播放器库的应用上下文（FactoryPriceContactDialogFragment 用它弹出提示）
+            com.kk.taurus.playerbase.config.AppContextAttach.attach(this);
         }
     }
 

@@ -40,6 +40,7 @@ import com.gd.mall.home.fragment.HomeActiveGoodsFragment;
 import com.gd.mall.home.fragment.HomeAreaFragment;
 import com.gd.mall.home.fragment.HomeCategoryFragment;
 import com.gd.mall.home.fragment.HomeFlashSaleFragment;
+import com.gd.mall.home.fragment.HomeRollingAdsFragment;
 import com.gd.mall.home.fragment.PopAdDialogFragment;
 import com.gd.mall.permission.PermissionHelper;
 import com.gd.mall.rongyun.RongHelper;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页（MainActivity 的第一个页签）：请求首页数据（requestHomePage），用轮播、分类宫格、限时抢购、
+ * 首页（MainActivity 的第一个页签）：请求首页数据（requestHomePage），用轮播、分类宫格、滚动广告、限时抢购、
  * 各专区图片、专场、每日上新和热销榜显示出来；下拉刷新。标题栏左边扫一扫、中间搜索、右边消息。
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
@@ -73,6 +74,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private static final int REQUEST_SCAN = 1001;
     private static final int REQUEST_CAMERA_PERMISSION = 4;
 
+    private static final String TAG_ROLLING_ADS = "home_rolling_ads";
     private static final String TAG_FLASH_SALE = "home_flash_sale";
     private static final String TAG_AREA = "home_area";
     private static final String TAG_NEW_DAILY = "home_new_daily";
@@ -183,6 +185,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        findOrAdd(fm, transaction, TAG_ROLLING_ADS, R.id.home_rolling_ads_container, new HomeRollingAdsFragment());
         mFlashSaleFragment = (HomeFlashSaleFragment) findOrAdd(fm, transaction, TAG_FLASH_SALE, R.id.home_flash_sale_container, new HomeFlashSaleFragment());
         mAreaFragment = (HomeAreaFragment) findOrAdd(fm, transaction, TAG_AREA, R.id.home_area_container, new HomeAreaFragment());
         mNewDailyFragment = (HomeActiveGoodsFragment) findOrAdd(fm, transaction, TAG_NEW_DAILY, R.id.home_new_daily_container, new HomeActiveGoodsFragment());

@@ -3,6 +3,9 @@ package com.gd.mall.view;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.gd.mall.home.fragment.BaseRefreshFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,5 +63,17 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    /**
+     * The page shown is the one that loads: a pull-to-refresh list page is asked to load its first
+     * data once it is the current page (it loads when started, or at once if already started).
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object instanceof BaseRefreshFragment) {
+            ((BaseRefreshFragment) object).setPendingLoad(true);
+        }
     }
 }

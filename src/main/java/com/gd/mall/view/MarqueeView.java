@@ -2,6 +2,10 @@ package com.gd.mall.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -51,6 +55,22 @@ public class MarqueeView extends ViewFlipper {
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         animation.setDuration(ANIM_DURATION);
         return animation;
+    }
+
+    /**
+     * Replaces the lines with one per title, in key order, each in the colour under the same key.
+     */
+    public void setItems(SparseArray<String> titles, SparseIntArray colors) {
+        removeAllViews();
+        for (int i = 0; i < titles.size(); i++) {
+            TextView line = new TextView(getContext());
+            line.setText(titles.valueAt(i));
+            line.setTextColor(colors.get(titles.keyAt(i)));
+            line.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            line.setSingleLine(true);
+            line.setGravity(Gravity.CENTER_VERTICAL);
+            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
@@ -19,6 +20,7 @@ import com.gd.mall.home.fragment.PopAdDialogFragment;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.search.SearchResultActivity;
 import com.gd.mall.selfSupport.DataActivity;
+import com.gd.mall.view.MarqueeView;
 import com.gd.mall.view.X5WebActivity;
 
 import org.junit.AfterClass;
@@ -28,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -130,5 +135,31 @@ public class HomeFragmentTest {
         AppHost.run(300);
         assertNull(popAd(again));
         assertNull(next(again));
+    }
+
+    @Test
+    public void theRollingAdsTakeTurnsUnderTheHeadlineLabelAndATapOpensNothing() {
+        Activity main = home();
+        // as the window manager does for the activity in front (Robolectric leaves its window not shown)
+        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        AppHost.run(100);
+        MarqueeView ads = main.findViewById(R.id.marqueeview);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < ads.getChildCount(); i++) {
+            titles.add(((TextView) ads.getChildAt(i)).getText().toString());
+        }
+        assertEquals(List.of("支付宝抽奖", "完成订单抽奖", "连续签到", "红包"), titles);
+        assertEquals(0xFFF76300, ((TextView) ads.getChildAt(1)).getCurrentTextColor());
+
+        int shown = ads.getDisplayedChild();
+        List<String> texts = AppHost.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("头条", titles.get(shown))));
+        assertFalse(texts.contains(titles.get((shown + 1) % 4)));
+        Shadows.shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals((shown + 1) % 4, ads.getDisplayedChild());
+        assertTrue(AppHost.texts(main).contains(titles.get((shown + 1) % 4)));
+
+        ads.performClick();
+        assertNull(next(main));
     }
 }

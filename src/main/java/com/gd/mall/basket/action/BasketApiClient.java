@@ -275,7 +275,9 @@ public class BasketApiClient {
                 try {
                     BaseResultNew<BaseListResult<BasketGoodsItem>> result = getGson().fromJson(response, new TypeToken<BaseResultNew<BaseListResult<BasketGoodsItem>>>() {
                     }.getType());
-                    EventBus.getDefault().post(new BasketGoodsListEvent(requestId, result, null));
+                    BasketGoodsListEvent event = new BasketGoodsListEvent(requestId, result, null);
+                    event.storeId = params.storeId;
+                    EventBus.getDefault().post(event);
                 } catch (Exception ex) {
                     EventBus.getDefault().post(new BasketGoodsListEvent(requestId, null, ex.getMessage()));
                 }

@@ -86,9 +86,9 @@ public class ActiveGoodsFragment extends BaseRefreshFragment {
   }
 
   /**
-   * Load-more repeats the same request rather than asking for a next page.
+   * A pull from the top asks for the whole list again.
    */
-  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
     requestGoods();
   }
 

@@ -107,11 +107,11 @@ public abstract class BaseRefreshFragment extends Fragment implements YCPullToRe
   public abstract void loadData(int loadType);
 
   @Override
-  public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+  public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
   }
 
   @Override
-  public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
+  public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
 
     if (!isAdded()) {
       //do not load when fragment is not attached
@@ -128,7 +128,7 @@ public abstract class BaseRefreshFragment extends Fragment implements YCPullToRe
       return;
     }
 
-    // Load-more passes 2; first and pending loads pass 1.
+    // A pull from the top passes 2; first and pending loads pass 1.
     loadData(2);
   }
 

@@ -85,7 +85,7 @@ public class ClassificationGoodsFragment extends BaseRefreshFragment {
           goodsList = data.list;
         }
         adapter.setGoodsItems(goodsList);
-        // With no next page, pageNo is left unchanged and onRefresh only shows the no-more toast.
+        // With no next page, pageNo is left unchanged and onLoadMore only shows the no-more toast.
         hasMore = data.hasNext;
         if (hasMore) {
           pageNo++;
@@ -94,7 +94,7 @@ public class ClassificationGoodsFragment extends BaseRefreshFragment {
     }
   }
 
-  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
     // Requests the page in pageNo, which the last response already advanced.
     if (hasMore) {
       requestGoods();

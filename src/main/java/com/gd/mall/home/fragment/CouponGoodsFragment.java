@@ -93,7 +93,7 @@ public class CouponGoodsFragment extends BaseRefreshFragment {
         adapter.setItems(goodsList);
       }
 
-      // When nothing more exists, pageNo stays put and onRefresh shows the toast instead of
+      // When nothing more exists, pageNo stays put and onLoadMore shows the toast instead of
       // requesting.
       hasMore = resultBody.isHasMore();
       if (hasMore) {
@@ -103,15 +103,15 @@ public class CouponGoodsFragment extends BaseRefreshFragment {
   }
 
   /**
-   * Here onLoadMore restarts from page 1, while onRefresh asks for the next page.
+   * A pull from the top restarts from page 1; loading more asks for the next page.
    */
-  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
     pageNo = 1;
     hasMore = true;
     requestGoods();
   }
 
-  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
     if (hasMore) {
       requestGoods();
     } else {

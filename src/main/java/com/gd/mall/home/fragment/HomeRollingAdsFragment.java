@@ -28,6 +28,7 @@ public class HomeRollingAdsFragment extends BaseFragment implements MarqueeView.
     protected void initViews(Bundle savedInstanceState) {
         initTitles();
         initColors();
+        mMarqueeView.setItems(adTitles, adColors);
         mMarqueeView.setOnItemClickListener(this);
     }
 

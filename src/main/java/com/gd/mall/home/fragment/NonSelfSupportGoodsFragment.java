@@ -122,14 +122,14 @@ public class NonSelfSupportGoodsFragment extends BaseRefreshFragment {
     }
   }
 
-  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
-    // Here onLoadMore restarts from page 1, while onRefresh asks for the next page.
+  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+    // A pull from the top restarts from page 1; loading more asks for the next page.
     pageNo = 1;
     hasMore = true;
     requestGoods();
   }
 
-  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
     if (hasMore) {
       requestGoods();
     } else {

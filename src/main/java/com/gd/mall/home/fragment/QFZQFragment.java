@@ -106,7 +106,7 @@ public class QFZQFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         // With no further pages, no request is sent. The indicator is stopped after 300 ms and a
         // toast is shown.
         if (hasNext){

@@ -99,7 +99,7 @@ public class SelfSupportZoneFragment extends BaseRefreshFragment {
     }
   }
 
-  @Override public void onRefresh(YCPullToRefreshBase pullToRefreshBase) {
+  @Override public void onLoadMore(YCPullToRefreshBase pullToRefreshBase) {
     // Requests the page in pageNo; when hasNext was false, only the toast is shown after 300 ms.
     if (hasMore) {
       requestGoods();

@@ -60,7 +60,7 @@ public class XRSDMFZQFragment extends BaseRefreshFragment {
         setTitle(TextUtils.isEmpty(getArguments().getString("title"))?
                 "新人首单免费专区":getArguments().getString("title"));
         setPullToRefreshView(mRefreshView);
-        // Both pull directions are enabled. onRefresh below only fetches the next page or reports
+        // Both pull directions are enabled. onLoadMore below only fetches the next page or reports
         // that there is none.
         mRefreshView.setMode(YCPullToRefreshBase.Mode.BOTH);
         goodsAdapter = new XRMFZQGoodsAdapter(getContext());
@@ -142,7 +142,7 @@ public class XRSDMFZQFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void onRefresh(YCPullToRefreshBase refreshView) {
+    public void onLoadMore(YCPullToRefreshBase refreshView) {
         // With no further pages, no request is sent. After 300 ms the indicator stops and a toast
         // says there is no more.
         if (hasNext){

@@ -72,11 +72,11 @@ public class ZYZTFHZQFragment extends BaseRefreshFragment {
         goodsAdapter = new SelfSupportZoneGoodsAdapter(getContext());
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(getContext()));
-        // The inner grid has its own listener, so its end pull bypasses the fragment's onRefresh.
-        // onLoadMore does nothing.
+        // The inner grid has its own listener, so its end pull bypasses the fragment's onLoadMore.
+        // onRefresh does nothing.
         mPullRecycleView.setOnRefreshListener(new YCPullToRefreshBase.RefreshListener() {
             @Override
-            public void onRefresh(YCPullToRefreshBase refreshView) {
+            public void onLoadMore(YCPullToRefreshBase refreshView) {
                 if (hasNext){
                     requestGoods();
                 }else{
@@ -91,7 +91,7 @@ public class ZYZTFHZQFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void onLoadMore(YCPullToRefreshBase refreshView) {
+            public void onRefresh(YCPullToRefreshBase refreshView) {
 
             }
         });

@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -101,6 +103,24 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addViewInLayout(view, 0, params == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) : params, true);
         requestLayout();
         invalidate();
+    }
+
+    /**
+     * Keeps no view state of its own, only its children's: a content view built from this layout's
+     * attributes carries the same id and saves its own state (a list's position) under it.
+     */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).saveHierarchyState(container);
+        }
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).restoreHierarchyState(container);
+        }
     }
 
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {

@@ -152,7 +152,7 @@ public class BasketStoreSearchActivity extends TitleBarBasicActivity implements 
         if (mSelectProvince != null)
             request.basketProvince =mSelectProvince.getLocalName();
         if (mSelectedCity != null)
-            request.basketProvince =mSelectedCity.getLocalName();
+            request.basketCity =mSelectedCity.getLocalName();
 
         if (mSelectedRegion != null)
             request.basketRegion =mSelectedRegion.getLocalName();

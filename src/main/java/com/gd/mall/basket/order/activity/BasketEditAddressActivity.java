@@ -177,7 +177,7 @@ public class BasketEditAddressActivity extends TitleBarBasicActivity {
             mAddressTv.setText(
                     mEditAddInfo.getProvince() + mEditAddInfo.getCity() + mEditAddInfo.getRegion());
             mSelectProvince = new RegionInfo();
-            mSelectProvince.setRegionId(mEditAddInfo.getRegionId());
+            mSelectProvince.setRegionId(mEditAddInfo.getProvinceId());
             mSelectProvince.setLocalName(mEditAddInfo.getProvince());
             mSelectedCity = new RegionInfo();
             mSelectedCity.setRegionId(mEditAddInfo.getCityId());

@@ -15,8 +15,8 @@ import com.gd.mall.view.YCTabLayout;
 /**
  * 篮子订单列表：全部 / 待付款 / 待提货 / 已提货 四页，每页一个 BasketOrderFragment。
  * <p>
- * launch 的 index 是提货页上的入口：0 全部订单，1 待付款，2 待发货（已支付、已接单、待提货一起查），
- * 3 待提货，4 待评价；后两项都落在最后一页。
+ * launch 的 index 是提货页上的入口：0 全部订单，1 待付款，2 待提货（已支付、已接单、待提货一起查），
+ * 3 已提货，4 待评价；后两项都落在最后一页。
  */
 public class BasketOrderListActivity extends TitleBarBasicActivity {
 
@@ -52,7 +52,7 @@ public class BasketOrderListActivity extends TitleBarBasicActivity {
     }
 
     /**
-     * Page for a pick-up page entry: 0..2 map to the same page, 3 and 4 to the last one.
+     * Page for a pick-up page entry: 0..3 map to the page of the same index, 4 to the last one.
      */
     private static int pageOf(int index) {
         if (index < 0) {

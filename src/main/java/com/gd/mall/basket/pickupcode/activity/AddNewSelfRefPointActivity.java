@@ -108,7 +108,7 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
         mRvItems.setMode(YCPullToRefreshBase.Mode.BOTH);
         mRvItems.setOnRefreshListener(new YCPullToRefreshBase.RefreshListener() {
             @Override
-            public void onLoadMore(YCPullToRefreshBase refreshView) {
+            public void onRefresh(YCPullToRefreshBase refreshView) {
                 // Page 1 makes the result handler clear the list instead of appending to it.
                 mCurrentPage = 1;
                 startWait();
@@ -116,7 +116,7 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
             }
 
             @Override
-            public void onRefresh(YCPullToRefreshBase refreshView) {
+            public void onLoadMore(YCPullToRefreshBase refreshView) {
                 // Once the server has reported no more pages, no request is sent; the loading
                 // state is reset so the indicator does not stay visible.
                 if (mHasMore) {

@@ -78,18 +78,18 @@ public class MySelfRefPointActivity extends TitleBarBasicActivity implements Bas
         RecyclerView rv = rvSelfrefpoint.getRefreshableView();
         rv.setAdapter(mAdapter);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        // onLoadMore restarts from page 1 and resets hasMore, while onRefresh requests whatever
+        // onRefresh restarts from page 1 and resets hasMore, while onLoadMore requests whatever
         // page mRequest currently holds.
         rvSelfrefpoint.setOnRefreshListener(new YCPullToRefreshBase.RefreshListener() {
             @Override
-            public void onLoadMore(YCPullToRefreshBase refreshView) {
+            public void onRefresh(YCPullToRefreshBase refreshView) {
                 mRequest.pageNo = 1;
                 hasMore = true;
                 startSearch();
             }
 
             @Override
-            public void onRefresh(YCPullToRefreshBase refreshView) {
+            public void onLoadMore(YCPullToRefreshBase refreshView) {
                 startSearch();
             }
         });

@@ -1,0 +1,125 @@
+package com.gd.mall.farmProduct;
+
+import static com.gd.mall.Browse.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+import com.gd.mall.AppHost;
+import com.gd.mall.MainActivity;
+import com.gd.mall.R;
+import com.gd.mall.bean.SelfSupportSearchRequestBody;
+import com.gd.mall.selfSupport.SelfSupportSearchActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Job 58: 农特生鲜, opened from the home page's second category page, and its classes' goods lists. */
+@RunWith(RobolectricTestRunner.class)
+public class FarmProductHomeActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void fresh() {
+        freshEventBus();
+    }
+
+    /** Scrolls the grid to its end and pulls it up with a finger. */
+    private static void pullUp(PullToRefreshGridView pull) {
+        GridView grid = pull.getRefreshableView();
+        for (int i = 0; i < 10; i++) {
+            grid.scrollListBy(grid.getHeight());
+            AppHost.run(50);
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float y = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
+        settle();
+        AppHost.run(400);
+    }
+
+    @Test
+    public void theHomeCategoryShowsLocalSpecialtiesAndItsClassesOpenPagedListsThatOpenGoodsAndSearch() {
+        for (int i = 1; i <= 6; i++) { // 1 seed goods in 生鲜果蔬 and 6 more: pages of 6 and 1
+            State.Goods g = new State.Goods();
+            g.goodsId = 940 + i;
+            g.name = "高山蔬菜 " + i + " 号";
+            g.catId = 12;
+            g.storeId = 1;
+            g.price = 8 + i;
+            g.zones.add("farm117");
+            StubServer.state().goods.add(g);
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(main.getWindow().getDecorView(), "农特生鲜");
+        Activity farm = open(main);
+        assertEquals(FarmProductHomeActivity.class, farm.getClass());
+        List<String> texts = AppHost.texts(farm);
+        assertTrue(texts.toString(), texts.containsAll(List.of("宁夏枸杞 500g", "¥45.0", "有机黑木耳 250g", "生鲜果蔬")));
+        assertEquals(3, ((ViewPager) farm.findViewById(R.id.viewpager)).getAdapter().getCount());
+        GridView goods = farm.findViewById(R.id.gv_product);
+        assertEquals(2, goods.getAdapter().getCount());
+        goods.performItemClick(goods.getChildAt(1), 1, 1);
+        assertEquals(112, next(farm).getIntExtra("goods_id", 0));
+
+        GridView classes = farm.findViewById(R.id.gv_product_class);
+        classes.performItemClick(classes.getChildAt(1), 1, 1); // 生鲜果蔬
+        Activity fresh = open(farm);
+        assertEquals(FarmProductListActivity.class, fresh.getClass());
+        assertEquals(117, fresh.getIntent().getIntExtra("cat_id", 0));
+        assertTrue(AppHost.texts(fresh).contains("生鲜果蔬"));
+        PullToRefreshGridView pull = fresh.findViewById(R.id.pgv_farm_product);
+        assertEquals(6, pull.getRefreshableView().getAdapter().getCount());
+        pullUp(pull);
+        assertEquals(7, pull.getRefreshableView().getAdapter().getCount());
+        pullUp(pull);
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, pull.getRefreshableView().getAdapter().getCount());
+        GridView list = pull.getRefreshableView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(102, next(fresh).getIntExtra("goods_id", 0)); // 新疆阿克苏苹果
+
+        tap(fresh.findViewById(R.id.right_click_view));
+        Intent search = next(fresh);
+        assertEquals(SelfSupportSearchActivity.class.getName(), search.getComponent().getClassName());
+        Bundle args = search.getBundleExtra("bundle_key");
+        assertEquals(117, ((SelfSupportSearchRequestBody) args.getParcelable("body_key")).getCat_id());
+
+        classes.performItemClick(classes.getChildAt(3), 3, 3); // 休闲食品: nothing in it
+        Activity snacks = open(farm);
+        assertEquals(0, ((PullToRefreshGridView) snacks.findViewById(R.id.pgv_farm_product)).getRefreshableView().getAdapter().getCount());
+    }
+}
