@@ -43,6 +43,25 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Runs the main looper until the app's HTTP client has been idle for a while (at most 15 s). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            run(50);
+            okhttp3.Dispatcher calls = com.gd.mall.http.HttpManager.getInstance().getClient().dispatcher();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s), for work off the app's HTTP client. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            run(50);
+        }
+    }
+
     /** Starts the activity that {@code from} asked for, as Android would; null if it asked for none. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

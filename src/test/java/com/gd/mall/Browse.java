@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.gd.mall.http.HttpManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 /** What a user does while browsing the mall (home, category, search, goods and stores), for the tests of jobs 5–9 and 11. */
 public final class Browse {
@@ -42,13 +39,7 @@ public final class Browse {
 
     /** Runs the main looper until the app's HTTP client has had nothing to do for a while (at most 15 s). */
     public static void settle() {
-        long end = System.currentTimeMillis() + 15000;
-        int quiet = 0;
-        while (quiet < 4 && System.currentTimeMillis() < end) {
-            AppHost.run(50);
-            Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
+        AppHost.settle();
     }
 
     public static void tap(View view) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.LoginActivity;
-import com.gd.mall.http.HttpManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -29,7 +28,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 /** What a user does on the account screens, for the tests of jobs 23–32 and 44–45. */
@@ -74,21 +72,12 @@ public final class Screens {
 
     /** Runs the main looper until the app's HTTP client has had nothing to do for a while (at most 15 s). */
     public static void settle() {
-        long end = System.currentTimeMillis() + 15000;
-        int quiet = 0;
-        while (quiet < 4 && System.currentTimeMillis() < end) {
-            AppHost.run(50);
-            Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
+        AppHost.settle();
     }
 
     /** Runs the main looper until the condition holds (at most 15 s), for work off the app's HTTP client. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppHost.run(50);
-        }
+        AppHost.waitFor(condition);
     }
 
     public static void login(String account, String password) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.gd.mall.AppHost;
 import com.gd.mall.R;
-import com.gd.mall.http.HttpManager;
 import com.gd.mall.productdetail.ProductDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Dispatcher;
 
 /** What a buyer does on the cart, checkout and payment screens, for the tests of jobs 12–16. */
 public final class Buyer {
@@ -40,21 +37,12 @@ public final class Buyer {
 
     /** Runs the main looper until the app's HTTP client has been idle for a while (at most 15 s). */
     public static void settle() {
-        long end = System.currentTimeMillis() + 15000;
-        int quiet = 0;
-        while (quiet < 4 && System.currentTimeMillis() < end) {
-            AppHost.run(50);
-            Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-        }
+        AppHost.settle();
     }
 
     /** Runs the main looper until the condition holds (at most 15 s), for work off the HTTP client. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppHost.run(50);
-        }
+        AppHost.waitFor(condition);
     }
 
     private static long lastTap;
