@@ -9,11 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -109,8 +109,8 @@ public final class Browse {
     }
 
     /** Scrolls a pull-to-refresh list to its end and pulls it up with a finger, as to load more. */
-    public static void pullUp(PullToRefreshListView pull) {
-        ListView list = pull.getRefreshableView();
+    public static void pullUp(PullToRefreshAdapterViewBase<? extends AbsListView> pull) {
+        AbsListView list = pull.getRefreshableView();
         for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             list.scrollListBy(list.getHeight());
             AppHost.run(50);

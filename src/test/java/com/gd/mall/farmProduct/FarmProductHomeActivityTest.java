@@ -6,9 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.GridView;
 
 import com.gd.mall.AppHost;
@@ -49,25 +47,6 @@ public class FarmProductHomeActivityTest {
     @Before
     public void fresh() {
         freshEventBus();
-    }
-
-    /** Scrolls the grid to its end and pulls it up with a finger. */
-    private static void pullUp(PullToRefreshGridView pull) {
-        GridView grid = pull.getRefreshableView();
-        for (int i = 0; i < 10; i++) {
-            grid.scrollListBy(grid.getHeight());
-            AppHost.run(50);
-        }
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
-        settle();
-        AppHost.run(400);
     }
 
     @Test
