@@ -58,56 +58,28 @@ public abstract class Platform {
             this.text = text;
         }
 
-        public String getText() {
-            return text;
-        }
-
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public void setShareType(int shareType) {
             this.shareType = shareType;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
         }
 
         public void setImagePath(String imagePath) {
             this.imagePath = imagePath;
         }
 
-        public String getImagePath() {
-            return imagePath;
-        }
-
         public void setTitleUrl(String titleUrl) {
             this.titleUrl = titleUrl;
         }
 
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
         public void setUrl(String url) {
             this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 }

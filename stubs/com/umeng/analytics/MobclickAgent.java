@@ -40,13 +40,6 @@ public class MobclickAgent {
         record("event " + eventId + " " + (map == null ? "{}" : new TreeMap<>(map).toString()));
     }
 
-    /** The records kept so far, oldest first (a copy), for whoever inspects them. */
-    public static List<String> getRecords() {
-        synchronized (records) {
-            return new ArrayList<>(records);
-        }
-    }
-
     private static String name(Context context) {
         return context == null ? "null" : context.getClass().getName();
     }

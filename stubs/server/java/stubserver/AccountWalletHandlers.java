@@ -29,17 +29,8 @@ final class AccountWalletHandlers {
             x.state.sessions.remove(x.sid());
             return Api.ok();
         });
-        r.put("/api/phone/noLoginSid", x -> Api.ok(x.state.newSession(0)));
         r.put("/api/member/load", x -> Api.ok(userRecord(x.user())));
         r.put("/api/member/loadUserInfo", AccountWalletHandlers::memberInfo);
-        r.put("/api/member/updateMember", x -> {
-            Account a = x.user();
-            a.nickname = x.has("nickname") ? x.str("nickname") : a.nickname;
-            a.sex = x.has("sex") ? x.num("sex") : a.sex;
-            a.birthday = x.has("birthday") ? (long) x.dbl("birthday") : a.birthday;
-            a.address = x.has("address") ? x.str("address") : a.address;
-            return Api.ok();
-        });
         r.put("/api/phone/editUserInfo", AccountWalletHandlers::editUserInfo);
         r.put("/api/member/updatePwd", AccountWalletHandlers::updatePassword);
         r.put("/api/personal/verifCode", x -> Api.ok(java.util.Base64.getEncoder().encodeToString(
@@ -77,13 +68,8 @@ final class AccountWalletHandlers {
         });
         r.put("/api/upload/uploadImg", AccountWalletHandlers::upload);
         r.put("/api/indexpage/uploadFile", AccountWalletHandlers::upload);
-        r.put("/api/upload/uploadLog", x -> x.files.isEmpty() ? Api.fail("没有日志文件") : Api.ok());
         // addresses
         r.put("/api/member/addressList", x -> Api.ok(Api.map(addressesOf(x.state, x.user()), AccountWalletHandlers::addressShape)));
-        r.put("/api/member/addressLoad", x -> {
-            Address ad = myAddress(x, x.num("addrId"));
-            return ad == null ? Api.fail("地址不存在") : Api.ok(addressShape(ad));
-        });
         r.put("/api/member/addressAdd", x -> saveAddress(x, null));
         r.put("/api/member/addressUpdate", x -> {
             Address ad = myAddress(x, x.num("addrId"));
@@ -124,7 +110,7 @@ final class AccountWalletHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int id : Api.slice(ids, x.pageNo(), x.pageSize())) {
                 State.Store st = x.state.store(id);
-                list.add(Api.m("storeId", id, "storeName", st.name, "storeLogo", State.pic(st.logo), "praiseRate", 0.98));
+                list.add(Api.m("storeId", id, "storeName", st.name, "storeLogo", State.pic(st.logo), "praiseRate", st.praiseRate));
             }
             return Api.ok(Api.m("result", list, "totalCount", ids.size()));
         });
@@ -179,11 +165,9 @@ final class AccountWalletHandlers {
                     Api.map(Api.slice(records, x.pageNo(), x.pageSize()), k -> Api.m("time", Api.time(k.time),
                             "type", k.money >= 0 ? "1" : "2", "money", k.money, "transName", k.transName))));
         });
-        r.put("/api/member/queryShoppingBonus", x -> coinRecords(x, records(x, "shopping")));
         r.put("/api/personal/selectTransactionDetails", x -> coinRecords(x,
                 "16".equals(x.str("type")) ? consumption(x) : records(x, currencyOfType(x.str("type")))));
         r.put("/api/personal/currentMonthCashList", AccountWalletHandlers::monthCash);
-        r.put("/api/personal/statistics", AccountWalletHandlers::statistics);
         r.put("/api/personal/userTransfer", AccountWalletHandlers::exchange);
         r.put("/api/personal/getCalGoldWithdraw", x -> {
             x.user();
@@ -199,14 +183,12 @@ final class AccountWalletHandlers {
         r.put("/api/personal/getWithdrwaList", AccountWalletHandlers::withdrawList);
         r.put("/api/personal/getConsume", x -> {
             Account a = x.user();
-            return x.str("password").equals(a.payPwd) ? Api.ok(Api.m("consume", Api.money(a.consume))) : Api.fail("支付密码错误");
+            return a.payPwdIs(x.str("password")) ? Api.ok(Api.m("consume", Api.money(a.consume))) : Api.fail("支付密码错误");
         });
         // the payment password opens the partner points (配送) screen; nothing moves
-        r.put("/api/personal/consumeConfirm", x -> x.str("payPwd").equals(x.user().payPwd) ? Api.ok() : Api.fail("支付密码错误"));
-        r.put("/api/phone/rechargePaymentStatus", x -> {
-            x.user();
-            return Api.ok(CartOrderHandlers.payWays(2, 3));
-        });
+        r.put("/api/personal/consumeConfirm", x -> x.user().payPwdIs(x.str("payPwd")) ? Api.ok() : Api.fail("支付密码错误"));
+        // the platform's setting, asked before any login
+        r.put("/api/phone/rechargePaymentStatus", x -> Api.ok(CartOrderHandlers.payWays(2, 3)));
         r.put("/api/member/alipaySign", AccountWalletHandlers::rechargeSign);
         r.put("/api/member/weixinSign", AccountWalletHandlers::rechargeSign);
     }
@@ -655,20 +637,10 @@ final class AccountWalletHandlers {
         return Api.ok(Api.m("balanceCash", Api.money(a.gold), "totalCash", Api.money(total), "totalCount", paid.size(), "list", list));
     }
 
-    private static Object statistics(Exchange x) {
-        Account a = x.user();
-        long orders = x.state.orders.stream().filter(o -> o.memberId == a.memberId).count();
-        long comments = x.state.comments.stream().filter(c -> c.memberId == a.memberId).count();
-        return Api.ok(Api.m("monthCash", Api.money(a.gold), "costPoint", Api.money(a.shopping), "lvPoint", "0",
-                "freezePoint", Api.money(a.frozenGold), "favoriteCount", String.valueOf(a.favoriteGoods.size()),
-                "firstBuyPoint", Api.money(a.firstBuy), "orderCount", String.valueOf(orders),
-                "commentCount", String.valueOf(comments), "askCount", "0"));
-    }
-
     /** Exchange into 购物币: typeId 29/126 from gold (奖金), 30/127 from store points; taxed like withdrawal. */
     private static Object exchange(Exchange x) {
         Account a = x.user();
-        if (!x.str("payPwd").equals(a.payPwd)) {
+        if (!a.payPwdIs(x.str("payPwd"))) {
             return Api.fail("支付密码错误");
         }
         String typeId = x.str("typeId");
@@ -707,7 +679,7 @@ final class AccountWalletHandlers {
 
     private static Object withdraw(Exchange x, String from, double money, String way, String account, String name) {
         Account a = x.user();
-        if (!x.str("payPwd").equals(a.payPwd)) {
+        if (!a.payPwdIs(x.str("payPwd"))) {
             return Api.fail("支付密码错误");
         }
         money = Api.round(money);

@@ -144,7 +144,7 @@ final class BasketHandlers {
         double lat = x.dbl("latitude");
         double lng = x.dbl("longitude");
         List<BasketStore> stores = State.all(x.state.basketStores, s -> (storeId == 0 || s.storeId == storeId)
-                && (keyword.isEmpty() || s.storeName.contains(keyword) || s.address.contains(keyword))
+                && (keyword.isEmpty() || s.storeName.contains(keyword) || s.address.contains(keyword) || s.basketSn.contains(keyword))
                 && (province.isEmpty() || province.equals(s.province)) && (city.isEmpty() || city.equals(s.city))
                 && (region.isEmpty() || region.equals(s.region)));
         if (lat != 0 || lng != 0) {
@@ -293,6 +293,9 @@ final class BasketHandlers {
         if (num > g.stock) {
             return Api.fail("库存不足");
         }
+        if (num < g.buyCount) {
+            return Api.fail(g.buyCount + "件起购");
+        }
         if (line == null) {
             line = new BasketCartLine();
             line.cartId = x.state.newId();
@@ -359,6 +362,9 @@ final class BasketHandlers {
             BasketGoods g = s.basketGoods(w[0]);
             if (g == null || w[1] <= 0 || w[1] > g.stock) {
                 return Api.fail(g == null ? "商品不存在" : g.name + " 库存不足");
+            }
+            if (w[1] < g.buyCount) {
+                return Api.fail(g.name + " " + g.buyCount + "件起购");
             }
             State.BasketOrderItem i = new State.BasketOrderItem();
             i.orderItemId = s.newId();

@@ -1,7 +1,7 @@
 /*
  * Stand-in server of the mall API (not the real service): cart, checkout, orders, payment,
- * returns, comments and logistics endpoints. Alipay / WeChat payments are only signed here; they
- * complete when a test calls State.notifyPaid with the trade number (no pay channel exists here).
+ * returns, comments and logistics endpoints. Alipay / WeChat payments are only signed here and stay
+ * unpaid (no pay channel exists here).
  */
 package stubserver;
 
@@ -41,12 +41,6 @@ final class CartOrderHandlers {
         r.put("/api/v2/cart/clean", x -> {
             Account a = x.user();
             x.state.cart.removeIf(l -> l.memberId == a.memberId && !l.buyNow);
-            return Api.ok();
-        });
-        r.put("/api/cart/batchDel", x -> {
-            List<Integer> ids = x.ints("cartIDs");
-            Account a = x.user();
-            x.state.cart.removeIf(l -> l.memberId == a.memberId && ids.contains(l.itemId));
             return Api.ok();
         });
         r.put("/api/v2/cart/cart_check", CartOrderHandlers::checkCart);
@@ -113,7 +107,6 @@ final class CartOrderHandlers {
             return Api.ok();
         });
         r.put("/api/order/getOrderTrackInfo", CartOrderHandlers::trackInfo);
-        r.put("/api/goods/queryLogistics", CartOrderHandlers::queryLogistics);
         r.put("/api/order/logisticsList", x -> {
             List<Map<String, Object>> list = new ArrayList<>();
             x.state.logistics.forEach((code, name) -> list.add(Api.m("code", code, "name", name)));
@@ -520,7 +513,8 @@ final class CartOrderHandlers {
         if (orders.isEmpty()) {
             return Api.fail("订单不存在或已支付");
         }
-        String orderData = Router.GSON.toJson(Api.m("orderList", sns(orders), "orderSum", Api.money(total(orders))));
+        String orderData = Router.GSON.toJson(Api.m("orderList", sns(orders), "orderSum", Api.money(total(orders)),
+                "totalAmount", total(orders)));
         return Api.ok(Router.GSON.toJson(Api.m("data", orderData)));
     }
 
@@ -563,10 +557,8 @@ final class CartOrderHandlers {
     }
 
     /**
-     * Pay orders from the balance. The request carries the orders, the pay type (1 果盾/购物币,
-     * 10 首购, 11 奖励金) and a credential: the SMS code sent by /api/member/code or the payment
-     * password. The app's callers pass these positionally into different body fields, so every
-     * field is looked at for them.
+     * Pay orders from the balance. The request carries the orders, the pay type (type: 1 果盾/购物币,
+     * 10 首购, 11 奖励金) and the SMS code sent by /api/member/code (code).
      */
     private static Object payWithBalance(Exchange x) {
         State s = x.state;
@@ -575,21 +567,12 @@ final class CartOrderHandlers {
         if (orders.isEmpty() || orders.stream().anyMatch(o -> o.status != 0)) {
             return Api.fail("订单不存在或已支付");
         }
-        List<String> values = new ArrayList<>();
-        for (String field : new String[]{"code", "type", "businessCentre", "pwd", "payPwd"}) {
-            values.add(x.str(field));
+        if (!s.checkSms(a.mobile, x.str("code"))) {
+            return Api.fail("短信验证码错误");
         }
-        String sms = s.smsCode(a.mobile);
-        boolean credential = values.contains(a.payPwd) || sms != null && values.contains(sms);
-        if (!credential) {
-            return Api.fail("验证码或支付密码错误");
-        }
-        if (sms != null && values.contains(sms)) {
-            s.checkSms(a.mobile, sms);
-        }
-        String currency = values.contains("11") ? "gold" : "shopping";
+        String currency = "11".equals(x.str("type")) ? "gold" : "shopping";
         double amount = total(orders);
-        if (values.contains("10")) {
+        if ("10".equals(x.str("type"))) {
             if (a.firstBuy < amount) {
                 return Api.fail("首购余额不足");
             }
@@ -603,7 +586,7 @@ final class CartOrderHandlers {
         return Api.ok(sns(orders));
     }
 
-    /** Alipay: an order string for the SDK; WeChat: the request fields. Both name a trade number for State.notifyPaid. */
+    /** Alipay: an order string for the SDK; WeChat: the request fields. Both name the payment's trade number. */
     static Object sign(State.Payment p, String way, String subject) {
         if ("alipay".equals(way)) {
             String biz = Router.GSON.toJson(Api.m("out_trade_no", p.tradeNo, "total_amount", Api.money(p.amount), "subject", subject));
@@ -765,15 +748,6 @@ final class CartOrderHandlers {
                 "statusName", o.status == 7 ? "已签收" : "运输中", "traces", traces(o)));
     }
 
-    private static Object queryLogistics(Exchange x) {
-        String no = x.str("logino");
-        Order o = State.first(x.state.orders, k -> no.equals(k.logiNo));
-        if (o == null) {
-            return Api.fail("没有该运单的物流信息");
-        }
-        return Api.ok(Api.m("list", traces(o)));
-    }
-
     private static Object addComment(Exchange x) {
         Account a = x.user();
         Order o = myOrder(x, x.num("orderId"));
@@ -811,17 +785,17 @@ final class CartOrderHandlers {
         Account a = x.user();
         Order o = myOrder(x, x.num("order_id"));
         if (o == null || o.status != 2 && o.status != 5 && o.status != 7) {
-            return Api.fail("订单当前状态不能申请售后");
+            return refuse("订单当前状态不能申请售后");
         }
         if (x.str("reason").isEmpty()) {
-            return Api.fail("请选择售后原因");
+            return refuse("请选择售后原因");
         }
         List<String> goodsSns = new ArrayList<>();
         for (JsonElement e : x.list("goodsns")) {
             goodsSns.add(e.getAsString());
         }
         if (State.first(s.returns, r -> r.orderId == o.id && r.status != 1 && r.status != 5) != null) {
-            return Api.fail("该订单已有售后申请");
+            return refuse("该订单已有售后申请");
         }
         int type = x.num("type");
         if (type == 1 && o.status != 2 && o.shippingAmount == 0 && !s.returnFeesPaid.contains(o.sn)) {
@@ -852,6 +826,13 @@ final class CartOrderHandlers {
         }
         s.returns.add(ro);
         return Api.ok();
+    }
+
+    /** A refused return: resCode 2 would tell the app that postage is due. */
+    private static Map<String, Object> refuse(String message) {
+        Map<String, Object> answer = Api.fail(message);
+        answer.put("resCode", 0);
+        return answer;
     }
 
     private static final String[] RETURN_STATES = {"待审核", "已拒绝", "待寄回", "已寄回", "已退款", "已撤销"};
@@ -908,7 +889,7 @@ final class CartOrderHandlers {
         if (o == null || o.memberId != a.memberId) {
             return Api.fail("订单不存在");
         }
-        if (!x.str("pwd").equals(a.payPwd)) {
+        if (!a.payPwdIs(x.str("pwd"))) {
             return Api.fail("支付密码错误");
         }
         if (a.shopping < RETURN_POSTAGE) {

@@ -37,7 +37,6 @@ final class HomeCatalogHandlers {
 
     static void register(Map<String, Api.Handler> r) {
         r.put("/api/indexpage/indexV3", HomeCatalogHandlers::homePage);
-        r.put("/api/goods/xsqgGoods", HomeCatalogHandlers::flashSale);
         r.put("/api/indexpage/menuActiveGoods", HomeCatalogHandlers::activeGoods);
         r.put("/api/indexpage/classificationGoods", x -> Api.ok(Api.page(x.state.zone("class" + x.str("classificationType")),
                 x.pageNo(), 10, g -> classItem(x.state, g))));
@@ -47,7 +46,6 @@ final class HomeCatalogHandlers {
         r.put("/api/indexpage/getActivityRule", x -> x.state.rules.containsKey(x.str("ruleType"))
                 ? Api.ok(Api.m("ruleType", x.str("ruleType"), "content", x.state.rules.get(x.str("ruleType"))))
                 : Api.fail("没有该活动规则"));
-        r.put("/api/indexpage/luckydipRecords", x -> Api.ok(Api.m("hasMore", false, "recordList", new ArrayList<>())));
         r.put("/api/goodsCat/getCatList", x -> Api.ok(Api.m("cat_tree", catChildren(x.state, x.num("catId"), 3))));
         r.put("/api/goodsCat/listCatByParent", x -> Api.ok(catChildren(x.state, x.num("parentId"), 2)));
         r.put("/api/goods/search", x -> search(x, x.state.goods));
@@ -58,7 +56,6 @@ final class HomeCatalogHandlers {
         r.put("/api/goods/goodsList", x -> Api.ok(Api.map(x.state.goods, g -> searchGoods(x.state, g))));
         r.put("/api/goods/goodsInfo", HomeCatalogHandlers::goodsInfo);
         r.put("/api/goods/commentList", HomeCatalogHandlers::commentList);
-        r.put("/api/goods/saleRecordList", HomeCatalogHandlers::saleRecords);
         r.put("/api/store/store_detail", HomeCatalogHandlers::storeDetail);
         r.put("/api/goods/tagGoodsList", HomeCatalogHandlers::storeTagGoods);
         r.put("/api/goods/store_allGoodsList", HomeCatalogHandlers::storeAllGoods);
@@ -169,16 +166,6 @@ final class HomeCatalogHandlers {
         data.put("basketBrandList", Api.m("disabled", "0", "name", "菜篮子", "list", basketBrands));
         data.put("basketJrhdList", Api.m("disabled", "0", "name", "菜篮子活动", "list", new ArrayList<>()));
         return Api.ok(data);
-    }
-
-    private static Object flashSale(Exchange x) {
-        long endOfDay = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Goods g : x.state.zone("flash")) {
-            list.add(Api.m("goodsId", String.valueOf(g.goodsId), "name", g.name, "thumbnail", x.state.thumbnail(g),
-                    "price", Api.money(g.price), "mktprice", Api.money(g.mktprice)));
-        }
-        return Api.ok(Api.m("expiretime", String.valueOf(endOfDay), "list", list));
     }
 
     private static Object activeGoods(Exchange x) {
@@ -414,7 +401,7 @@ final class HomeCatalogHandlers {
                 "memberCommentCount", comments.size(), "memberCommentList", commentList, "goodsTagList", tags,
                 "defAddr", defAddr, "favoriteId", favoriteId, "sourceFlag", g.sourceFlag, "isSelf", g.isSelf,
                 "intro", g.intro, "intros", g.intro, "goodsVideo", g.video, "goodsType", "normal",
-                "shareUrl", "http://api.shop.example/goods/" + g.goodsId, "storeTemlplateId", 0,
+                "shareUrl", "http://api.shop.example/goods?id=" + g.goodsId, "storeTemlplateId", 0,
                 "storeTemlplateName", String.format("满%.0f元包邮", CartOrderHandlers.FREE_SHIPPING_FROM),
                 "rongcloud", store == null ? null : rongcloud(store));
         return Api.ok(data);
@@ -495,26 +482,6 @@ final class HomeCatalogHandlers {
         return String.join(",", urls);
     }
 
-    private static Object saleRecords(Exchange x) {
-        int goodsId = goodsIdOf(x);
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (State.Order o : x.state.orders) {
-            State.Account buyer = x.state.account(o.memberId);
-            for (State.OrderItem i : o.items) {
-                if (i.goodsId == goodsId && o.status != 0 && o.status != 8) {
-                    all.add(Api.m("uname", buyer == null ? "" : mask(buyer.nickname), "num", i.num, "price", i.price,
-                            "create_time", o.createTime / 1000));
-                }
-            }
-        }
-        return Api.ok(Api.m("hasMore", Api.hasMore(all.size(), x.pageNo(), x.pageSize()),
-                "list", Api.slice(all, x.pageNo(), x.pageSize())));
-    }
-
-    private static String mask(String name) {
-        return name == null || name.isEmpty() ? "*" : name.charAt(0) + "**";
-    }
-
     // ---- stores
 
     static Map<String, Object> storeShape(State s, Store st) {
@@ -556,10 +523,10 @@ final class HomeCatalogHandlers {
         }
         int collects = (int) x.state.accounts.stream().filter(acc -> acc.favoriteStores.contains(st.storeId)).count();
         Map<String, Object> store = Api.m("store_id", String.valueOf(st.storeId), "store_name", st.name, "store_logo", State.pic(st.logo),
-                "store_banner", State.pic(st.banner), "shareUrl", "http://api.shop.example/store/" + st.storeId, "praise_rate", "0.98",
+                "store_banner", State.pic(st.banner), "shareUrl", "http://api.shop.example/store?id=" + st.storeId, "praise_rate", String.valueOf(st.praiseRate),
                 "store_collect", collects, "pass_time", String.valueOf(seconds(st.passTime)), "tel", st.tel,
-                "store_province", bare(st.province), "store_city", bare(st.city), "store_region", bare(st.region), "attr", st.attr, "store_desccredit", "4.8",
-                "store_servicecredit", "4.9", "store_deliverycredit", "4.8", "rongcloud", rongcloud(st));
+                "store_province", bare(st.province), "store_city", bare(st.city), "store_region", bare(st.region), "attr", st.attr, "store_desccredit", String.valueOf(st.descCredit),
+                "store_servicecredit", String.valueOf(st.serviceCredit), "store_deliverycredit", String.valueOf(st.deliveryCredit), "rongcloud", rongcloud(st));
         return Api.ok(Api.m("sildeList", slides, "hasCollect", collected, "collectId", collected ? String.valueOf(st.storeId) : "",
                 "store", store));
     }
@@ -684,13 +651,15 @@ final class HomeCatalogHandlers {
 
     private static Object selfSupportSearch(Exchange x) {
         Store st = x.has("store_id") && x.num("store_id") > 0 ? x.state.store(x.num("store_id")) : null;
-        // with a store, cat_id names one of its own categories (as the self-support banners and pushes send it)
+        // with a store, cat_id names one of its own categories (as the self-support banners and pushes send it);
+        // without one, a 农特生鲜 class (as that list's search sends it) names the zone "farm" + cat_id
         State.StoreCat storeCat = storeCat(st, x.num("cat_id"));
-        if (storeCat != null) {
+        String farm = st == null && !x.state.zone("farm" + x.num("cat_id")).isEmpty() ? "farm" + x.num("cat_id") : null;
+        if (storeCat != null || farm != null) {
             x.p.remove("cat_id");
         }
         List<Goods> goods = filter(x, State.all(x.state.goods, g -> (st != null ? g.storeId == st.storeId : g.isSelf == 1)
-                && (storeCat == null || inStoreCat(st, storeCat.storeCatId, g))));
+                && (storeCat == null || inStoreCat(st, storeCat.storeCatId, g)) && (farm == null || g.zones.contains(farm))));
         return Api.ok(Api.m("hasMore", Api.hasMore(goods.size(), x.pageNo(), x.pageSize()),
                 "goodsList", Api.map(Api.slice(goods, x.pageNo(), x.pageSize()), g -> catalogItem(x.state, g))));
     }

@@ -171,7 +171,7 @@ final class MerchantHandlers {
         if (refused != null) {
             transfer.status = 1;
             Map<String, Object> answer = Api.fail(refused);
-            answer.put("data", transfer.id);
+            answer.put("data", String.valueOf(transfer.id));
             return answer;
         }
         s.move(a, currency, -transfer.otherMoney, "扫码付款");

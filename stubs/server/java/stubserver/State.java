@@ -67,6 +67,11 @@ public final class State {
         public List<Integer> favoriteGoods = new ArrayList<>();
         public List<Integer> favoriteStores = new ArrayList<>();
         public List<Integer> friends = new ArrayList<>();
+
+        /** Whether this is the trade password; none is right while the account has not set one. */
+        boolean payPwdIs(String pwd) {
+            return payPwd != null && !payPwd.isEmpty() && payPwd.equals(pwd);
+        }
     }
 
     /** One wallet movement; currency is gold, shopping, coupon, shopowner or signRebate; money is signed. */
@@ -116,6 +121,11 @@ public final class State {
         public double lat;
         public double lng;
         public String passTime;
+        /** Ratings: the share of good reviews (0..1) and the description, service and delivery scores (of 5). */
+        public double praiseRate;
+        public double descCredit;
+        public double serviceCredit;
+        public double deliveryCredit;
         public List<String> slides = new ArrayList<>();
         public List<StoreCat> cats = new ArrayList<>();
     }
@@ -420,7 +430,7 @@ public final class State {
         public String goodsImage;
     }
 
-    /** A payment started through a pay channel (Alipay / WeChat), done when notifyPaid is called with its trade number. */
+    /** A payment started through a pay channel (Alipay / WeChat); no channel here pays it. */
     public static final class Payment {
         public String tradeNo;
         /** order, recharge, returnFee, transfer or basket. */
@@ -499,7 +509,7 @@ public final class State {
         return prefix + System.currentTimeMillis() % 100000000L + newId();
     }
 
-    /** A new session for this member (0 = a session without login). */
+    /** A new session for this member. */
     String newSession(int memberId) {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
@@ -717,59 +727,6 @@ public final class State {
                 }
             }
         }
-    }
-
-    /**
-     * What the pay channel's notice does: completes the payment with this trade number (orders
-     * paid, wallet recharged, return postage or merchant transfer paid). For tests; false when
-     * there is no such unpaid payment.
-     */
-    public synchronized boolean notifyPaid(String tradeNo) {
-        Payment p = payments.get(tradeNo);
-        if (p == null || p.paid) {
-            return false;
-        }
-        p.paid = true;
-        Account a = account(p.memberId);
-        switch (p.kind) {
-            case "order":
-                List<Order> list = new ArrayList<>();
-                for (String sn : p.ref.split(",")) {
-                    Order o = orderBySn(sn);
-                    if (o != null && o.status == 0) {
-                        list.add(o);
-                    }
-                }
-                payOrders(list, p.way);
-                break;
-            case "recharge":
-                move(a, "shopping", p.amount, "充值");
-                break;
-            case "firstBuy":
-                a.firstBuy = Api.round(a.firstBuy + p.amount);
-                break;
-            case "returnFee":
-                returnFeesPaid.add(p.ref);
-                break;
-            case "transfer":
-                Transfer t = first(transfers, x -> String.valueOf(x.id).equals(p.ref));
-                if (t != null && t.status != 2 && t.status != 3) {
-                    completeTransfer(t);
-                }
-                break;
-            case "basket":
-                BasketOrder b = basketOrder(p.ref);
-                if (b != null && b.orderStatus == 0) {
-                    b.orderStatus = 1;
-                    b.payMode = p.way;
-                    b.payTime = System.currentTimeMillis();
-                }
-                break;
-            default:
-                return false;
-        }
-        StubServer.log("payment " + tradeNo + " (" + p.kind + " " + p.ref + ", " + p.amount + ") paid");
-        return true;
     }
 
     /** The platform's review of an alliance-store application: approved (status 2) or refused (3) with a reason. For tests. */

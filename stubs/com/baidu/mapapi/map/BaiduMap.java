@@ -63,10 +63,6 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     MapStatus getStatus() {
         return status;
     }

@@ -30,11 +30,4 @@ public class CrashReport {
             posted.add(thr);
         }
     }
-
-    /** The reports kept so far, oldest first (a copy), for whoever inspects them. */
-    public static List<Throwable> getPostedExceptions() {
-        synchronized (posted) {
-            return new ArrayList<>(posted);
-        }
-    }
 }

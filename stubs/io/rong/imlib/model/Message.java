@@ -63,16 +63,8 @@ public class Message {
         this.receivedStatus = receivedStatus;
     }
 
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
     public void setSentStatus(SentStatus sentStatus) {
         this.sentStatus = sentStatus;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
     }
 
     public void setReceivedTime(long receivedTime) {
@@ -130,10 +122,6 @@ public class Message {
 
         public boolean isRead() {
             return (flag & 1) == 1;
-        }
-
-        public void setRead() {
-            flag |= 1;
         }
     }
 }

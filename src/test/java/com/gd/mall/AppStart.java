@@ -3,9 +3,9 @@ package com.gd.mall;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +13,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import stubserver.StubServer;
 
 /**
  * The app's start, with Robolectric as its host (README: "Start"): starts the stand-in server, then runs
@@ -30,15 +28,8 @@ public class AppStart {
     private static final File PICTURES = new File("target/start");
     private int shown;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.out.println("stand-in server on port " + StubServer.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
 
     @Test
     public void run() throws Exception {
@@ -46,7 +37,7 @@ public class AppStart {
         show(loading, "loading");
         AppHost.run(500);
 
-        Activity screen = AppHost.follow(loading);
+        Activity screen = AppHost.open(loading);
         if (screen instanceof IntroduceActivity) {
             ViewPager pager = screen.findViewById(R.id.intro_view_pager);
             for (int page = 0; page < pager.getAdapter().getCount(); page++) {
@@ -54,8 +45,8 @@ public class AppStart {
                 AppHost.run(200);
                 show(screen, "introduce-" + (page + 1));
             }
-            screen.findViewById(R.id.img_start).performClick();
-            screen = AppHost.follow(screen);
+            AppHost.tap(screen, R.id.img_start);
+            screen = AppHost.open(screen);
         }
 
         AppHost.run(3000);
@@ -63,13 +54,11 @@ public class AppStart {
         int[] tabs = {R.id.cat, R.id.shoppingcart, R.id.account, R.id.home, R.id.yzf};
         String[] names = {"category", "cart", "account", "home", "merchant"};
         for (int i = 0; i < tabs.length; i++) {
-            screen.findViewById(tabs[i]).performClick();
-            AppHost.run(1500);
+            AppHost.tap(screen, tabs[i]);
             show(screen, "main-" + names[i]);
         }
-        Activity asked = AppHost.follow(screen);
+        Activity asked = AppHost.open(screen);
         if (asked != null) {
-            AppHost.run(500);
             show(asked, "merchant-asks-login");
         }
     }

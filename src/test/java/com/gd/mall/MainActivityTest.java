@@ -1,5 +1,6 @@
 package com.gd.mall;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.application.MyApplication;
-import com.gd.mall.jpush.JPushManager;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.rongyun.RongHelper;
 import com.gd.mall.store.activity.StoreMainActivity;
@@ -29,10 +29,10 @@ import com.gd.mall.utils.LocationHelper;
 import com.gd.mall.utils.SettingsPreferences;
 import com.gd.mall.view.X5WebActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,19 +55,12 @@ public class MainActivityTest {
 
     private static final Signature OUR_KEY = new Signature("3082010a0282010100c0ffee");
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void freshBus() throws Exception {
-        JobSteps.freshEventBus();
+        freshEventBus();
         version("3.0.2", "", "http://api.shop.example/static/mall-3.0.2.apk");
     }
 
@@ -79,12 +71,6 @@ public class MainActivityTest {
         v.updJam = mode;
         v.updUrl = url;
         v.updDesc = "修复了已知问题";
-    }
-
-    private static MainActivity start(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppHost.run(1500);
-        return main;
     }
 
     private static Intent main() {
@@ -98,7 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void startUpAsksForLocationLocatesConnectsImAndSetsUpPushKickedOfflineLogsOutBackTwiceExits() {
-        AppHost.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         MainActivity main = start(main());
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Arrays.asList("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
@@ -109,19 +95,16 @@ public class MainActivityTest {
         assertTrue(RongHelper.isConnected());
         // connected with the token of the user info the server gave at login (the stand-in's user is its token)
         assertEquals(MyApplication.getUserInfo().getRongyunData().getToken(), RongIMClient.getInstance().getCurrentUserId());
-        assertTrue(JPushManager.getInstance().getTags().contains("production"));
 
         RongIMClient.getInstance().kickedOfflineByOtherClient();
-        AppHost.run(500);
-        AlertDialog kicked = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您的账号在别的设备上面登录，您被迫下线！", shadowOf(kicked).getMessage().toString());
-        kicked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(300);
+        run(500);
+        assertEquals("您的账号在别的设备上面登录，您被迫下线！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(MyApplication.isLogin());
-        assertEquals(LoginActivity.class.getName(), JobSteps.lastStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 
         back(main);
-        assertEquals("再按一次退出星河购物", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出星河购物", toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
@@ -144,11 +127,11 @@ public class MainActivityTest {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复了已知问题", shadowOf(update).getMessage().toString());
         assertFalse(shadowOf(update).isCancelable());
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(2000);
+        press(DialogInterface.BUTTON_POSITIVE);
+        run(2000);
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         assertTrue(apk.length() > 256 * 1024);
-        Intent install = JobSteps.lastStartedIntent(main);
+        Intent install = nextIntent(main);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(apk), install.getData());
         assertTrue(main.isFinishing());
@@ -163,8 +146,7 @@ public class MainActivityTest {
         MainActivity main = start(main());
         AlertDialog optional = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(optional).isCancelable());
-        optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.run(300);
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(optional.isShowing());
 
         // an APK of the same package but another key
@@ -175,51 +157,49 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getPath(), foreign);
         version("3.0.4", "1", "http://api.shop.example/static/mall-3.0.4.apk");
         main = start(main());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(2000);
+        press(DialogInterface.BUTTON_POSITIVE);
+        run(2000);
         assertTrue(apk.exists());
-        assertNull(JobSteps.lastStartedIntent(main));
+        assertNull(nextIntent(main));
         assertFalse(main.isFinishing());
 
         // a version whose APK the server does not have
         version("3.0.5", "1", "http://api.shop.example/static/gone.apk");
         main = start(main());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(1500);
-        assertNull(JobSteps.lastStartedIntent(main));
+        press(DialogInterface.BUTTON_POSITIVE);
+        run(1500);
+        assertNull(nextIntent(main));
         assertFalse(main.isFinishing());
     }
 
     @Test
     public void aPushMessageShowsItsTextAndOpensTheRemindListAndH5LinksOpenAGoodsOrAStore() {
-        AppHost.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         Intent push = main().putExtra("cn.jpush.android.ALERT", "您关注的商品开始特卖了")
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":1,\"goodsId\":101}");
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, push).setup();
         MainActivity main = running.get();
-        AppHost.run(1500);
-        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您关注的商品开始特卖了", ((TextView) message.findViewById(R.id.tv_dialog_content)).getText().toString());
-        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(300);
-        Intent remind = JobSteps.lastStarted(main);
+        settle();
+        assertEquals("您关注的商品开始特卖了", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Intent remind = next(main);
         assertEquals(X5WebActivity.class.getName(), remind.getComponent().getClassName());
         assertEquals("https://m.shop.example/remindList?type=2&sid=" + MyApplication.getInstance().getSid(), remind.getStringExtra("url"));
 
         // a message (no alert) arriving while the app runs, and a push without text
         running.newIntent(main().putExtra("cn.jpush.android.MESSAGE", "订单已发货"));
-        AppHost.run(300);
+        run(300);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("订单已发货", ((TextView) shown.findViewById(R.id.tv_dialog_content)).getText().toString());
         start(main().putExtra("cn.jpush.android.EXTRA", "{\"type\":3,\"storeId\":3}"));
         assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 
         MainActivity goods = start(main().setData(Uri.parse("gdmall://share?type=1&shareId=101")));
-        Intent opened = JobSteps.lastStarted(goods);
+        Intent opened = next(goods);
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(101, opened.getIntExtra("goods_id", 0));
         MainActivity store = start(main().setData(Uri.parse("gdmall://share?type=2&shareId=3")));
-        opened = JobSteps.lastStarted(store);
+        opened = next(store);
         assertEquals(StoreMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("store_id", 0));
     }

@@ -123,10 +123,6 @@ public class BaseVideoView extends FrameLayout {
         }
     }
 
-    public ReceiverGroup getReceiverGroup() {
-        return receiverGroup;
-    }
-
     public void setEventHandler(OnVideoViewEventHandler eventHandler) {
         this.eventHandler = eventHandler;
     }

@@ -64,6 +64,8 @@ public class MyApplication extends Application {
         EventBus.getDefault().register(this);
         // 菜篮子分类缓存：从启动起收下每次分类列表的应答，门店页直接读取
         com.gd.mall.basket.BasketCategoryManager.getInstance(this);
+        // 签到页和积分弹窗按屏幕尺寸换算设计稿的 px
+        com.gd.mall.sign.ScreenAdapter.getInstance().init(this);
 
         // 第三方服务只在主进程初始化
         if (getApplicationInfo().packageName.equals(getCurProcessName(this))) {

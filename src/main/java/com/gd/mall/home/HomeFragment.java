@@ -240,8 +240,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiUtils.getInstance().getCatByName(ACTIVE_ZONE_CAT_NAME);
     }
 
-    // ------------------------------------------------------------------ 点击
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -324,8 +322,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         return zone.name;
     }
-
-    // ------------------------------------------------------------------ 数据
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomePageEvent event) {

@@ -2,15 +2,13 @@ package com.gd.mall.jpush;
 
 import android.content.Context;
 import android.util.Log;
-import android.util.SparseArray;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * Push set-up: the alias and the tags this device is known by. There is no push library in this
- * build, so nothing is sent anywhere: this plain class keeps the alias and tags it is given, and
- * each request by its sequence number, so that what the app asked for can be read back.
+ * build, so nothing is sent anywhere: this plain class keeps the alias and tags it is given.
  *
  * Actions of a request: 1 add tags, 2 set (replace) the alias or the tags, 3 delete the alias or
  * the given tags, 4 clean all tags, 5 get, 6 check whether the given tags are bound. mIsAlias says
@@ -31,7 +29,6 @@ public class JPushManager {
 
     private String alias;
     private final Set<String> tags = new LinkedHashSet<>();
-    private final SparseArray<JPushRequest> requests = new SparseArray<>();
 
     public static class JPushRequest {
         public int mAction;
@@ -55,7 +52,6 @@ public class JPushManager {
         if (request == null) {
             return;
         }
-        requests.put(sequence, request);
         if (request.mIsAlias) {
             switch (request.mAction) {
                 case ACTION_SET:
@@ -101,23 +97,5 @@ public class JPushManager {
             default:
                 break;
         }
-    }
-
-    public synchronized String getAlias() {
-        return alias;
-    }
-
-    /**
-     * A copy of the kept tags.
-     */
-    public synchronized Set<String> getTags() {
-        return new LinkedHashSet<>(tags);
-    }
-
-    /**
-     * The request handled under this sequence number, or null.
-     */
-    public synchronized JPushRequest getRequest(int sequence) {
-        return requests.get(sequence);
     }
 }

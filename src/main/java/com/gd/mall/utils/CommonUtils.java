@@ -41,8 +41,6 @@ public class CommonUtils {
 
     private static int launchScreenWidth;
 
-    // ----------------------------------------------------------------- 数字格式
-
     /**
      * 保留 scale 位小数（四舍五入），如 formatNumber(12.345, 2) 为 "12.35"
      */
@@ -163,8 +161,6 @@ public class CommonUtils {
         return round(value, scale);
     }
 
-    // ----------------------------------------------------------------- 点击
-
     /**
      * 距上次有效点击不到 1 秒时返回 true（这次点击应忽略）；同一时刻再问（同一次点击里的第二次检查）不算
      */
@@ -190,8 +186,6 @@ public class CommonUtils {
         lastDoubleClickTime = now;
         return false;
     }
-
-    // ----------------------------------------------------------------- 设备与版本
 
     /**
      * 启动时记录屏幕尺寸，并清除上一次运行留下的点击记录。
@@ -231,8 +225,6 @@ public class CommonUtils {
         }
     }
 
-    // ----------------------------------------------------------------- 列表
-
     /**
      * [from, to) 这一段的副本；下标会被限制在列表范围内
      */
@@ -262,8 +254,6 @@ public class CommonUtils {
         }
         return groups;
     }
-
-    // ----------------------------------------------------------------- 截图与保存
 
     /**
      * 把 view 当前显示的内容画成图片；还没有布局的 view 先按包裹内容测量
@@ -339,8 +329,6 @@ public class CommonUtils {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file.getAbsolutePath();
     }
-
-    // ----------------------------------------------------------------- 打开链接
 
     /**
      * 在应用内的网页页面打开链接，空链接不处理

@@ -63,8 +63,6 @@ public class YCNestedScrollLayout extends LinearLayout implements NestedScrollin
         return getScrollY() <= 0;
     }
 
-    // ------------------------------------------------------------------ measure and layout
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -124,8 +122,6 @@ public class YCNestedScrollLayout extends LinearLayout implements NestedScrollin
         }
     }
 
-    // ------------------------------------------------------------------ scrolling
-
     @Override
     public void scrollTo(int x, int y) {
         super.scrollTo(x, Math.max(0, Math.min(y, maxScrollY)));
@@ -148,8 +144,6 @@ public class YCNestedScrollLayout extends LinearLayout implements NestedScrollin
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
-
-    // ------------------------------------------------------------------ nested scrolling
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
@@ -209,8 +203,6 @@ public class YCNestedScrollLayout extends LinearLayout implements NestedScrollin
     public int getNestedScrollAxes() {
         return parentHelper.getNestedScrollAxes();
     }
-
-    // ------------------------------------------------------------------ direct drags
 
     /**
      * Whether (x, y), in this view's coordinates, lies on the content.

@@ -1,6 +1,6 @@
 package com.gd.mall.chineseTraditional;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -10,21 +10,19 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ScrollView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.search.SearchResultActivity;
 import com.gd.mall.store.activity.StoreGoodsSearchActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -35,15 +33,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChineseTraditionalActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -67,33 +58,32 @@ public class ChineseTraditionalActivityTest {
             g.zones.add("chinese");
             StubServer.state().goods.add(g);
         }
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.getWindow().getDecorView(), "中华老字号");
         Activity brands = open(main);
         assertEquals(ChineseTraditionalActivity.class, brands.getClass());
         GridView huiju = brands.findViewById(R.id.gv_product_huiju);
         GridView youxuan = brands.findViewById(R.id.gv_product_youxuan);
         assertEquals(3, huiju.getAdapter().getCount());
-        assertTrue(AppHost.texts(brands).toString(), AppHost.texts(brands).containsAll(List.of("普洱", "火腿")));
+        assertTrue(texts(brands).toString(), texts(brands).containsAll(List.of("普洱", "火腿")));
         assertEquals(6, youxuan.getAdapter().getCount());
         assertEquals(View.GONE, brands.findViewById(R.id.tv_product_youxuan_no_data).getVisibility());
 
         scrollToBottom(brands.findViewById(R.id.root_scroll_view));
         assertEquals(9, youxuan.getAdapter().getCount());
         scrollToBottom(brands.findViewById(R.id.root_scroll_view));
-        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多数据", toast());
         assertEquals(9, youxuan.getAdapter().getCount());
 
-        huiju.performItemClick(huiju.getChildAt(0), 0, 0); // 普洱: a search in store 1's 茶酒冲饮
+        item(huiju, 0); // 普洱: a search in store 1's 名茶好酒
         Intent search = next(brands);
         assertEquals(StoreGoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("普洱", search.getStringExtra("keyword"));
-        assertEquals(13, search.getIntExtra("cat_id", 0));
         assertEquals(1, search.getIntExtra("store_id", 0));
-        huiju.performItemClick(huiju.getChildAt(2), 2, 2); // 五粮液: its goods
+        assertTrue(texts(start(search)).contains("云南普洱茶 357g"));
+        item(huiju, 2); // 五粮液: its goods
         assertEquals(111, next(brands).getIntExtra("goods_id", 0));
-        youxuan.performItemClick(youxuan.getChildAt(0), 0, 0);
+        item(youxuan, 0);
         assertEquals(103, next(brands).getIntExtra("goods_id", 0));
         ViewPager banner = brands.findViewById(R.id.viewpager);
         assertEquals(3, banner.getAdapter().getCount());
@@ -110,8 +100,7 @@ public class ChineseTraditionalActivityTest {
         List<State.Goods> goods = StubServer.state().goods.stream().filter(g -> g.zones.contains("chinese")).toList();
         StubServer.state().banners.removeAll(entries);
         goods.forEach(g -> g.zones.remove("chinese"));
-        Activity brands = Robolectric.buildActivity(ChineseTraditionalActivity.class).setup().get();
-        settle();
+        Activity brands = start(new Intent(RuntimeEnvironment.getApplication(), ChineseTraditionalActivity.class));
         StubServer.state().banners.addAll(entries);
         goods.forEach(g -> g.zones.add("chinese"));
         assertEquals(View.VISIBLE, brands.findViewById(R.id.tv_product_huiju_no_data).getVisibility());

@@ -1,6 +1,6 @@
 package com.gd.mall.home;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.bean.NavData;
@@ -23,34 +22,25 @@ import com.gd.mall.selfSupport.DataActivity;
 import com.gd.mall.view.MarqueeView;
 import com.gd.mall.view.X5WebActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Job 5: the home tab shows the server's home page, and its items open what the code opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() throws ReflectiveOperationException {
@@ -58,9 +48,7 @@ public class HomeFragmentTest {
     }
 
     private static Activity home() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private static PopAdDialogFragment popAd(Activity main) {
@@ -75,7 +63,7 @@ public class HomeFragmentTest {
     @Test
     public void theHomeTabShowsTheHomePageAndItsBannerZonesCategoriesAndGoodsOpenTheirScreens() {
         Activity main = home();
-        List<String> texts = AppHost.texts(main);
+        List<String> texts = texts(main);
         // flash-sale strip, new-daily and hot lists of the seed data; the category pager's two pages
         assertTrue(texts.toString(), texts.containsAll(List.of("限时抢购", "¥59.90", "¥128.00", "每日上新", "纯棉四件套 1.8m床",
                 "热销榜", "不锈钢保温杯 500ml", "企业品牌店", "联盟商家", "中华老字号", "活动专区")));
@@ -91,21 +79,21 @@ public class HomeFragmentTest {
         assertEquals(X5WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.shop.example/newcomer", web.getStringExtra("url"));
 
-        tap(main.findViewById(R.id.iv_ztfhzq));
+        tap(main, R.id.iv_ztfhzq);
         Activity zone = open(main);
         assertEquals(HomeActiveGoodsActivity.class, zone.getClass());
-        assertTrue(AppHost.texts(zone).toString(), AppHost.texts(zone).contains("自营主题产品返还"));
+        assertTrue(texts(zone).toString(), texts(zone).contains("自营主题产品返还"));
 
         tap(main.getWindow().getDecorView(), "活动专区"); // the self-run store's category of that name
         Activity active = open(main);
         assertEquals(DataActivity.class, active.getClass());
         assertEquals("505", ((NavData) active.getIntent().getSerializableExtra("data")).store_cat_id);
-        assertTrue(AppHost.texts(active).toString(), AppHost.texts(active).contains("云南普洱茶 357g"));
+        assertTrue(texts(active).toString(), texts(active).contains("云南普洱茶 357g"));
 
         tap(main.getWindow().getDecorView(), "纯棉四件套 1.8m床");
         assertEquals(105, next(main).getIntExtra("goods_id", 0));
 
-        tap(main.findViewById(R.id.search_layout));
+        tap(main, R.id.search_layout);
         assertEquals(SearchResultActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
@@ -118,21 +106,21 @@ public class HomeFragmentTest {
         assertEquals("http://api.shop.example/static/adv5001.png", ad.adItem.atturl);
 
         ad.getDialog().findViewById(R.id.iv_ad).performClick();
-        AppHost.run(300);
+        run(300);
         assertNull(popAd(main));
         Intent page = next(main);
         assertEquals(X5WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.shop.example/newcomer", page.getStringExtra("url"));
 
         // back on the home tab after another tab: no second pop-up
-        tap(main.findViewById(R.id.cat));
-        tap(main.findViewById(R.id.home));
+        tap(main, R.id.cat);
+        tap(main, R.id.home);
         assertNull(popAd(main));
 
         Activity again = home();
         DialogFragment second = popAd(again);
         second.getDialog().findViewById(R.id.iv_close).performClick();
-        AppHost.run(300);
+        run(300);
         assertNull(popAd(again));
         assertNull(next(again));
     }
@@ -142,7 +130,7 @@ public class HomeFragmentTest {
         Activity main = home();
         // as the window manager does for the activity in front (Robolectric leaves its window not shown)
         main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        AppHost.run(100);
+        run(100);
         MarqueeView ads = main.findViewById(R.id.marqueeview);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < ads.getChildCount(); i++) {
@@ -152,12 +140,12 @@ public class HomeFragmentTest {
         assertEquals(0xFFF76300, ((TextView) ads.getChildAt(1)).getCurrentTextColor());
 
         int shown = ads.getDisplayedChild();
-        List<String> texts = AppHost.texts(main);
+        List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("头条", titles.get(shown))));
         assertFalse(texts.contains(titles.get((shown + 1) % 4)));
         Shadows.shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals((shown + 1) % 4, ads.getDisplayedChild());
-        assertTrue(AppHost.texts(main).contains(titles.get((shown + 1) % 4)));
+        assertTrue(texts(main).contains(titles.get((shown + 1) % 4)));
 
         ads.performClick();
         assertNull(next(main));

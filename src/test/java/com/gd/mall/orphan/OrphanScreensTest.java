@@ -1,5 +1,6 @@
 package com.gd.mall.orphan;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.MessageActivity;
 import com.gd.mall.account.activity.PhoneCenterActivity;
@@ -23,10 +23,10 @@ import com.gd.mall.rongyun.RYWebRedirectActivity;
 import com.gd.mall.view.WaitingDialog;
 import com.gd.mall.view.X5WebActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,30 +40,23 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void freshBus() {
-        AppHost.freshEventBus();
+        freshEventBus();
     }
 
     @Test
     public void staticPagesShowTheirTitlesAndTheVideoPageGoesBack() {
-        assertTrue(AppHost.texts(Robolectric.buildActivity(MessageActivity.class).setup().get()).contains("消息"));
-        assertTrue(AppHost.texts(Robolectric.buildActivity(PhoneCenterActivity.class).setup().get()).contains("客服电话"));
-        assertTrue(AppHost.texts(Robolectric.buildActivity(StroeActivity.class).setup().get()).contains("我的收藏"));
+        assertTrue(texts(Robolectric.buildActivity(MessageActivity.class).setup().get()).contains("消息"));
+        assertTrue(texts(Robolectric.buildActivity(PhoneCenterActivity.class).setup().get()).contains("客服电话"));
+        assertTrue(texts(Robolectric.buildActivity(StroeActivity.class).setup().get()).contains("我的收藏"));
 
         Activity video = Robolectric.buildActivity(VideoPlayActivity.class).setup().get();
         video.findViewById(R.id.back).performClick();
-        AppHost.run(100); // ButterKnife takes the next click once the looper has run
+        run(100); // ButterKnife takes the next click once the looper has run
         assertTrue(video.isFinishing());
 
         WaitingDialog waiting = new WaitingDialog(video, "正在提交");
@@ -75,23 +68,23 @@ public class OrphanScreensTest {
 
     @Test
     public void factoryContactsComeFromTheServerAndTheWeChatIdIsCopied() {
-        AppHost.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         MessageActivity host = Robolectric.buildActivity(MessageActivity.class).setup().get();
         FactoryPriceContactDialogFragment dialog = new FactoryPriceContactDialogFragment();
         dialog.show(host.getSupportFragmentManager(), "contact");
-        AppHost.run(1500);
+        run(1500);
 
         TextView wx = dialog.getView().findViewById(R.id.tv_wx);
         assertEquals(StubServer.state().contact.get("weixin"), wx.getText().toString());
         assertEquals(StubServer.state().contact.get("phone"),
                 ((TextView) dialog.getView().findViewById(R.id.tv_phone)).getText().toString());
         wx.performClick();
-        AppHost.run(100);
+        run(100);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(wx.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         dialog.getView().findViewById(R.id.iv_close).performClick();
-        AppHost.run(200);
+        run(200);
         assertFalse(dialog.isAdded());
     }
 

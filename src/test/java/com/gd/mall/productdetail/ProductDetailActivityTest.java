@@ -1,6 +1,6 @@
 package com.gd.mall.productdetail;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +12,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.store.activity.StoreMainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -37,15 +34,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() throws ReflectiveOperationException {
@@ -54,15 +44,12 @@ public class ProductDetailActivityTest {
 
     /** The goods page as a list of goods opens it. */
     private static ProductDetailActivity goods(int goodsId) {
-        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("goods_id", goodsId)).setup().get();
-        settle();
-        return page;
+        return start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", goodsId));
     }
 
     /** Picks a spec in the spec pop-up, as a user taps it. */
     private static PopupWindow chooseSpec(Activity page, String spec) {
-        tap(page.findViewById(R.id.select_color_size));
+        tap(page, R.id.select_color_size);
         PopupWindow popup = popup();
         tap(popup.getContentView(), spec);
         return popup;
@@ -79,11 +66,10 @@ public class ProductDetailActivityTest {
 
     @Test
     public void aBuyerSeesTheGoodsChoosesASpecAndAQuantityAddsThemToTheCartAndReadsCommentsDescriptionAndStore() {
-        AppHost.login("13800138000", "test1234");
-        Robolectric.buildActivity(MainActivity.class).setup(); // the app's start connects the chat service
-        settle();
+        login("13800138000", "test1234");
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the app's start connects the chat service
         ProductDetailActivity page = goods(101);
-        List<String> texts = AppHost.texts(page);
+        List<String> texts = texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("东北五常大米 5kg", "¥59.90", "1/2", "请选择 规格", "满99元包邮",
                 "(北京市北京市朝阳区建国路88号SOHO现代城1号楼)", "评价（2）", "好评度:100.0%", "米很香，煮饭很好吃，回购了。",
                 "商城自营旗舰店", "98.0%")));
@@ -94,79 +80,73 @@ public class ProductDetailActivityTest {
         tap(specs.getContentView().findViewById(R.id.btnIncrease));
         tap(specs.getContentView().findViewById(R.id.ok_tv));
         assertFalse(specs.isShowing());
-        texts = AppHost.texts(page);
+        texts = texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("¥109.00", "选择：[规格:10kg]", "2")));
 
-        tap(page.findViewById(R.id.addshoppingcart));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.addshoppingcart);
+        assertEquals("添加成功", toast());
         State.CartLine line = StubServer.state().cart.get(0);
         assertEquals(List.of(101, 1012, 2), List.of(line.goodsId, line.skuId, line.num));
 
-        tap(page.findViewById(R.id.allcommentlayout));
+        tap(page, R.id.allcommentlayout);
         assertTrue(texts(comments(page)).containsAll(List.of("米很香，煮饭很好吃，回购了。", "包装完好，物流很快。")));
-        AppHost.run(600);
+        run(600);
         tap(comments(page).findViewById(R.id.bad)); // 差评: none
         assertEquals(View.VISIBLE, comments(page).findViewById(R.id.empty).getVisibility());
 
         TabLayout tabs = page.findViewById(R.id.tablayout);
         tabs.getTabAt(2).select(); // 详情
         settle();
-        boolean described = false;
-        for (View view : views(page.getWindow().getDecorView())) {
-            if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-                described |= shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.contains("产地直供");
-            }
-        }
-        assertTrue(described);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_intro)).getLastLoadDataWithBaseURL().data.contains("产地直供"));
 
-        tap(page.findViewById(R.id.enter_store));
+        tap(page, R.id.enter_store);
         Intent store = next(page);
         assertEquals(StoreMainActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(1, store.getIntExtra("store_id", 0));
 
-        tap(page.findViewById(R.id.consumerserver)); // chat with the store's service
-        Intent chat = shadowOf(page).getNextStartedActivity();
+        tap(page, R.id.consumerserver); // chat with the store's service
+        Intent chat = nextIntent(page);
         assertTrue(chat.getDataString(), chat.getDataString().startsWith("rong://com.gd.mall/conversation/private?targetId=store1"));
 
-        tap(page.findViewById(R.id.share));
-        assertTrue(dialogTexts().contains("分享到"));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast()); // no WeChat on this phone
+        tap(page, R.id.share);
+        assertTrue(texts(dialog()).contains("分享到"));
+        tap(dialog(), "微信好友");
+        assertEquals("请先安装微信", toast()); // no WeChat on this phone
     }
 
     @Test
     public void aSpecOutOfStockCannotBeAddedToTheCart() {
         State.Goods sheets = StubServer.state().goods(105);
         sheets.skus.get(1).stock = 0; // 1.8m sold out
-        AppHost.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         ProductDetailActivity page = goods(105);
-        assertTrue(AppHost.texts(page).contains("(库存60件)"));
+        assertTrue(texts(page).contains("(库存60件)"));
 
         PopupWindow specs = chooseSpec(page, "1.8m");
         assertTrue(texts(specs.getContentView()).contains("库存数0件"));
         tap(specs.getContentView().findViewById(R.id.ok_tv));
-        assertTrue(AppHost.texts(page).toString(), AppHost.texts(page).contains("(库存0件)"));
+        assertTrue(texts(page).toString(), texts(page).contains("(库存0件)"));
 
-        tap(page.findViewById(R.id.addshoppingcart));
-        assertEquals("当前商品库存不足，暂无法购买！", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.addshoppingcart);
+        assertEquals("当前商品库存不足，暂无法购买！", toast());
         assertTrue(StubServer.state().cart.stream().noneMatch(line -> line.goodsId == 105));
 
         chooseSpec(page, "1.5m");
         tap(popup().getContentView().findViewById(R.id.ok_tv));
-        assertTrue(AppHost.texts(page).contains("(库存30件)"));
+        assertTrue(texts(page).contains("(库存30件)"));
     }
 
     @Test
     public void aVisitorIsSentToLogInAndGoodsTheServerDoesNotHaveAreToldAndTheirPageCloses() {
         ProductDetailActivity page = goods(101);
         int lines = StubServer.state().cart.size();
-        tap(page.findViewById(R.id.addshoppingcart));
+        tap(page, R.id.addshoppingcart);
         assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
         assertEquals(lines, StubServer.state().cart.size());
 
         ProductDetailActivity gone = goods(999);
-        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("商品不存在或已下架", "看看别的")));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看看别的");
+        assertTrue(texts(dialog()).toString(), texts(dialog()).containsAll(List.of("商品不存在或已下架", "看看别的")));
+        tap(dialog(), "看看别的");
         assertTrue(gone.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.gd.mall.rongyun;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,85 +9,74 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
-import stubserver.StubServer;
 
 /** Job 10: chatting with a seller through the RongCloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RYConversionActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void buyer() throws Exception {
-        JobSteps.freshEventBus();
-        AppHost.login("13800138000", "test1234");
+    public void buyer() {
+        freshEventBus();
+        login("13800138000", "test1234");
     }
 
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.run(1500);
+        settle();
         return main;
     }
 
     /** The product page of 东北五常大米 (goods 101, sold by the mall's own store). */
     private static ProductDetailActivity rice(MainActivity main) {
         ProductDetailActivity.startActivity(main, 101, false);
-        return JobSteps.open(main);
+        return open(main);
     }
 
     @Test
     public void theBuyerAsksTheSellerFromTheProductPageAndFindsTheChatInTheMessageList() {
         MainActivity main = main();
         ProductDetailActivity detail = rice(main);
-        JobSteps.tap(detail.findViewById(R.id.consumerserver));
-        Intent chat = JobSteps.lastStartedIntent(detail);
+        tap(detail, R.id.consumerserver);
+        Intent chat = nextIntent(detail);
         assertEquals(RYConversionActivity.class.getName(),
                 detail.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         chat.setClass(detail, RYConversionActivity.class);
-        RYConversionActivity conversation = JobSteps.open(chat);
+        RYConversionActivity conversation = start(chat);
         // the product card, then the after-sales note of the mall's own store
-        List<String> texts = AppHost.texts(conversation);
+        List<String> texts = texts(conversation);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("商城自营旗舰店", "东北五常大米 5kg", "¥59.9")));
 
         // the card's 发送 sends its link; then a question typed in the input bar
-        JobSteps.tap(JobSteps.text(conversation.getWindow().getDecorView(), "发送"));
-        assertTrue(AppHost.texts(conversation).contains("当前浏览的宝贝链接为:http://api.shop.example/goods/101"));
-        EditText input = JobSteps.find(conversation.getWindow().getDecorView(), EditText.class);
+        tap(conversation.findViewById(R.id.btn_send));
+        assertTrue(texts(conversation).contains("当前浏览的宝贝链接为:http://api.shop.example/goods?id=101"));
+        EditText input = find(conversation.getWindow().getDecorView(), EditText.class);
         input.setText("请问什么时候发货？");
-        JobSteps.tap(JobSteps.find((View) input.getParent(), Button.class));
-        assertTrue(AppHost.texts(conversation).contains("请问什么时候发货？"));
+        tap(find((View) input.getParent(), Button.class));
+        assertTrue(texts(conversation).contains("请问什么时候发货？"));
 
-        JobSteps.tap(main.findViewById(R.id.account));
-        JobSteps.tap(main.findViewById(R.id.iv_message));
-        RYConversionListActivity list = JobSteps.open(main);
+        tap(main, R.id.account);
+        tap(main, R.id.iv_message);
+        RYConversionListActivity list = open(main);
         // the name the server gives for the store's chat account (requestRYInfoList)
-        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).containsAll(
+        assertTrue(texts(list).toString(), texts(list).containsAll(
                 java.util.Arrays.asList("消息中心", "商城自营旗舰店", "请问什么时候发货？")));
     }
 
@@ -94,16 +84,16 @@ public class RYConversionActivityTest {
     public void withoutAnImConnectionTheChatAsksToLogInAgainAndTheMessageListConnectsFirst() {
         MainActivity main = main();
         RongIMClient.getInstance().kickedOfflineByOtherClient();
-        AppHost.run(300);
+        run(300);
         ProductDetailActivity detail = rice(main);
-        JobSteps.tap(detail.findViewById(R.id.consumerserver));
-        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.consumerserver);
+        assertEquals("请重新登录", toast());
 
-        JobSteps.tap(main.findViewById(R.id.account));
-        JobSteps.tap(main.findViewById(R.id.iv_message));
-        assertEquals("正在同步消息数据，请稍后再试", ShadowToast.getTextOfLatestToast());
+        tap(main, R.id.account);
+        tap(main, R.id.iv_message);
+        assertEquals("正在同步消息数据，请稍后再试", toast());
         assertTrue(RongHelper.isConnected());
-        JobSteps.tap(main.findViewById(R.id.iv_message));
-        assertEquals(RYConversionListActivity.class.getName(), JobSteps.lastStarted(main).getComponent().getClassName());
+        tap(main, R.id.iv_message);
+        assertEquals(RYConversionListActivity.class.getName(), next(main).getComponent().getClassName());
     }
 }

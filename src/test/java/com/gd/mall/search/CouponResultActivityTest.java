@@ -1,25 +1,21 @@
 package com.gd.mall.search;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -30,15 +26,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CouponResultActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() throws ReflectiveOperationException {
@@ -48,25 +37,14 @@ public class CouponResultActivityTest {
     /** The account tab of the buyer, logged in; a station master when the server says the buyer is in a first-buy area. */
     private static Activity accountTab(boolean firstBuyArea) {
         StubServer.state().accountByLogin("13800138000").firstBuy = firstBuyArea ? 100 : 0;
-        AppHost.login("13800138000", "test1234");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tap(main.findViewById(R.id.account));
-        return main;
+        return mainTab("13800138000", "test1234", R.id.account);
     }
 
     /** Opens a filter's pop-up and picks the entry that reads {@code entry}. */
     private static void pick(Activity platform, int filter, String entry) {
-        tap(platform.findViewById(filter));
+        tap(platform, filter);
         GridView entries = popup().getContentView().findViewById(R.id.lv_query_type);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (texts(entries.getChildAt(i)).contains(entry)) {
-                entries.performItemClick(entries.getChildAt(i), i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(entry + " not in " + texts(entries));
+        item(entries, entries.getPositionForView(find(entries, entry)));
     }
 
     private static List<String> goods(Activity platform) {
@@ -76,10 +54,10 @@ public class CouponResultActivityTest {
     @Test
     public void aStationMasterBrowsesThePurchaseGoodsByCategoryBrandAndPriceAndOpensOne() {
         Activity main = accountTab(true);
-        tap(main.findViewById(R.id.ll_im_stationmaster));
+        tap(main, R.id.ll_im_stationmaster);
         Activity platform = open(main);
         assertEquals(CouponResultActivity.class, platform.getClass());
-        assertTrue(AppHost.texts(platform).contains("星河商城店长采购平台"));
+        assertTrue(texts(platform).contains("星河商城店长采购平台"));
         assertEquals(List.of("东北五常大米 25kg 店长采购装", "¥269", "宁夏枸杞 5kg 店长采购装", "¥399"), goods(platform));
 
         pick(platform, R.id.layout_product, "水果干货 (1)");
@@ -90,13 +68,12 @@ public class CouponResultActivityTest {
         pick(platform, R.id.layout_price, "200-500 (2)");
         assertEquals(2, goods(platform).size() / 2);
 
-        tap(platform.findViewById(R.id.order_sale));
+        tap(platform, R.id.order_sale);
         assertEquals("东北五常大米 25kg 店长采购装", goods(platform).get(0)); // 36 sold against 12
-        GridView grid = ((PullToRefreshGridView) platform.findViewById(R.id.listview)).getRefreshableView();
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        item(((PullToRefreshGridView) platform.findViewById(R.id.listview)).getRefreshableView(), 1);
         assertEquals(114, next(platform).getIntExtra("goods_id", 0));
 
-        ((EditText) platform.findViewById(R.id.searchview)).setText("茶"); // each typed keyword searches
+        type(platform, R.id.searchview, "茶"); // each typed keyword searches
         settle();
         assertEquals(View.VISIBLE, platform.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, platform.findViewById(R.id.listview).getVisibility());
@@ -106,7 +83,7 @@ public class CouponResultActivityTest {
     public void aBuyerOutsideTheFirstBuyAreasIsSentToTheStationMasterApplicationInstead() {
         Activity main = accountTab(false);
         next(main); // what the start asked for
-        tap(main.findViewById(R.id.ll_im_stationmaster));
+        tap(main, R.id.ll_im_stationmaster);
         Intent page = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().startsWith("http://seller.shop.example/templates/reportCenter/apply.html"));

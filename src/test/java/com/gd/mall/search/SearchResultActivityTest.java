@@ -1,6 +1,7 @@
 package com.gd.mall.search;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
+import static com.gd.mall.Browse.pullUp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,23 +13,20 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.store.activity.StoreMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
@@ -38,15 +36,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() throws ReflectiveOperationException {
@@ -55,17 +46,16 @@ public class SearchResultActivityTest {
 
     /** The search screen as the home page's search bar opens it, with the search box focused. */
     private static SearchResultActivity fromTheHomeSearchBar() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tap(main.findViewById(R.id.search_layout));
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main, R.id.search_layout);
         SearchResultActivity search = open(main);
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchview));
         return search;
     }
 
     private static void search(SearchResultActivity screen, String keyword) {
-        ((EditText) screen.findViewById(R.id.searchview)).setText(keyword);
-        tap(screen.findViewById(R.id.btn_search));
+        type(screen, R.id.searchview, keyword);
+        tap(screen, R.id.btn_search);
     }
 
     private static ListView list(Activity screen) {
@@ -74,41 +64,34 @@ public class SearchResultActivityTest {
 
     /** The goods names shown in the result list, top to bottom. */
     private static List<String> names(Activity screen) {
-        List<String> names = new ArrayList<>();
-        for (View view : views(list(screen))) {
-            if (view.getId() == R.id.name) {
-                names.add(((TextView) view).getText().toString());
-            }
-        }
-        return names;
+        return all(list(screen), TextView.class).stream().filter(v -> v.getId() == R.id.name)
+                .map(v -> v.getText().toString()).toList();
     }
 
     @Test
     public void aKeywordFromTheHomeSearchBarListsItsGoodsSortedAsAskedAndAStoreSearchOpensTheStore() {
         SearchResultActivity search = fromTheHomeSearchBar();
-        assertTrue(AppHost.texts(search).contains("搜索历史"));
+        assertTrue(texts(search).contains("搜索历史"));
 
         search(search, "大米");
         assertEquals(List.of("东北五常大米 5kg", "东北五常大米 25kg 店长采购装"), names(search));
-        tap(search.findViewById(R.id.order_price)); // price, high to low
+        tap(search, R.id.order_price); // price, high to low
         assertEquals(List.of("东北五常大米 25kg 店长采购装", "东北五常大米 5kg"), names(search));
-        tap(search.findViewById(R.id.order_price)); // low to high
+        tap(search, R.id.order_price); // low to high
         assertEquals(List.of("东北五常大米 5kg", "东北五常大米 25kg 店长采购装"), names(search));
-        tap(search.findViewById(R.id.order_sale)); // best sellers first
+        tap(search, R.id.order_sale); // best sellers first
         assertEquals(List.of("东北五常大米 5kg", "东北五常大米 25kg 店长采购装"), names(search));
 
-        ListView goods = list(search);
-        goods.performItemClick(goods.getChildAt(2), 2, 2); // the second goods (the list's header comes first)
+        item(list(search), 2); // the second goods (the list's header comes first)
         Intent detail = next(search);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(113, detail.getIntExtra("goods_id", 0));
 
-        ((EditText) search.findViewById(R.id.searchview)).setText("旗舰店");
-        tap(search.findViewById(R.id.tv_search_type));
+        type(search, R.id.searchview, "旗舰店");
+        tap(search, R.id.tv_search_type);
         tap(popup().getContentView().findViewById(R.id.tv_shop_persion)); // 店铺
-        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("商城自营旗舰店"));
-        ListView stores = list(search);
-        stores.performItemClick(stores.getChildAt(1), 1, 1);
+        assertTrue(texts(search).toString(), texts(search).contains("商城自营旗舰店"));
+        item(list(search), 1);
         Intent store = next(search);
         assertEquals(StoreMainActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(1, store.getIntExtra("store_id", 0));
@@ -117,19 +100,19 @@ public class SearchResultActivityTest {
     @Test
     public void anEmptyKeywordIsNotSearchedAMissShowsNoGoodsAndEachKeywordJoinsTheHistory() {
         SearchResultActivity search = fromTheHomeSearchBar();
-        tap(search.findViewById(R.id.img_delete_search_history)); // 清空搜索历史
+        tap(search, R.id.img_delete_search_history); // 清空搜索历史
         search(search, "");
-        assertEquals("请输入商品名称进行搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入商品名称进行搜索", toast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_histroy).getVisibility());
 
         search(search, "没有这种东西");
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.listview).getVisibility());
-        assertTrue(AppHost.texts(search).contains("暂无商品信息"));
+        assertTrue(texts(search).contains("暂无商品信息"));
 
         search(search, "茶");
-        assertTrue(AppHost.texts(search).contains("云南普洱茶 357g"));
-        tap(search.findViewById(R.id.img_clear_edt));
+        assertTrue(texts(search).contains("云南普洱茶 357g"));
+        tap(search, R.id.img_clear_edt);
         assertEquals(View.GONE, search.findViewById(R.id.listview).getVisibility());
         List<String> history = texts(search.findViewById(R.id.search_history_flow_layout));
         assertEquals(List.of("茶", "没有这种东西"), history);
@@ -150,18 +133,17 @@ public class SearchResultActivityTest {
             g.price = 10 + i;
             StubServer.state().goods.add(g);
         }
-        Intent intent = new Intent().putExtra("cat_id", "11").putExtra("title", "粮油米面").putExtra("hide", true);
-        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        settle();
+        SearchResultActivity search = start(new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("cat_id", "11").putExtra("title", "粮油米面").putExtra("hide", true));
         PullToRefreshListView pull = search.findViewById(R.id.listview);
         assertEquals(10, shown(pull));
 
         pullUp(pull);
         assertEquals(12, shown(pull));
-        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("粮油米面"));
+        assertTrue(texts(search).toString(), texts(search).contains("粮油米面"));
 
         pullUp(pull);
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多了", toast());
         assertEquals(12, shown(pull));
     }
 

@@ -1,6 +1,6 @@
 package com.gd.mall.selfSupport;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -8,21 +8,17 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.LoginActivity;
-import com.gd.mall.pay.activity.Buyer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -35,15 +31,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h780dp")
 public class SelfSupportActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -51,19 +40,12 @@ public class SelfSupportActivityTest {
     }
 
     private static Activity mall() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfSupportActivity.class).putExtra("title", "自营专区");
-        Activity mall = Robolectric.buildActivity(SelfSupportActivity.class, intent).setup().get();
-        settle();
-        return mall;
+        return start(new Intent(RuntimeEnvironment.getApplication(), SelfSupportActivity.class).putExtra("title", "自营专区"));
     }
 
     /** The add-to-cart button in the grid cell of the goods named {@code name}. */
     private static View addButton(Activity mall, String name) {
-        View cell = find(mall.getWindow().getDecorView(), name);
-        while (!(cell.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        return cell.findViewById(R.id.iv_add_to_cart);
+        return row(mall.getWindow().getDecorView(), name).findViewById(R.id.iv_add_to_cart);
     }
 
     private static List<String> cartOf(String mobile) {
@@ -76,17 +58,17 @@ public class SelfSupportActivityTest {
     }
 
     @Test
-    public void theNewerMallShowsItsBlocksAndCategoryTabsAndAddsGoodsOfTheAllTabToTheCart() throws ReflectiveOperationException {
-        Buyer.login("13800138000", "test1234");
+    public void theNewerMallShowsItsBlocksAndCategoryTabsAndAddsGoodsOfTheAllTabToTheCart() {
+        login("13800138000", "test1234");
         StubServer.state().cart.clear();
         Activity mall = mall();
-        List<String> texts = AppHost.texts(mall);
+        List<String> texts = texts(mall);
         assertTrue(texts.toString(), texts.containsAll(List.of("自营专区", "优惠专区", "超值专区", "全部", "粮油副食", "生鲜水果",
                 "名茶好酒", "滋补养生", "活动专区", "东北五常大米 5kg", "￥59.90", "销量：320")));
 
         tap(addButton(mall, "新疆阿克苏苹果 5斤装"));
         tap(addButton(mall, "新疆阿克苏苹果 5斤装"));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         assertEquals(List.of("102x2"), cartOf("13800138000"));
 
         tap(mall.getWindow().getDecorView(), "云南普洱茶 357g");
@@ -106,8 +88,7 @@ public class SelfSupportActivityTest {
 
     @Test
     public void theOlderMallShowsItsFourSectionsAndASectionsBannerOpensItsWholeList() {
-        Activity home = Robolectric.buildActivity(SelfSupportHomeActivity.class).setup().get();
-        settle();
+        Activity home = start(new Intent(RuntimeEnvironment.getApplication(), SelfSupportHomeActivity.class));
         View hot = home.findViewById(R.id.ddHotfragment);
         // best sellers of the self-run store, three of them shown
         assertEquals(List.of("热销商品", "商城自营旗舰店精选", "东北五常大米 5kg", "¥59.90", "¥79.00", "可获得积分6",
@@ -126,7 +107,7 @@ public class SelfSupportActivityTest {
         tap(hot.findViewById(R.id.bannerView));
         Activity list = open(home);
         assertEquals(SelfSupportBannerListActivity.class, list.getClass());
-        assertEquals("热销商品", AppHost.texts(list).get(0));
+        assertEquals("热销商品", texts(list).get(0));
         android.widget.Adapter rows = ((SelfSupportBannerListActivity) list).mListView.getRefreshableView().getAdapter();
         List<String> all = new java.util.ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
@@ -136,24 +117,25 @@ public class SelfSupportActivityTest {
         }
         assertEquals(List.of("东北五常大米 5kg", "新疆阿克苏苹果 5斤装", "有机黑木耳 250g", "宁夏枸杞 500g", "云南普洱茶 357g",
                 "东北五常大米 25kg 店长采购装", "宁夏枸杞 5kg 店长采购装"), all);
-        SelfSupportCategoryActivityTest.row(((SelfSupportBannerListActivity) list).mListView.getRefreshableView(), "有机黑木耳 250g");
+        android.widget.ListView lv = ((SelfSupportBannerListActivity) list).mListView.getRefreshableView();
+        item(lv, lv.getPositionForView(find(lv, "有机黑木耳 250g")));
         assertEquals(112, next(list).getIntExtra("goods_id", 0));
 
         // the recommended picture of a category searches it
         tap(home.findViewById(R.id.goods1));
         Activity search = open(home);
         assertEquals(SelfSupportSearchActivity.class, search.getClass());
-        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("东北五常大米 5kg"));
-        assertFalse(AppHost.texts(search).contains("宁夏枸杞 500g"));
+        assertTrue(texts(search).toString(), texts(search).contains("东北五常大米 5kg"));
+        assertFalse(texts(search).contains("宁夏枸杞 500g"));
     }
 
     @Test
-    public void addingToTheCartNeedsALoginAndGoodsInStock() throws ReflectiveOperationException {
+    public void addingToTheCartNeedsALoginAndGoodsInStock() {
         Activity guest = mall();
         tap(addButton(guest, "东北五常大米 5kg"));
         assertEquals(LoginActivity.class.getName(), next(guest).getComponent().getClassName());
 
-        Buyer.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         StubServer.state().cart.clear();
         State.Goods tea = StubServer.state().goods(103);
         int stock = tea.stock;
@@ -161,7 +143,7 @@ public class SelfSupportActivityTest {
         try {
             Activity mall = mall();
             tap(addButton(mall, "云南普洱茶 357g"));
-            assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+            assertEquals("库存不足", toast());
             assertTrue(cartOf("13800138000").isEmpty());
         } finally {
             tea.stock = stock;

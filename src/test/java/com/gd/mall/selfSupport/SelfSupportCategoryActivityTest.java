@@ -1,6 +1,7 @@
 package com.gd.mall.selfSupport;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
+import static com.gd.mall.Browse.pullUp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,24 +12,22 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.bean.NavData;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.view.X5WebActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,37 +39,17 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h780dp")
 public class SelfSupportCategoryActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
         freshEventBus();
     }
 
-    /** Taps the row of a list that shows {@code text}, as a finger on the row does. */
-    static void row(ListView list, String text) {
-        View shown = find(list, text);
-        int position = list.getPositionForView(shown);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        settle();
-    }
-
-    private static String title(Activity screen) {
-        return AppHost.texts(screen).get(0);
-    }
-
     @Test
     public void fromTheHomePageTheCategoryTreeOpensACategorysGoodsWithBannersAndTheSearchFindsGoods() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.iv_zy_zq));
         Activity mall = open(main);
         assertEquals(SelfSupportActivity.class, mall.getClass());
@@ -79,7 +58,7 @@ public class SelfSupportCategoryActivityTest {
         assertEquals(SelfSupportCategoryActivity.class, tree.getClass());
         View content = tree.findViewById(R.id.category_content);
         // the top categories of the self-run store; the first one is shown with its sub-categories
-        assertTrue(AppHost.texts(tree).toString(), AppHost.texts(tree).containsAll(List.of("粮油副食", "生鲜水果", "名茶好酒", "活动专区")));
+        assertTrue(texts(tree).toString(), texts(tree).containsAll(List.of("粮油副食", "生鲜水果", "名茶好酒", "活动专区")));
         assertEquals(List.of("粮油副食", "大米", "干货"), texts(content));
 
         tap(find(tree.findViewById(R.id.category_group), "名茶好酒"));
@@ -88,28 +67,22 @@ public class SelfSupportCategoryActivityTest {
         tap(content, "干货");
         Activity goods = open(tree);
         assertEquals(DataActivity.class, goods.getClass());
-        assertEquals("干货", title(goods));
+        assertEquals("干货", texts(goods).get(0));
         DataFragment2 data = (DataFragment2) ((DataActivity) goods).getSupportFragmentManager().findFragmentById(R.id.fl_content);
         ListView list = data.mPullListView.getRefreshableView();
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("宁夏枸杞 500g", "销量：133", "价格：45.00", "有机黑木耳 250g")));
         pullUp(data.mPullListView);
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast()); // both goods came on the first page
+        assertEquals("没有更多了", toast()); // both goods came on the first page
         assertEquals(shown, texts(list));
         // the banners of the category head the list; a banner opens its page
-        View banner = null;
-        for (View v : views(list)) {
-            if (v.getId() == R.id.image && v.hasOnClickListeners()) {
-                banner = v;
-                break;
-            }
-        }
+        View banner = find(list, v -> v.getId() == R.id.image && v.hasOnClickListeners());
         assertNotNull("no banner above the goods", banner);
         tap(banner);
         Intent page = next(goods);
         assertEquals(X5WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("http://api.shop.example/goods/"));
-        row(list, "有机黑木耳 250g");
+        item(list, list.getPositionForView(find(list, "有机黑木耳 250g")));
         Intent detail = next(goods);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(112, detail.getIntExtra("goods_id", 0));
@@ -125,19 +98,14 @@ public class SelfSupportCategoryActivityTest {
         assertEquals(List.of("东北五常大米 5kg", "东北五常大米 25kg 店长采购装"), names(found));
         tap(found.findViewById(R.id.order_price)); // price, high to low
         assertEquals(List.of("东北五常大米 25kg 店长采购装", "东北五常大米 5kg"), names(found));
-        row(results, "东北五常大米 5kg");
+        item(results, results.getPositionForView(find(results, "东北五常大米 5kg")));
         assertEquals(101, next(found).getIntExtra("goods_id", 0));
     }
 
     /** The goods names the search list shows, top to bottom. */
     private static List<String> names(Activity found) {
-        List<String> out = new java.util.ArrayList<>();
-        for (View v : views(((SelfSupportSearchActivity) found).mListView)) {
-            if (v.getId() == R.id.goodsTitle && v.isShown()) {
-                out.add(((android.widget.TextView) v).getText().toString());
-            }
-        }
-        return out;
+        return all(((SelfSupportSearchActivity) found).mListView, TextView.class).stream()
+                .filter(v -> v.getId() == R.id.goodsTitle).map(v -> v.getText().toString()).toList();
     }
 
     @Test
@@ -146,11 +114,10 @@ public class SelfSupportCategoryActivityTest {
         Bundle bundle = new Bundle();
         bundle.putBoolean(SelfSupportSearchActivity.HIDE_KEY, false);
         intent.putExtra(SelfSupportSearchActivity.BUNDLE_KEY, bundle);
-        SelfSupportSearchActivity search = Robolectric.buildActivity(SelfSupportSearchActivity.class, intent).setup().get();
-        settle();
+        SelfSupportSearchActivity search = start(intent);
         shadowOf(search).setCurrentFocus(search.mSearchView); // the user's finger on the search box
         tap(search.findViewById(R.id.btn_search));
-        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入商品名称", toast());
         search.mSearchView.setText("火星土豆");
         tap(search.findViewById(R.id.btn_search));
         assertEquals(View.GONE, search.mListView.getVisibility());
@@ -170,11 +137,10 @@ public class SelfSupportCategoryActivityTest {
         nav.store_cat_id = "599";
         nav.store_cat_name = "新品预售";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class).putExtra("data", nav);
-        DataActivity goods = Robolectric.buildActivity(DataActivity.class, open).setup().get();
-        settle();
+        DataActivity goods = start(open);
         DataFragment2 list = (DataFragment2) goods.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(list.mEmptyView.isShown());
-        assertEquals(List.of("新品预售", "暂无商品"), AppHost.texts(goods));
+        assertEquals(List.of("新品预售", "暂无商品"), texts(goods));
         synchronized (state) {
             state.store(1).cats.remove(empty);
         }

@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gd.mall.AppHost;
 import com.gd.mall.application.MyApplication;
 import com.gd.mall.bean.HomePageResult;
 import com.gd.mall.bean.LoginResultBody;
@@ -25,13 +25,12 @@ import com.gd.mall.http.HttpManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -47,18 +46,10 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApiUtilsTest {
 
-    private static int port;
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
     private final List<Object> events = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        port = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void register() {
@@ -127,20 +118,12 @@ public class ApiUtilsTest {
         ApiUtils.getInstance().requestHomePage();
 
         assertTrue(events.get(0) instanceof NetWorkErrorEvent);
-        assertEquals("网络中断，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络中断，请稍后再试！", AppHost.toast());
     }
 
-    private <T> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object e : events) {
-                if (type.isInstance(e)) {
-                    return type.cast(e);
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    private <T> T await(Class<T> type) {
+        AppHost.waitFor(() -> events.stream().anyMatch(type::isInstance));
+        return events.stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
     /**
@@ -149,6 +132,7 @@ public class ApiUtilsTest {
      */
     private static String tap(Runnable request) throws Exception {
         InetAddress loopback = InetAddress.getLoopbackAddress();
+        int port = StubServer.start(); // the running server's port
         try (ServerSocket tap = new ServerSocket(0, 1, loopback)) {
             System.setProperty("http.proxyPort", String.valueOf(tap.getLocalPort()));
             HttpManager.getInstance().getClient().connectionPool().evictAll();

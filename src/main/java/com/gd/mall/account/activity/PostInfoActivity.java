@@ -144,7 +144,7 @@ public class PostInfoActivity extends TitleBarBasicActivity {
 
         });
 
-        // a() sends the order-detail request again; b() does nothing.
+        // onPullDownToRefresh sends the order-detail request again; onPullUpToRefresh does nothing.
         mMainView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {

@@ -420,8 +420,8 @@ public class WithdrawActivity extends BasicActivity {
                         // Only the first selected item is used.
                         LocalMedia localMedia = selectList.get(0);
                         String path;
-                        // The path from c() is preferred when that file exists, and b() is the
-                        // fallback.
+                        // The path from getCompressPath() is preferred when that file exists, and
+                        // getPath() is the fallback.
                         if (new File(localMedia.getCompressPath()).exists()) {
                             path = localMedia.getCompressPath();
                         } else {

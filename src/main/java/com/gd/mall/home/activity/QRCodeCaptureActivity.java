@@ -115,8 +115,6 @@ public class QRCodeCaptureActivity extends BasicActivity implements SurfaceHolde
         super.onDestroy();
     }
 
-    // ------------------------------------------------------------------ 相机
-
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceReady = true;
@@ -219,8 +217,6 @@ public class QRCodeCaptureActivity extends BasicActivity implements SurfaceHolde
             }
         });
     }
-
-    // ------------------------------------------------------------------ 相册
 
     private void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -213,8 +213,8 @@ public class LandMarkActivity extends BasicActivity {
 
         public void showNetworkError() {
             Toast.makeText(MyApplication.getAppContext(), "网络中断，请稍后再试！", Toast.LENGTH_SHORT).show();
-            // No request is made on this path, so onEvent will not run for this refresh; j() is
-            // called here instead.
+            // No request is made on this path, so onEvent will not run for this refresh;
+            // onRefreshComplete() is called here instead.
             mScrollView.onRefreshComplete();
         }
 

@@ -12,13 +12,14 @@ public class MyTrackGoodsItem extends GoodsInfoResultData implements Serializabl
     public MyTrackGoodsItem(){}
 
     /**
-     * Copies only id, thumbnail, price and name from info; browseDate and isChecked keep their
-     * defaults.
+     * Copies id, thumbnail, price, market price and name from info; browseDate and isChecked keep
+     * their defaults.
      */
     public MyTrackGoodsItem(GoodsInfoResultData info){
         setGoods_id(info.getGoods_id());
         setThumbnail(info.getThumbnail());
         setPrice(info.getPrice());
+        setMktprice(info.getMktprice());
         setName(info.getName());
     }
 

@@ -128,9 +128,9 @@ public class StoreHotGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Calls j() on the scroll view for every response, empty or not. A null or empty result leaves
-     * page and lastLoadCount unchanged: on page 1 it shows the empty view, on later pages a
-     * message.
+     * Calls onRefreshComplete() on the scroll view for every response, empty or not. A null or empty
+     * result leaves page and lastLoadCount unchanged: on page 1 it shows the empty view, on later
+     * pages a message.
      */
     public void handleGoodsResult(StoreGoodsResult result) {
         if (mScollView != null) {

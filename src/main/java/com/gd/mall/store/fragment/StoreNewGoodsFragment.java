@@ -137,8 +137,8 @@ public class StoreNewGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Calls j() on the scroll view for every response. A null or empty result leaves page and
-     * lastLoadCount unchanged: on page 1 it shows the empty view, on later pages a message.
+     * Calls onRefreshComplete() on the scroll view for every response. A null or empty result leaves
+     * page and lastLoadCount unchanged: on page 1 it shows the empty view, on later pages a message.
      */
     public void handleGoodsResult(StoreGoodsResult result) {
         if (mScollView != null) {

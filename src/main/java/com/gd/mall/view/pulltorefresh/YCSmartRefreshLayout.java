@@ -90,8 +90,6 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addViewInLayout(footerView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT), true);
     }
 
-    // ------------------------------------------------------------------ content and settings
-
     /**
      * Makes this view the content (replacing an earlier one).
      */
@@ -167,8 +165,6 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public void setLoadMoreEnabled(boolean enable) {
         setEnableLoadMore(enable);
     }
-
-    // ------------------------------------------------------------------ state
 
     @Override
     public ViewGroup getLayout() {
@@ -279,8 +275,6 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return headerView.getMeasuredHeight() * 2;
     }
 
-    // ------------------------------------------------------------------ moving
-
     private void moveSpinner(int offset, boolean pulling) {
         spinner = offset;
         if (contentView != null) {
@@ -340,8 +334,6 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
         spinnerAnimator = animator;
         animator.start();
     }
-
-    // ------------------------------------------------------------------ touch
 
     /**
      * Whether the content is at its top and may be pulled down. By default: no view in the middle
@@ -510,8 +502,6 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         super.onDetachedFromWindow();
     }
-
-    // ------------------------------------------------------------------ measure and layout
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.activity.WalletScreens.accountTab;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.account.activity.WalletScreens.grid;
 import static com.gd.mall.account.activity.WalletScreens.password;
 import static org.junit.Assert.assertEquals;
@@ -12,15 +12,14 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,36 +29,33 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountBalanceActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     @Test
     public void assetsThenThePaymentPasswordOpensThePartnerPoints() {
-        Activity assets = grid(accountTab("13800138000", "test1234"), 0);
-        List<String> shown = AppHost.texts(assets);
+        FragmentActivity assets = grid(mainTab("13800138000", "test1234", R.id.account), 0);
+        List<String> shown = texts(assets);
         assertTrue(shown.toString(), shown.contains("¥500.00") && shown.contains("¥15.00") && shown.contains("¥120.00"));
-        Fragment balance = ((FragmentActivity) assets).getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment balance = assets.getSupportFragmentManager().findFragmentById(R.id.content);
 
         // a wrong password: the server's answer, nothing opens
         shadowOf(assets).clearNextStartedActivities();
-        assets.findViewById(R.id.rl_option).performClick();
+        tap(assets, R.id.rl_option);
         password(balance.getChildFragmentManager(), "000000");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码错误", toast());
         assertNull(shadowOf(assets).getNextStartedActivity());
 
-        assets.findViewById(R.id.rl_option).performClick();
+        tap(assets, R.id.rl_option);
         password(balance.getChildFragmentManager(), "123456");
-        Activity points = AppHost.follow(assets);
-        AppHost.run(1500);
+        Activity points = open(assets);
         assertEquals(MemberOptionActivity.class, points.getClass());
-        assertTrue(AppHost.texts(points).toString(), AppHost.texts(points).contains("消费合伙人积分（配送）：36.00"));
+        assertTrue(texts(points).toString(), texts(points).contains("消费合伙人积分（配送）：36.00"));
         assertEquals(36.0, StubServer.state().account(1001).consume, 0.001);
     }
 }

@@ -1,5 +1,6 @@
 package com.gd.mall.account.activity;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,26 +8,23 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
+import android.widget.TextView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.view.PicItemView;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,26 +35,18 @@ import stubserver.StubServer;
 
 /**
  * Job 51: applying for an alliance store from the merchant tab's banner, and applying again after a refusal.
- * (LEGACY graphics: the picker stand-in reads the pictures with BitmapFactory.decodeFile, which native
- * graphics cannot do on this JDK without java.io opened to it.)
+ * (The start's native graphics: the picker stand-in reads the pictures with BitmapFactory.decodeFile.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplyAllianceStoreActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void aPictureOnThePhone() throws Exception {
-        JobSteps.freshEventBus();
+        freshEventBus();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
@@ -69,11 +59,12 @@ public class ApplyAllianceStoreActivityTest {
     /** Taps the "add" tile of a picture row and picks the photo in the picker. */
     private static void addPicture(Activity apply, int row) {
         ViewGroup tiles = apply.findViewById(row);
-        ((PicItemView) tiles.getChildAt(tiles.getChildCount() - 1)).ivPic.performClick();
-        PictureSelectorActivity picker = JobSteps.open(apply);
-        JobSteps.find(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        JobSteps.text(picker.getWindow().getDecorView(), "完成").performClick();
-        JobSteps.returnTo(apply, picker);
+        tap(((PicItemView) tiles.getChildAt(tiles.getChildCount() - 1)).ivPic);
+        PictureSelectorActivity picker = open(apply);
+        View decor = picker.getWindow().getDecorView();
+        item(find(decor, GridView.class), 0);
+        tap(find(decor, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")));
+        returnTo(apply, picker);
     }
 
     private static void addAllPictures(Activity apply) {
@@ -82,33 +73,27 @@ public class ApplyAllianceStoreActivityTest {
         }
     }
 
-    private static void row(Activity screen, int list, int position) {
-        ListView view = screen.findViewById(list);
-        view.performItemClick(null, position, position);
-        AppHost.run(1000);
-    }
-
     @Test
     public void theMerchantAppliesWithTheFormPicturesRegionAndLocationAndTheServerKeepsIt() {
-        MainActivity main = JobSteps.merchantTab("13900139000", "shop5678");
-        JobSteps.tap(main.findViewById(R.id.btn_apply));
-        ApplyAllianceStoreActivity apply = JobSteps.open(main);
-        ((EditText) apply.findViewById(R.id.tv_store_name)).setText("好味小店");
-        ((EditText) apply.findViewById(R.id.tv_name)).setText("李四");
-        ((EditText) apply.findViewById(R.id.tv_phone)).setText("13900139000");
-        ((EditText) apply.findViewById(R.id.tv_id)).setText("310101199002023456");
-        ((EditText) apply.findViewById(R.id.tv_address)).setText("世纪大道100号");
-        JobSteps.tap(apply.findViewById(R.id.rl_choose_area));
-        ChooseCityActivity city = JobSteps.open(apply);
-        row(city, R.id.lv_provice, 0);
-        row(city, R.id.lv_city, 0);
-        row(city, R.id.lv_district, 0);
-        JobSteps.returnTo(apply, city);
-        assertTrue(AppHost.texts(apply).contains("北京市北京市朝阳区"));
+        MainActivity main = mainTab("13900139000", "shop5678", R.id.yzf);
+        tap(main, R.id.btn_apply);
+        ApplyAllianceStoreActivity apply = open(main);
+        type(apply, R.id.tv_store_name, "好味小店");
+        type(apply, R.id.tv_name, "李四");
+        type(apply, R.id.tv_phone, "13900139000");
+        type(apply, R.id.tv_id, "310101199002023456");
+        type(apply, R.id.tv_address, "世纪大道100号");
+        tap(apply, R.id.rl_choose_area);
+        ChooseCityActivity city = open(apply);
+        for (int list : new int[]{R.id.lv_provice, R.id.lv_city, R.id.lv_district}) {
+            item(city.findViewById(list), 0);
+        }
+        returnTo(apply, city);
+        assertTrue(texts(apply).contains("北京市北京市朝阳区"));
         addAllPictures(apply);
 
-        JobSteps.tap(apply.findViewById(R.id.btn_save));
-        AppHost.run(2000);
+        tap(apply, R.id.btn_save);
+        run(2000);
         assertTrue(apply.isFinishing());
         Map<String, Object> league = StubServer.state().account(1002).league;
         assertEquals(1, league.get("status"));
@@ -117,7 +102,7 @@ public class ApplyAllianceStoreActivityTest {
         // the location stand-in's position, and the four pictures uploaded to the server
         assertEquals("116.404", league.get("localX"));
         assertTrue(String.valueOf(league.get("storeBannerImg")).startsWith("http://api.shop.example/static/upload-"));
-        assertTrue(AppHost.texts(main).contains("联盟商家申请审核中"));
+        assertTrue(texts(main).contains("联盟商家申请审核中"));
     }
 
     @Test
@@ -135,31 +120,31 @@ public class ApplyAllianceStoreActivityTest {
         refused.put("status", 3);
         refused.put("notPassReason", "营业执照已过期");
         StubServer.state().account(1001).league = refused;
-        MainActivity main = JobSteps.merchantTab("13800138000", "test1234");
-        JobSteps.tap(main.findViewById(R.id.btn_reapply));
-        ApplyAllianceStoreActivity again = JobSteps.open(main);
-        assertTrue(AppHost.texts(again).containsAll(java.util.Arrays.asList("张三", "110101199001011234", "建国路88号")));
+        MainActivity main = mainTab("13800138000", "test1234", R.id.yzf);
+        tap(main, R.id.btn_reapply);
+        ApplyAllianceStoreActivity again = open(main);
+        assertTrue(texts(again).containsAll(java.util.Arrays.asList("张三", "110101199001011234", "建国路88号")));
 
-        JobSteps.tap(again.findViewById(R.id.btn_save));
-        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) again.findViewById(R.id.tv_store_name)).setText("张三便利店");
-        ((EditText) again.findViewById(R.id.tv_id)).setText("");
-        JobSteps.tap(again.findViewById(R.id.btn_save));
-        assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) again.findViewById(R.id.tv_phone)).setText("13800138000");
-        JobSteps.tap(again.findViewById(R.id.btn_save));
-        assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) again.findViewById(R.id.tv_id)).setText("110101199001011234");
-        JobSteps.tap(again.findViewById(R.id.btn_save));
-        assertEquals("请上传身份证图片", ShadowToast.getTextOfLatestToast());
+        tap(again, R.id.btn_save);
+        assertEquals("店铺名称不能为空", toast());
+        type(again, R.id.tv_store_name, "张三便利店");
+        type(again, R.id.tv_id, "");
+        tap(again, R.id.btn_save);
+        assertEquals("电话号码不能为空", toast());
+        type(again, R.id.tv_phone, "13800138000");
+        tap(again, R.id.btn_save);
+        assertEquals("身份证号不能为空", toast());
+        type(again, R.id.tv_id, "110101199001011234");
+        tap(again, R.id.btn_save);
+        assertEquals("请上传身份证图片", toast());
 
         addAllPictures(again);
-        JobSteps.tap(again.findViewById(R.id.btn_save));
-        AppHost.run(2000);
+        tap(again, R.id.btn_save);
+        run(2000);
         Map<String, Object> league = StubServer.state().account(1001).league;
         assertEquals(1, league.get("status"));
         assertEquals("L4712", league.get("sn"));
         assertEquals(110105, league.get("regionid"));
-        assertTrue(AppHost.texts(main).contains("联盟商家申请审核中"));
+        assertTrue(texts(main).contains("联盟商家申请审核中"));
     }
 }

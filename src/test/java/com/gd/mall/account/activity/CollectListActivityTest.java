@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -8,20 +8,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.store.activity.StoreMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -38,14 +34,13 @@ import stubserver.StubServer;
 public class CollectListActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
     private final State.Account buyer = StubServer.state().accountByLogin("13800138000");
 
     @Before
     public void loggedIn() {
-        Screens.login("13800138000", "test1234");
+        freshEventBus();
+        login("13800138000", "test1234");
     }
 
     @After
@@ -60,36 +55,36 @@ public class CollectListActivityTest {
     public void goodsAndStoresAreCollectedListedAndRemoved() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProductDetailActivity.startActivity(main, 101, false);
-        Activity goods = open(main).get();
+        Activity goods = open(main);
         tap(goods, R.id.rl_collect);
         assertEquals("收藏成功", toast());
         assertTrue(goods.findViewById(R.id.collect).isSelected());
         StoreMainActivity.startActivity(main, 1);
-        tap(open(main).get(), R.id.store_collect);
+        tap(open(main), R.id.store_collect);
         assertEquals("收藏成功！", toast());
         assertEquals(List.of(List.of(101, 103), List.of(1, 2)), List.of(buyer.favoriteGoods, buyer.favoriteStores));
 
         tap(main, R.id.account);
-        ((GridView) main.findViewById(R.id.gv_operate)).performItemClick(null, 2, 2); // 我的收藏
-        Activity collected = open(main).get();
-        List<String> shown = AppHost.texts(collected);
+        item(main.findViewById(R.id.gv_operate), 2); // 我的收藏
+        Activity collected = open(main);
+        List<String> shown = texts(collected);
         assertTrue(shown.toString(), shown.containsAll(List.of("全部商品(2)", "东北五常大米 5kg", "¥59.9", "云南普洱茶 357g",
-                "食品生鲜(2)", "商城自营旗舰店", "江南好物馆", "好评率：98.0%")));
+                "食品生鲜(2)", "商城自营旗舰店", "江南好物馆", "好评率：98.0%", "好评率：96.0%")));
 
         tap(collected, R.id.tv_edit); // 管理
-        tap(rowOf(collected, "东北五常大米 5kg").findViewById(R.id.tv_delete));
-        AppHost.run(1100); // the user reads the question
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        tap(row(collected.getWindow().getDecorView(), "东北五常大米 5kg").findViewById(R.id.tv_delete));
+        run(1100); // the user reads the question
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("取消收藏成功", toast());
         assertEquals(List.of(103), buyer.favoriteGoods);
-        assertFalse(AppHost.texts(collected).contains("东北五常大米 5kg"));
+        assertFalse(texts(collected).contains("东北五常大米 5kg"));
 
         ((ViewPager) collected.findViewById(R.id.viewpager)).setCurrentItem(1); // 店铺
         settle();
-        View store = rowOf(collected, "商城自营旗舰店");
+        View store = row(collected.getWindow().getDecorView(), "商城自营旗舰店");
         ListView stores = (ListView) store.getParent();
-        stores.performItemClick(store, stores.indexOfChild(store), 0);
-        Activity storeScreen = open(collected).get();
+        stores.performItemClick(store, stores.indexOfChild(store), 0); // no settle: after one the store's answer beats its pages
+        Activity storeScreen = open(collected);
         assertTrue(storeScreen.findViewById(R.id.store_collect).isSelected());
         tap(storeScreen, R.id.store_collect);
         assertEquals("取消收藏成功", toast());
@@ -105,13 +100,5 @@ public class CollectListActivityTest {
         assertEquals("取消收藏成功", toast());
         assertFalse(goods.findViewById(R.id.collect).isSelected());
         assertEquals(List.of(), buyer.favoriteGoods);
-    }
-
-    private static View rowOf(Activity screen, String text) {
-        View row = withText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -9,11 +9,10 @@ import android.widget.EditText;
 
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.gd.mall.application.MyApplication;
 
+import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -28,15 +27,18 @@ import stubserver.StubServer;
 public class FastRegisterActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
+
+    @Before
+    public void fresh() {
+        freshEventBus();
+    }
 
     @Test
     public void registeringWithTheSmsCodeMakesTheAccountWhichThenLogsIn() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_register);
-        Activity register = open(login).get();
+        Activity register = open(login);
         type(register, R.id.et_phone, "13700137000");
         tap(register, R.id.et_sms_button);
         assertEquals("短信验证码发送成功", toast());
@@ -51,8 +53,8 @@ public class FastRegisterActivityTest {
         // the registration gives the app no session: its first call on the account tab asks to log in again
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.account);
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // 重新登录 → 确定
-        Activity again = open(main).get();
+        press(DialogInterface.BUTTON_POSITIVE); // 重新登录 → 确定
+        Activity again = open(main);
         assertEquals("13700137000", ((EditText) again.findViewById(R.id.et_user_name)).getText().toString());
         type(again, R.id.et_password, "abc12345");
         tap(again, R.id.btn_login);

@@ -1,22 +1,19 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.pay.activity.Buyer.open;
-import static com.gd.mall.pay.activity.Buyer.tap;
-import static com.gd.mall.pay.activity.Buyer.toast;
-import static com.gd.mall.pay.activity.Buyer.type;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.pay.activity.Buyer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,24 +24,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FirstBuyRechargeActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     @Test
-    public void firstBuyPointsAreRechargedThroughAlipayWhichAnswersUnpaid() throws Exception {
-        Buyer.login("13800138000", "test1234");
+    public void firstBuyPointsAreRechargedThroughAlipayWhichAnswersUnpaid() {
+        login("13800138000", "test1234");
         Activity pay = Buyer.orderNow(106, 0); // supply-chain goods, ¥55.0: first-buy points may pay them
         tap(pay, R.id.rl_first_buy);
         tap(pay, R.id.btn_pay_now);
         Activity confirm = open(pay);
-        assertTrue(AppHost.texts(confirm).contains("当前店长采购积分：¥0.00"));
+        assertTrue(texts(confirm).contains("当前店长采购积分：¥0.00"));
         tap(confirm, R.id.bt_getCode);
         type(confirm, R.id.et_confirm_code, StubServer.smsCode("13800138000"));
         tap(confirm, R.id.bt_pay);
@@ -63,7 +58,7 @@ public class FirstBuyRechargeActivityTest {
 
         type(recharge, R.id.edit_money, "100");
         tap(recharge, R.id.btn_recharge);
-        Buyer.waitFor(() -> "用户取消支付".equals(toast())); // the pay task runs on a thread of its own
+        waitFor(() -> "用户取消支付".equals(toast())); // the pay task runs on a thread of its own
         assertEquals("用户取消支付", toast());
         State.Payment payment = StubServer.state().payments.values().stream().filter(p -> p.kind.equals("firstBuy"))
                 .findFirst().orElseThrow();

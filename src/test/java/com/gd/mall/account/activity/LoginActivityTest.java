@@ -1,22 +1,20 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.gd.mall.application.MyApplication;
 
+import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -31,17 +29,20 @@ import stubserver.StubServer;
 public class LoginActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
+
+    @Before
+    public void fresh() {
+        freshEventBus();
+    }
 
     @Test
     public void fromTheAccountTabAWrongPasswordShowsTheServersMessageAndTheRightOneShowsTheUser() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         tap(main.get(), R.id.account);
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // 需要登录 → 确定
+        press(DialogInterface.BUTTON_POSITIVE); // 需要登录 → 确定
         main.pause().stop();
-        Activity login = open(main.get()).get();
+        Activity login = open(main.get());
 
         type(login, R.id.et_user_name, "13800138000");
         type(login, R.id.et_password, "test0000");
@@ -56,8 +57,10 @@ public class LoginActivityTest {
 
         main.restart().resume();
         settle();
-        assertTrue(AppHost.texts(main.get()).toString(), AppHost.texts(main.get()).containsAll(java.util.List.of("测试用户", "黄金会员")));
+        assertTrue(texts(main.get()).toString(), texts(main.get()).containsAll(java.util.List.of("测试用户", "黄金会员")));
         assertEquals(View.GONE, main.get().findViewById(R.id.layout_nologin).getVisibility());
+        tap(main.get(), R.id.ll_personal_charge); // 充值: the pay ways the tab asked before the login allow it
+        assertEquals(RechargeActivity.class.getName(), next(main.get()).getComponent().getClassName());
     }
 
     @Test
@@ -82,11 +85,13 @@ public class LoginActivityTest {
         ((CheckBox) login.findViewById(R.id.ck_pwd)).setChecked(remember);
         tap(login, R.id.btn_login);
         assertTrue(MyApplication.isLogin());
+        // it asks for MainActivity, which Android brings back (singleTask) rather than stacking a second one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, next(login).resolveActivityInfo(login.getPackageManager(), 0).launchMode);
         tap(main, R.id.account);
         tap(main, R.id.tv_quit);
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // 退出帐号 → 确定
+        press(DialogInterface.BUTTON_POSITIVE); // 退出帐号 → 确定
         assertFalse(MyApplication.isLogin());
-        return open(main).get();
+        return open(main);
     }
 
     @Test
@@ -106,9 +111,5 @@ public class LoginActivityTest {
             assertEquals(c[2], toast());
         }
         assertEquals(sessions, StubServer.state().sessions.size());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +8,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -39,15 +35,14 @@ import stubserver.StubServer;
 public class ManagerAddressActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
     private String seed;
 
     @Before
     public void loggedIn() {
+        freshEventBus();
         seed = new Gson().toJson(StubServer.state().addresses);
-        Screens.login("13800138000", "test1234");
+        login("13800138000", "test1234");
     }
 
     @After
@@ -61,32 +56,32 @@ public class ManagerAddressActivityTest {
     public void addressesAreListedAddedMadeDefaultEditedAndDeleted() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.account);
-        ((GridView) main.findViewById(R.id.gv_operate)).performItemClick(null, 7, 7); // 收货地址
-        Activity list = open(main).get();
-        assertTrue(AppHost.texts(list).containsAll(List.of("北京市北京市朝阳区建国路88号SOHO现代城1号楼", "上海市上海市浦东新区世纪大道100号")));
+        item(main.findViewById(R.id.gv_operate), 7); // 收货地址
+        Activity list = open(main);
+        assertTrue(texts(list).containsAll(List.of("北京市北京市朝阳区建国路88号SOHO现代城1号楼", "上海市上海市浦东新区世纪大道100号")));
 
         tap(list, R.id.btn_add_address);
-        Activity add = open(list).get();
+        Activity add = open(list);
         type(add, R.id.text_persion, "李四");
         type(add, R.id.et_phone, "13911112222");
         type(add, R.id.et_address_info, "文三路1号");
         tap(add, R.id.rl_choose_area);
-        Activity city = open(add).get();
-        row(city, R.id.lv_provice, 2); // 浙江省
-        row(city, R.id.lv_city, 0);    // 杭州市
-        row(city, R.id.lv_district, 0); // 西湖区
+        Activity city = open(add);
+        item(city.findViewById(R.id.lv_provice), 2); // 浙江省
+        item(city.findViewById(R.id.lv_city), 0);    // 杭州市
+        item(city.findViewById(R.id.lv_district), 0); // 西湖区
         returnTo(add, city);
         tap(add, R.id.btn_save_address);
         assertEquals("地址添加成功", toast());
         returnTo(list, add);
         assertEquals(List.of(33, 3301, 330106), regions(mine().get(2)));
-        assertTrue(AppHost.texts(list).contains("浙江省杭州市西湖区文三路1号"));
+        assertTrue(texts(list).contains("浙江省杭州市西湖区文三路1号"));
 
         tap(rowView(list, 2).findViewById(R.id.default_addr_btn));
         assertEquals(List.of(0, 0, 1), mine().stream().map(a -> a.defAddr).collect(Collectors.toList()));
 
         tap(rowView(list, 0).findViewById(R.id.adapter_edit));
-        Activity edit = open(list).get();
+        Activity edit = open(list);
         type(edit, R.id.et_address_info, "建国路99号");
         tap(edit, R.id.btn_save_address);
         assertEquals("地址更新成功", toast());
@@ -95,7 +90,7 @@ public class ManagerAddressActivityTest {
         assertEquals(List.of(11, 1101, 110105), regions(mine().get(0)));
 
         tap(rowView(list, 1).findViewById(R.id.adapter_delete));
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // 删除收货地址 → 确定
+        press(DialogInterface.BUTTON_POSITIVE); // 删除收货地址 → 确定
         assertEquals(List.of("建国路99号", "文三路1号"), mine().stream().map(a -> a.addr).collect(Collectors.toList()));
         assertEquals(2, ((ListView) list.findViewById(R.id.address_list)).getAdapter().getCount());
     }
@@ -123,13 +118,13 @@ public class ManagerAddressActivityTest {
         Activity list = Robolectric.buildActivity(ManagerAddressActivity.class).setup().get();
         settle();
         tap(rowView(list, 0).findViewById(R.id.adapter_edit));
-        CheckBox isDefault = open(list).get().findViewById(R.id.default_addr_btn);
+        CheckBox isDefault = open(list).findViewById(R.id.default_addr_btn);
         tap(isDefault);
         assertTrue(isDefault.isChecked());
         assertEquals("不能取消默认地址，至少需要有一个默认地址", toast());
 
         tap(rowView(list, 1).findViewById(R.id.adapter_delete));
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         CheckBox onlyOne = rowView(list, 0).findViewById(R.id.default_addr_btn);
         tap(onlyOne);
         assertTrue(onlyOne.isChecked());

@@ -1,6 +1,7 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
+import static com.gd.mall.Browse.pullUp;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -8,8 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.bean.Store;
@@ -18,15 +17,14 @@ import com.gd.mall.store.activity.StoreMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +36,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnLineShopActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -72,7 +63,7 @@ public class OnLineShopActivityTest {
     private static void loadMore(PullToRefreshListView pull) {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 2);
-        AppHost.run(100);
+        run(100);
         pullUp(pull);
     }
 
@@ -87,7 +78,7 @@ public class OnLineShopActivityTest {
             tap(main.getWindow().getDecorView(), c[0]);
             shops = open(main);
             assertEquals(OnLineShopActivity.class, shops.getClass());
-            assertTrue(AppHost.texts(shops).contains(c[1])); // the class's title
+            assertTrue(texts(shops).contains(c[1])); // the class's title
             assertEquals(List.of(c[2]), names(shops));
         }
         tap(shops.getWindow().getDecorView(), "好味小店");
@@ -111,14 +102,13 @@ public class OnLineShopActivityTest {
             st.shopType = 2;
             StubServer.state().stores.add(st);
         }
-        Activity shops = JobSteps.open(new Intent(RuntimeEnvironment.getApplication(), OnLineShopActivity.class).putExtra("store_type", 2));
-        settle();
+        Activity shops = start(new Intent(RuntimeEnvironment.getApplication(), OnLineShopActivity.class).putExtra("store_type", 2));
         assertEquals(5, names(shops).size());
         loadMore(shops.findViewById(R.id.lv_coin));
         assertEquals(6, names(shops).size());
         assertTrue(names(shops).contains("江南好物馆"));
         loadMore(shops.findViewById(R.id.lv_coin));
-        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多数据", toast());
 
         EditText box = shops.findViewById(R.id.search_input);
         box.setText("茶庄73");
@@ -127,31 +117,26 @@ public class OnLineShopActivityTest {
         box.setText("旗舰店"); // a shop of another class
         tap(shops.findViewById(R.id.iv_search));
         assertEquals(List.of(), names(shops));
-        assertTrue(AppHost.texts(shops).contains("暂无网店"));
+        assertTrue(texts(shops).contains("暂无网店"));
     }
 
     /** LocalStoreActivity (no code starts it): the shop-kind filter and the city switch narrow the list. */
     @Test
     public void localStoresNarrowByShopKindAndByTheChosenCity() {
-        Activity local = JobSteps.open(new Intent(RuntimeEnvironment.getApplication(), LocalStoreActivity.class));
-        settle();
+        Activity local = start(new Intent(RuntimeEnvironment.getApplication(), LocalStoreActivity.class));
         assertEquals(List.of("商城自营旗舰店", "江南好物馆", "好味小店", "数码生活馆"), names(local));
         tap(local.findViewById(R.id.rl_left_view));
         tap(popup().getContentView().findViewById(R.id.tv_shop_company)); // 企业品牌
         assertEquals(List.of("商城自营旗舰店"), names(local));
 
         tap(local.findViewById(R.id.rl_right_view));
-        ChooseCityActivity city = JobSteps.open(local);
-        int[] lists = {R.id.lv_provice, R.id.lv_city, R.id.lv_district};
-        int[] rows = {2, 0, 0}; // 上海市 上海市 浦东新区
-        for (int k = 0; k < 3; k++) {
-            ((ListView) city.findViewById(lists[k])).performItemClick(null, rows[k], rows[k]);
-            settle();
-        }
-        JobSteps.returnTo(local, city);
-        settle();
+        ChooseCityActivity city = open(local);
+        item(city.findViewById(R.id.lv_provice), 2); // 上海市 上海市 浦东新区
+        item(city.findViewById(R.id.lv_city), 0);
+        item(city.findViewById(R.id.lv_district), 0);
+        returnTo(local, city);
         assertEquals(List.of(), names(local));
-        assertTrue(AppHost.texts(local).toString(), AppHost.texts(local).containsAll(List.of("浦东新区", "企业品牌", "暂无店铺")));
+        assertTrue(texts(local).toString(), texts(local).containsAll(List.of("浦东新区", "企业品牌", "暂无店铺")));
         tap(local.findViewById(R.id.rl_left_view));
         tap(popup().getContentView().findViewById(R.id.tv_shop_persion)); // 个体网店
         assertEquals(List.of("好味小店"), names(local));

@@ -1,54 +1,12 @@
 package com.gd.mall.account.activity;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.gd.mall.AppHost;
-import com.gd.mall.MainActivity;
-import com.gd.mall.R;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import stubserver.State;
 import stubserver.StubServer;
 
-/**
- * What the order, return and comment tests share: orders the seller side sets up, the screens the
- * user goes through (kept, so that closeAll can end them: an activity left alive stays subscribed to
- * the app's EventBus and would answer the events of later tests), and finding what the user taps.
- */
+/** What the order, return and comment tests share: orders and returns the seller side sets up. */
 public final class OrderScreens {
 
-    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
-
     private OrderScreens() {
-    }
-
-    /** The buyer logs in and opens the account tab of MainActivity, where the order rows are. */
-    public static Activity accountTab() {
-        AppHost.login("13800138000", "test1234");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        OPEN.add(controller);
-        Activity main = controller.get();
-        AppHost.run(1000);
-        main.findViewById(R.id.account).performClick();
-        AppHost.run(1000);
-        return main;
     }
 
     /**
@@ -91,36 +49,6 @@ public final class OrderScreens {
         return o;
     }
 
-    /** Starts the activity that from asked for, as AppHost.follow does, and keeps it for closeAll. */
-    public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from + " started nothing", next);
-        try {
-            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Starts this activity with the intent and keeps it for closeAll. */
-    public static Activity start(Class<? extends Activity> cls, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        OPEN.add(controller);
-        return controller.get();
-    }
-
-    /** Ends every screen opened here, newest first, as leaving the app does. */
-    public static void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            try {
-                OPEN.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already ended
-            }
-        }
-        OPEN.clear();
-    }
-
     /** The buyer's return application for the order, or null. */
     public static State.ReturnOrder returnOf(State.Order order) {
         return StubServer.state().returns.stream().filter(r -> r.orderId == order.id).findFirst().orElse(null);
@@ -143,60 +71,5 @@ public final class OrderScreens {
             StubServer.state().returns.add(r);
         }
         return r;
-    }
-
-    /** The visible text view showing exactly this text, or null. */
-    public static TextView view(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the visible view with this text and lets the answers arrive. */
-    public static void tap(Activity activity, String text) {
-        TextView view = view(activity, text);
-        assertNotNull("no \"" + text + "\" in " + AppHost.texts(activity), view);
-        view.performClick();
-        // past the app's 1 s guard against repeated taps
-        AppHost.run(1200);
-    }
-
-    /** Hands the result the finished activity set back to the activity that started it for a result. */
-    public static void giveBack(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        AppHost.run(1200);
-    }
-
-    /** Taps the view with this text in the dialog on top and lets the answers arrive. */
-    public static void tapInDialog(String text) {
-        TextView view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", view);
-        view.performClick();
-        AppHost.run(1200);
-    }
-
-    /** Taps the positive button of the dialog on top and lets the answers arrive. */
-    public static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(1000);
     }
 }

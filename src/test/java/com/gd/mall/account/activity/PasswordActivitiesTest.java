@@ -1,19 +1,16 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.gd.mall.application.MyApplication;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -30,9 +27,12 @@ public class PasswordActivitiesTest {
     private static final String BUYER = "13800138000";
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
+
+    @Before
+    public void fresh() {
+        freshEventBus();
+    }
 
     @After
     public void restorePasswords() {
@@ -48,13 +48,12 @@ public class PasswordActivitiesTest {
     public void theLoginPasswordIsResetWithTheSmsCodeAfterTheChecksOfScreenAndServer() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_forgetpassword);
-        Activity forget = open(login).get();
+        Activity forget = open(login);
         tap(forget, R.id.et_sms_button);
         assertEquals("用户名不能为空", toast());
         type(forget, R.id.et_vip_name, "13811110000");
         tap(forget, R.id.et_sms_button);
         assertEquals("账号不存在", toast());
-        AppHost.run(1000); // the code button comes back
         type(forget, R.id.et_vip_name, BUYER);
         tap(forget, R.id.et_sms_button);
         assertEquals("获取验证码成功", toast());
@@ -78,20 +77,18 @@ public class PasswordActivitiesTest {
             assertEquals(c[3], toast());
         }
         assertTrue(forget.isFinishing());
-        Screens.login(BUYER, "test1234");
+        login(BUYER, "test1234");
         assertFalse(MyApplication.isLogin());
-        Screens.login(BUYER, "fresh567");
+        login(BUYER, "fresh567");
         assertTrue(MyApplication.isLogin());
     }
 
     @Test
     public void changingTheLoginPasswordEndsTheSessionAndTheNewPasswordLogsIn() {
-        Screens.login(BUYER, "test1234");
+        Activity main = mainTab(BUYER, "test1234", R.id.account);
         String oldSid = MyApplication.getSid();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.account);
         tap(main, R.id.tv_modify);
-        Activity modify = open(main).get();
+        Activity modify = open(main);
         type(modify, R.id.edit_oldpass, "test1234");
         type(modify, R.id.edit_newpass, "better99");
         tap(modify, R.id.btn_resetpassword);
@@ -99,7 +96,7 @@ public class PasswordActivitiesTest {
         assertNull(StubServer.state().sessions.get(oldSid));
         assertFalse(MyApplication.isLogin());
         assertTrue(modify.isFinishing());
-        Activity login = open(modify).get();
+        Activity login = open(modify);
         type(login, R.id.et_password, "better99");
         tap(login, R.id.btn_login);
         assertTrue(MyApplication.isLogin());
@@ -107,8 +104,7 @@ public class PasswordActivitiesTest {
 
     @Test
     public void changeChecksTheFieldsThenTheServerChecksTheOldPasswordAndTheLength() {
-        Screens.login(BUYER, "test1234");
-        tap(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.account); // keeps the user's record
+        mainTab(BUYER, "test1234", R.id.account); // keeps the user's record
         Activity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         String[][] cases = {
                 {"", "better99", "原密码不能为空"},
@@ -130,10 +126,10 @@ public class PasswordActivitiesTest {
 
     @Test
     public void theTradePasswordIsResetFromTheSettingsWithTheSmsCodeAndMustBeSixDigits() {
-        Screens.login(BUYER, "test1234");
+        login(BUYER, "test1234");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings, R.id.ll_change_paypwd);
-        Activity trade = open(settings).get();
+        Activity trade = open(settings);
         type(trade, R.id.et_vip_name, BUYER);
         tap(trade, R.id.et_sms_button);
         type(trade, R.id.et_sms_code, StubServer.smsCode(BUYER));

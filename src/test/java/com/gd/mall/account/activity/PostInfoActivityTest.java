@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.activity.OrderScreens.tap;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,57 +10,44 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PostInfoActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @After
     public void closeScreens() {
-        OrderScreens.closeAll();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+        closeAll();
     }
 
     private static Activity postInfoFromTab(int row) {
-        Activity main = OrderScreens.accountTab();
-        main.findViewById(row).performClick();
-        Activity orders = OrderScreens.follow(main);
-        AppHost.run(1500);
-        tap(orders, "查看物流");
-        Activity post = OrderScreens.follow(orders);
-        AppHost.run(1500);
-        return post;
+        Activity main = mainTab("13800138000", "test1234", R.id.account);
+        tap(main, row);
+        Activity orders = open(main);
+        tap(orders.getWindow().getDecorView(), "查看物流");
+        return open(orders);
     }
 
     @Test
     public void shippedOrderShowsItsReceiverCarrierAndTrackingWhichCopies() {
         Activity post = postInfoFromTab(R.id.rl_wait_to_owner);
-        List<String> texts = AppHost.texts(post);
+        List<String> texts = texts(post);
         assertTrue(texts.toString(), texts.containsAll(List.of("张三", "13800138000", "100022", "待收货", "顺丰速运",
                 "SF1000000001", "【顺丰速运】已揽收")));
 
-        tap(post, "复制");
+        tap(post.getWindow().getDecorView(), "复制");
         ClipboardManager clip = (ClipboardManager) post.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1000000001", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }

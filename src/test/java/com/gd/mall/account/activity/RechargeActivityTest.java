@@ -1,23 +1,20 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.activity.WalletScreens.accountTab;
-import static com.gd.mall.account.activity.WalletScreens.open;
-import static com.gd.mall.account.activity.WalletScreens.type;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.RadioButton;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,28 +26,32 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
+    @ClassRule
+    public static final ExternalResource SERVER = server();
+
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    /** The recharge screen of the buyer's account tab. */
+    private static Activity recharge() {
+        Activity main = mainTab("13800138000", "test1234", R.id.account);
+        tap(main, R.id.ll_personal_charge);
+        return open(main);
     }
 
     @Test
     public void rechargeAsksTheServerToSignAndNothingIsPaid() {
-        Activity recharge = open(accountTab("13800138000", "test1234"), R.id.ll_personal_charge);
+        Activity recharge = recharge();
         type(recharge, R.id.edit_money, "50");
-        recharge.findViewById(R.id.btn_recharge).performClick();
-        AppHost.run(2500);
-        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+        tap(recharge, R.id.btn_recharge);
+        waitFor(() -> "用户取消支付".equals(toast())); // the pay task runs on a thread of its own
+        assertEquals("用户取消支付", toast());
 
         ((RadioButton) recharge.findViewById(R.id.pay_weixin)).setChecked(true);
         type(recharge, R.id.edit_money, "20.5");
-        recharge.findViewById(R.id.btn_recharge).performClick();
-        AppHost.run(2500);
+        tap(recharge, R.id.btn_recharge);
         assertFalse(recharge.isFinishing());
 
         List<String> asked = new ArrayList<>();
@@ -64,15 +65,14 @@ public class RechargeActivityTest {
 
     @Test
     public void amountIsCheckedBeforeTheServerIsAsked() {
-        Activity recharge = open(accountTab("13800138000", "test1234"), R.id.ll_personal_charge);
+        Activity recharge = recharge();
         int asked = StubServer.state().payments.size();
         String[][] cases = {{"", "充值金额不能为空"}, {"0", "请输入正确金额,金额应大于0"}, {"12345678", "单次充值金额不能大于7位数"}, {"1.2.3", "请输入正确金额"}};
         for (String[] c : cases) {
             type(recharge, R.id.edit_money, c[0]);
-            recharge.findViewById(R.id.btn_recharge).performClick();
-            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            tap(recharge, R.id.btn_recharge);
+            assertEquals(c[0], c[1], toast());
         }
-        AppHost.run(500);
         assertEquals(asked, StubServer.state().payments.size());
     }
 }

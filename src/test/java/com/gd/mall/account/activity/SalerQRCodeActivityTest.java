@@ -1,15 +1,13 @@
 package com.gd.mall.account.activity;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.google.zxing.BinaryBitmap;
@@ -17,15 +15,14 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -36,19 +33,12 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalerQRCodeActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void freshBus() throws Exception {
-        JobSteps.freshEventBus();
+    public void freshBus() {
+        freshEventBus();
     }
 
     /** What the QR code on the screen says, read back with ZXing as a scanner would. */
@@ -62,25 +52,25 @@ public class SalerQRCodeActivityTest {
 
     /** Opens 设置金额 or 设置现金券比例 and types the value. */
     private static SettingQRCodeActivity setting(SalerQRCodeActivity code, int link, int field, String value) {
-        JobSteps.tap(code.findViewById(link));
-        SettingQRCodeActivity setting = JobSteps.open(code);
-        ((EditText) setting.findViewById(field)).setText(value);
-        JobSteps.tap(setting.findViewById(R.id.tv_confirm));
+        tap(code, link);
+        SettingQRCodeActivity setting = open(code);
+        type(setting, field, value);
+        tap(setting, R.id.tv_confirm);
         return setting;
     }
 
     @Test
     public void theMerchantSetsAFixedAmountAndTheCodeCarriesIt() throws Exception {
-        MainActivity main = JobSteps.merchantTab("13900139000", "shop5678");
-        JobSteps.item(main, R.id.gv_1, 0);
-        SalerQRCodeActivity code = JobSteps.open(main);
-        assertTrue(AppHost.texts(code).contains("好味小店"));
+        MainActivity main = mainTab("13900139000", "shop5678", R.id.yzf);
+        item(main.findViewById(R.id.gv_1), 0);
+        SalerQRCodeActivity code = open(main);
+        assertTrue(texts(code).contains("好味小店"));
         assertTrue(scan(code), scan(code).contains("toName=13900139000&type=0"));
 
         SettingQRCodeActivity setting = setting(code, R.id.tv_setting_amount, R.id.et_amount, "25.5");
         assertTrue(setting.isFinishing());
-        JobSteps.returnTo(code, setting);
-        assertTrue(AppHost.texts(code).contains("收款金额：￥25.50"));
+        returnTo(code, setting);
+        assertTrue(texts(code).contains("收款金额：￥25.50"));
         Map<String, Object> saved = StubServer.state().account(1002).qrSetting;
         assertEquals(2, saved.get("type"));
         assertEquals(25.5, saved.get("fixedAmount"));
@@ -89,23 +79,23 @@ public class SalerQRCodeActivityTest {
 
     @Test
     public void anAmountOrRatioIsNeededTheRatioIsAtMostHalfAndClearingGivesThePlainCode() throws Exception {
-        AppHost.login("13900139000", "shop5678");
+        login("13900139000", "shop5678");
         SalerQRCodeActivity code = Robolectric.buildActivity(SalerQRCodeActivity.class).setup().get();
-        AppHost.run(1500);
+        settle();
         SettingQRCodeActivity empty = setting(code, R.id.tv_setting_amount, R.id.et_amount, "");
-        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的金额", toast());
         empty.finish();
 
         SettingQRCodeActivity tooMuch = setting(code, R.id.tv_setting_coupons, R.id.et_coupon, "60");
-        assertEquals("最大优惠比例不能超过50%", ShadowToast.getTextOfLatestToast());
-        ((EditText) tooMuch.findViewById(R.id.et_coupon)).setText("20");
-        JobSteps.tap(tooMuch.findViewById(R.id.tv_confirm));
-        JobSteps.returnTo(code, tooMuch);
-        assertTrue(AppHost.texts(code).contains("现金券比例：20%"));
+        assertEquals("最大优惠比例不能超过50%", toast());
+        type(tooMuch, R.id.et_coupon, "20");
+        tap(tooMuch, R.id.tv_confirm);
+        returnTo(code, tooMuch);
+        assertTrue(texts(code).contains("现金券比例：20%"));
         assertTrue(scan(code), scan(code).contains("type=3&amount=0.0&scale=20"));
 
-        JobSteps.tap(code.findViewById(R.id.tv_clear));
+        tap(code, R.id.tv_clear);
         assertEquals(0, StubServer.state().account(1002).qrSetting.get("type"));
-        assertTrue(AppHost.texts(code).contains("设置金额"));
+        assertTrue(texts(code).contains("设置金额"));
     }
 }

@@ -1,6 +1,6 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.activity.WalletScreens.accountTab;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.account.activity.WalletScreens.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,29 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.application.MyApplication;
 import com.gd.mall.view.X5WebActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
@@ -41,45 +37,40 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SellerTipListActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     private static void pickDate(Activity tips, int id, int year, int month, int day) {
-        tips.findViewById(id).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(200);
+        tap(tips, id);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month - 1, day);
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
     public void buyerRemindersOfTheChosenDaysAndNoneForANonSeller() {
-        Activity main = accountTab("13800138000", "test1234");
+        Activity main = mainTab("13800138000", "test1234", R.id.account);
         shadowOf(main).clearNextStartedActivities();
-        ((android.widget.GridView) main.findViewById(R.id.gv_operate)).performItemClick(null, 5, 5);
-        assertEquals("该功能只对卖家开放", ShadowToast.getTextOfLatestToast());
+        item(main.findViewById(R.id.gv_operate), 5);
+        assertEquals("该功能只对卖家开放", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         Activity tips = grid(main, 6);
-        List<String> shown = AppHost.texts(tips);
+        List<String> shown = texts(tips);
         assertTrue(shown.toString(), shown.contains("订单20200301000001：待收货") && shown.contains("订单20200215000002：已完成"));
 
         pickDate(tips, R.id.layout_sdate, 2020, 2, 29);
         pickDate(tips, R.id.layout_edate, 2020, 2, 1);
-        tips.findViewById(R.id.btn_query).performClick();
-        assertEquals("开始日期不能晚于结束日期", ShadowToast.getTextOfLatestToast());
+        tap(tips, R.id.btn_query);
+        assertEquals("开始日期不能晚于结束日期", toast());
         pickDate(tips, R.id.layout_sdate, 2020, 2, 1);
         pickDate(tips, R.id.layout_edate, 2020, 2, 29);
-        tips.findViewById(R.id.btn_query).performClick();
-        AppHost.run(1500);
-        shown = AppHost.texts(tips);
+        tap(tips, R.id.btn_query);
+        shown = texts(tips);
         assertTrue(shown.toString(), shown.contains("订单20200215000002：已完成"));
         assertFalse(shown.toString(), shown.contains("订单20200301000001：待收货"));
     }
@@ -99,25 +90,21 @@ public class SellerTipListActivityTest {
             state.orders.add(order);
         }
 
-        Activity tips = grid(accountTab("13900139000", "shop5678"), 5);
-        List<String> shown = AppHost.texts(tips);
+        Activity tips = grid(mainTab("13900139000", "shop5678", R.id.account), 5);
+        List<String> shown = texts(tips);
         assertTrue(shown.toString(), shown.contains("卖家提醒") && shown.contains("订单20240101004900：待付款"));
         assertFalse(shown.toString(), shown.contains("订单20200301000001：待收货"));
     }
 
     @Test
     public void aPushOpensTheRemindListPage() {
-        WalletScreens.freshEventBus();
-        AppHost.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         Intent push = new Intent(MyApplication.getAppContext(), MainActivity.class).putExtra("cn.jpush.android.ALERT", "您有新的订单提醒");
-        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        AppHost.run(1000);
-        shadowOf(main).clearNextStartedActivities();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(200);
-        Activity page = AppHost.follow(main);
+        Activity main = start(push);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity page = open(main);
         assertEquals(X5WebActivity.class, page.getClass());
-        WebView web = WalletScreens.all(page.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
         assertEquals("https://m.shop.example/remindList?type=2&sid=" + MyApplication.getSid(), shadowOf(web).getLastLoadedUrl());
     }
 }

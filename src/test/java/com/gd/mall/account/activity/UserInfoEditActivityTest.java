@@ -1,30 +1,24 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 
 import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,40 +35,37 @@ import stubserver.StubServer;
 public class UserInfoEditActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
     private Activity main;
 
     @Before
     public void accountTab() {
-        Screens.login("13800138000", "test1234");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.account); // keeps the profile the edit screen starts from
+        freshEventBus();
+        main = mainTab("13800138000", "test1234", R.id.account); // keeps the profile the edit screen starts from
     }
 
     @Test
     public void theProfileIsEditedWithThePickersAndTheAvatarIsUploaded() throws Exception {
         tap(main, R.id.my_image_user);
-        Activity edit = open(main).get();
-        assertTrue(AppHost.texts(edit).containsAll(List.of("测试用户", "女", "1990-01-01", "北京市朝阳区建国路88号")));
+        Activity edit = open(main);
+        assertTrue(texts(edit).containsAll(List.of("测试用户", "女", "1990-01-01", "北京市朝阳区建国路88号")));
 
         type(edit, R.id.et_user_name, "小测");
         tap(edit, R.id.ll_sex);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 男
+        choose(0); // 男
         tap(edit, R.id.ll_birthday);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = dialog();
         List<NumberPicker> wheels = new ArrayList<>(); // year, month, day
         find(picker, v -> v instanceof NumberPicker && !wheels.add((NumberPicker) v));
         wheels.get(0).setValue(1995);
         wheels.get(1).setValue(6);
         wheels.get(2).setValue(15);
-        tap(withText(picker, "确定"));
+        tap(picker, "确定");
         tap(edit, R.id.ll_address);
-        Activity city = open(edit).get();
-        row(city, R.id.lv_provice, 0); // 北京市
-        row(city, R.id.lv_city, 0);
-        row(city, R.id.lv_district, 1); // 海淀区
+        Activity city = open(edit);
+        item(city.findViewById(R.id.lv_provice), 0); // 北京市
+        item(city.findViewById(R.id.lv_city), 0);
+        item(city.findViewById(R.id.lv_district), 1); // 海淀区
         returnTo(edit, city);
 
         String face = account().face;
@@ -84,9 +75,8 @@ public class UserInfoEditActivityTest {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         tap(edit, R.id.ll_head);
-        Activity gallery = open(edit).get();
-        GridView grid = (GridView) find(gallery.getWindow().getDecorView(), v -> v instanceof GridView);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity gallery = open(edit);
+        item(find(gallery.getWindow().getDecorView(), GridView.class), 0);
         waitFor(gallery::isFinishing); // crops and compresses off the main thread
         returnTo(edit, gallery);
         waitFor(() -> !face.equals(account().face)); // sent by a client of its own
@@ -101,7 +91,7 @@ public class UserInfoEditActivityTest {
         State.Account a = account();
         assertEquals(List.of("小测", 0, "1995-06-15", "北京市北京市海淀区"), List.of(a.nickname, a.sex,
                 new SimpleDateFormat("yyyy-MM-dd").format(new Date(a.birthday * 1000L)), a.address));
-        assertTrue(AppHost.texts(main).contains("小测"));
+        assertTrue(texts(main).contains("小测"));
     }
 
     @Test

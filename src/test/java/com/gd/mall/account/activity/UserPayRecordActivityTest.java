@@ -1,27 +1,21 @@
 package com.gd.mall.account.activity;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.pay.activity.ScanPayConfirmActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -32,15 +26,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserPayRecordActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     /** A transfer of the buyer to the merchant, kept by the server as the scan-pay endpoints keep them. */
     private static State.Transfer transfer(int id, String payWay, int status, double money) {
@@ -61,21 +48,14 @@ public class UserPayRecordActivityTest {
 
     /** Opens grid item 4 (支付记录) or 5 (收款记录) of the merchant tab. */
     private static <T extends android.app.Activity> T records(String account, String password, int position) {
-        MainActivity main = JobSteps.merchantTab(account, password);
-        JobSteps.item(main, R.id.gv_2, position);
-        return JobSteps.open(main);
+        MainActivity main = mainTab(account, password, R.id.yzf);
+        item(main.findViewById(R.id.gv_2), position);
+        return open(main);
     }
 
     /** The button of the record row whose amount reads {@code money}. */
     private static View button(android.app.Activity screen, String money, int button) {
-        ListView list = JobSteps.find(screen.findViewById(R.id.lv_coupon), ListView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView amount = list.getChildAt(i).findViewById(R.id.tv_money);
-            if (amount != null && amount.getText().toString().equals(money)) {
-                return list.getChildAt(i).findViewById(button);
-            }
-        }
-        throw new AssertionError("no record of " + money);
+        return row(screen.findViewById(R.id.lv_coupon), money).findViewById(button);
     }
 
     @Test
@@ -83,27 +63,25 @@ public class UserPayRecordActivityTest {
         State.Transfer unpaid = transfer(990001, "1", 0, 50);
         State.Transfer failed = transfer(990002, "3", 1, 20);
         UserPayRecordActivity records = records("13800138000", "test1234", 4);
-        List<String> texts = AppHost.texts(records);
+        List<String> texts = texts(records);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("支付记录", "支付给：13900139000",
                 "[支付宝支付]", "[通用商城积分支付]", "支付失败", "50.00元", "20.00元")));
 
-        JobSteps.tap(button(records, "50.00元", R.id.btn_cancel));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(1500);
+        tap(button(records, "50.00元", R.id.btn_cancel));
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, unpaid.status);
-        assertTrue(AppHost.texts(records).contains("支付已取消"));
+        assertTrue(texts(records).contains("支付已取消"));
 
         double points = StubServer.state().account(1001).shopping;
-        JobSteps.tap(button(records, "20.00元", R.id.btn_pay));
-        ScanPayConfirmActivity confirm = JobSteps.open(records);
-        JobSteps.tap(confirm.findViewById(R.id.bt_getCode));
-        ((EditText) confirm.findViewById(R.id.et_confirm_code)).setText(StubServer.smsCode("13800138000"));
-        JobSteps.tap(confirm.findViewById(R.id.bt_pay));
+        tap(button(records, "20.00元", R.id.btn_pay));
+        ScanPayConfirmActivity confirm = open(records);
+        tap(confirm, R.id.bt_getCode);
+        type(confirm, R.id.et_confirm_code, StubServer.smsCode("13800138000"));
+        tap(confirm, R.id.bt_pay);
         assertTrue(confirm.isFinishing());
         assertEquals(2, failed.status);
         assertEquals(points - 20, StubServer.state().account(1001).shopping, 0.001);
-        assertTrue(AppHost.texts(records).contains("支付完成"));
+        assertTrue(texts(records).contains("支付完成"));
     }
 
     @Test
@@ -111,7 +89,7 @@ public class UserPayRecordActivityTest {
         transfer(990011, "4", 2, 35.5);
         transfer(990012, "1", 0, 99);
         UserReceiptRecordActivity receipts = records("13900139000", "shop5678", 5);
-        List<String> texts = AppHost.texts(receipts);
+        List<String> texts = texts(receipts);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("收款记录", "收到款：测试用户", "[奖金积分支付]", "35.5元")));
         assertTrue(texts.toString(), !texts.contains("99.0元"));
     }

@@ -1,11 +1,8 @@
 package com.gd.mall.account.activity;
 
-import static com.gd.mall.account.activity.WalletScreens.accountTab;
-import static com.gd.mall.account.activity.WalletScreens.giveBack;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.account.activity.WalletScreens.grid;
-import static com.gd.mall.account.activity.WalletScreens.open;
 import static com.gd.mall.account.activity.WalletScreens.password;
-import static com.gd.mall.account.activity.WalletScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +12,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.Spinner;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,40 +30,41 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     @Test
     public void goldGoesToAlipayAndTheRequestShowsInTheWithdrawDetail() {
-        Activity main = accountTab("13800138000", "test1234");
-        Activity withdraw = open(grid(main, 1), R.id.tv_reward_withdraw);
+        Activity main = mainTab("13800138000", "test1234", R.id.account);
+        Activity wallet = grid(main, 1);
+        tap(wallet, R.id.tv_reward_withdraw);
+        FragmentActivity withdraw = open(wallet);
         // the user's withdraw info from the server fills the ID fields
-        assertTrue(AppHost.texts(withdraw).toString(), AppHost.texts(withdraw).contains("110101199001011237"));
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("110101199001011237"));
         type(withdraw, R.id.et_money, "200");
-        AppHost.run(1200);
-        assertTrue(AppHost.texts(withdraw).toString(), AppHost.texts(withdraw).contains("税后实际提现金额：188.00"));
+        run(1200);
+        assertTrue(texts(withdraw).toString(), texts(withdraw).contains("税后实际提现金额：188.00"));
         type(withdraw, R.id.et_ali_name, "张三");
         type(withdraw, R.id.et_ali_account, "13800138000");
-        withdraw.findViewById(R.id.btn_withdraw).performClick();
-        password(((FragmentActivity) withdraw).getSupportFragmentManager(), "123456");
+        tap(withdraw, R.id.btn_withdraw);
+        password(withdraw.getSupportFragmentManager(), "123456");
 
         State.Withdraw stored = StubServer.state().withdraws.get(0);
         assertEquals("gold alipay 13800138000 200.0 12.0", stored.source + " " + stored.way + " " + stored.account + " " + stored.amount + " " + stored.fee);
-        Activity wallet = grid(main, 1);
-        List<String> shown = AppHost.texts(wallet);
+        wallet = grid(main, 1);
+        List<String> shown = texts(wallet);
         assertTrue(shown.toString(), shown.contains("660.00"));
 
-        Activity records = open(wallet, R.id.tv_reward_detail);
+        tap(wallet, R.id.tv_reward_detail);
+        Activity records = open(wallet);
         ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.run(500);
-        shown = AppHost.texts(records);
+        run(500);
+        shown = texts(records);
         for (String text : new String[]{"申请提现：200.00", "手续费：12.00", "实际到账：188.00", "支付宝：13800138000", "处理中"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
@@ -75,48 +72,50 @@ public class WithdrawActivityTest {
 
     @Test
     public void storeIncomeGoesToABankCardOnlyWithAWellFormedNumberAndTheRightPassword() {
-        Activity wallet = grid(accountTab("13800138000", "test1234"), 1);
-        Activity bank = open(wallet, R.id.img_store_withdraw);
+        Activity wallet = grid(mainTab("13800138000", "test1234", R.id.account), 1);
+        tap(wallet, R.id.img_store_withdraw);
+        FragmentActivity bank = open(wallet);
         type(bank, R.id.et_money, "150");
         type(bank, R.id.et_realname, "张三");
         type(bank, R.id.et_bank_address, "北京朝阳支行");
         ((Spinner) bank.findViewById(R.id.sp_bank)).setSelection(1);
-        bank.findViewById(R.id.btn_withdraw).performClick();
-        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        tap(bank, R.id.btn_withdraw);
+        assertEquals("请输入银行卡号", toast());
 
         String[][] cases = {{"6222-0202", "123456", "银行卡号格式不正确"}, {"6222020200112233445", "111111", "支付密码错误"}};
         for (String[] c : cases) {
             type(bank, R.id.et_bank_sn, c[0]);
-            AppHost.run(1100);
-            bank.findViewById(R.id.btn_withdraw).performClick();
-            password(((FragmentActivity) bank).getSupportFragmentManager(), c[1]);
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            tap(bank, R.id.btn_withdraw);
+            password(bank.getSupportFragmentManager(), c[1]);
+            assertEquals(c[2], toast());
             assertFalse(bank.isFinishing());
         }
         assertEquals(200.0, StubServer.state().account(1001).shopowner, 0.001);
 
-        AppHost.run(1100);
-        bank.findViewById(R.id.btn_withdraw).performClick();
-        password(((FragmentActivity) bank).getSupportFragmentManager(), "123456");
-        giveBack(wallet, bank);
-        assertTrue(AppHost.texts(wallet).toString(), AppHost.texts(wallet).contains("50.00"));
-        Activity records = open(wallet, R.id.tv_store_detail);
+        tap(bank, R.id.btn_withdraw);
+        password(bank.getSupportFragmentManager(), "123456");
+        assertTrue(bank.isFinishing());
+        returnTo(wallet, bank);
+        assertTrue(texts(wallet).toString(), texts(wallet).contains("50.00"));
+        tap(wallet, R.id.tv_store_detail);
+        Activity records = open(wallet);
         ((ViewPager) records.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppHost.run(500);
-        assertTrue(AppHost.texts(records).toString(), AppHost.texts(records).contains("中国建设银行 6222020200112233445 张三"));
+        run(500);
+        assertTrue(texts(records).toString(), texts(records).contains("中国建设银行 6222020200112233445 张三"));
     }
 
     @Test
     public void amountMustBeWholeHundredsWithinTheBalance() {
-        Activity withdraw = open(grid(accountTab("13800138000", "test1234"), 1), R.id.tv_reward_withdraw);
+        Activity wallet = grid(mainTab("13800138000", "test1234", R.id.account), 1);
+        tap(wallet, R.id.tv_reward_withdraw);
+        Activity withdraw = open(wallet);
         type(withdraw, R.id.et_ali_name, "张三");
         type(withdraw, R.id.et_ali_account, "13800138000");
         String[][] cases = {{"250", "请输入100整数倍"}, {"50", "请输入100整数倍"}, {"2000", "提现金额不能大于可提现金额"}};
         for (String[] c : cases) {
             type(withdraw, R.id.et_money, c[0]);
-            withdraw.findViewById(R.id.btn_withdraw).performClick();
-            AppHost.run(100);
-            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            tap(withdraw, R.id.btn_withdraw);
+            assertEquals(c[0], c[1], toast());
         }
         assertFalse(withdraw.isFinishing());
     }

@@ -1,26 +1,19 @@
 package com.gd.mall.account.fragment;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,16 +26,13 @@ import stubserver.StubServer;
 public class AccountFragmentTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
 
     @Test
     public void theTabShowsTheUserTheOrderCountsTheMenusAndTheRewardRule() {
-        Screens.login("13800138000", "test1234");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.account);
-        List<String> shown = AppHost.texts(main);
+        freshEventBus();
+        Activity main = mainTab("13800138000", "test1234", R.id.account);
+        List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("测试用户", "黄金会员", "签到", "邀请", "充值", "我的订单",
                 "待付款", "退款/售后", "我的资产", "我的收益", "我的收藏", "我的粉丝", "累计消费", "卖家提醒", "买家提醒",
                 "收货地址", "联系我们", "设置", "我的足迹", "收货地址管理", "修改登录密码", "忘记支付密码", "退出登录")));
@@ -55,11 +45,10 @@ public class AccountFragmentTest {
         }
 
         tap(main, R.id.iv_reward_rule);
-        Dialog rule = ShadowDialog.getLatestDialog();
-        assertEquals("每邀请一位好友注册并完成首单，奖励10元消费券。", ((TextView) rule.findViewById(R.id.tv_content)).getText().toString());
-        rule.dismiss();
-        ((GridView) main.findViewById(R.id.gv_operate)).performItemClick(null, 8, 8); // 联系我们
-        ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.lv_customer);
+        assertEquals("每邀请一位好友注册并完成首单，奖励10元消费券。", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        item(main.findViewById(R.id.gv_operate), 8); // 联系我们
+        ListView phones = dialog().findViewById(R.id.lv_customer);
         assertEquals(10, phones.getAdapter().getCount());
     }
 }

@@ -1,15 +1,12 @@
 package com.gd.mall.basket.order;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
+import static com.gd.mall.AppHost.*;
 
-import com.gd.mall.Browse;
+import android.content.Intent;
+
 import com.gd.mall.basket.home.activity.BasketMainActivity;
-import com.gd.mall.pay.activity.Buyer;
 
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -65,24 +62,9 @@ public final class BasketOrders {
             p.createTime = System.currentTimeMillis();
             s.selfRefPoints.add(p);
         }
-        Buyer.login("13800138000", "test1234");
-        BasketMainActivity main = Robolectric.buildActivity(BasketMainActivity.class).setup().get();
-        Browse.settle();
-        Browse.tap(main.getWindow().getDecorView(), "提货码");
+        login("13800138000", "test1234");
+        BasketMainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), BasketMainActivity.class));
+        tap(main.getWindow().getDecorView(), "提货码");
         return main;
-    }
-
-    /** The row of the order list showing this order (the first page that shows it). */
-    public static View row(Activity list, String orderNo) {
-        View view = Browse.find(list.getWindow().getDecorView(), "订单编号: " + orderNo);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The text of a view of the screen. */
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

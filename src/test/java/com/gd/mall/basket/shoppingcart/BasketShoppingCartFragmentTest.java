@@ -1,6 +1,6 @@
 package com.gd.mall.basket.shoppingcart;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.basket.BasketBuyer.*;
 import static org.junit.Assert.*;
 
@@ -10,17 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
-import com.gd.mall.basket.BasketBuyer;
 import com.gd.mall.basket.bean.BasketShoppingCartItem;
 import com.gd.mall.basket.home.activity.BasketMainActivity;
 import com.gd.mall.basket.order.activity.BasketSubmitOrderActivity;
-import com.gd.mall.pay.activity.Buyer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -33,14 +31,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BasketShoppingCartFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     private static String total(BasketMainActivity main) {
@@ -57,29 +53,29 @@ public class BasketShoppingCartFragmentTest {
         // the goods page's 菜篮子 button brings the running basket (a single task) to its cart tab
         tap(main.getWindow().getDecorView(), "有机菠菜 500g");
         Activity page = open(main);
-        BasketBuyer.tap(page.findViewById(R.id.layout_shoppingcart));
+        tap(page.findViewById(R.id.layout_shoppingcart));
         basket.newIntent(next(page));
         settle();
         View root = main.getWindow().getDecorView();
-        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).containsAll(java.util.Arrays.asList("有机菠菜 500g", "西红柿 1kg")));
-        assertFalse(AppHost.texts(main).contains("黄瓜 500g"));
+        assertTrue(texts(main).toString(), texts(main).containsAll(java.util.Arrays.asList("有机菠菜 500g", "西红柿 1kg")));
+        assertFalse(texts(main).contains("黄瓜 500g"));
         assertEquals("23.50", total(main));
 
-        BasketBuyer.tap(row(root, "有机菠菜 500g").findViewById(R.id.tv_plus));
+        tap(row(root, "有机菠菜 500g").findViewById(R.id.tv_plus));
         assertEquals(3, serverLine(8101).goodsNum);
         assertEquals("30.30", total(main));
 
-        BasketBuyer.tap(row(root, "西红柿 1kg").findViewById(R.id.ck_goods));
+        tap(row(root, "西红柿 1kg").findViewById(R.id.ck_goods));
         assertEquals("20.40", total(main));
         assertFalse(((CheckBox) main.findViewById(R.id.ck_all)).isChecked());
 
-        BasketBuyer.tap(row(root, "西红柿 1kg").findViewById(R.id.tv_minus));
-        assertTrue(dialogTexts().contains("确认删除该商品吗？"));
+        tap(row(root, "西红柿 1kg").findViewById(R.id.tv_minus));
+        assertTrue(texts(dialog()).contains("确认删除该商品吗？"));
         press(DialogInterface.BUTTON_POSITIVE);
         assertNull(serverLine(8102));
-        assertFalse(AppHost.texts(main).contains("西红柿 1kg"));
+        assertFalse(texts(main).contains("西红柿 1kg"));
 
-        BasketBuyer.tap(main.findViewById(R.id.btn_pay));
+        tap(main.findViewById(R.id.btn_pay));
         Intent submit = next(main);
         assertEquals(BasketSubmitOrderActivity.class.getName(), submit.getComponent().getClassName());
         ArrayList<BasketShoppingCartItem> lines = submit.getParcelableArrayListExtra("data");
@@ -93,23 +89,27 @@ public class BasketShoppingCartFragmentTest {
         BasketMainActivity main = enter(7001).get();
         cartLine(8301, 40).goodsNum = StubServer.state().basketGoods(8301).stock;
         tap(main.getWindow().getDecorView(), "购物车");
-        BasketBuyer.tap(row(main.getWindow().getDecorView(), "土鸡蛋 30枚").findViewById(R.id.tv_plus));
-        assertEquals("购买数量已经超过库存数量", Buyer.toast());
+        tap(row(main.getWindow().getDecorView(), "土鸡蛋 30枚").findViewById(R.id.tv_plus));
+        assertEquals("购买数量已经超过库存数量", toast());
+        assertEquals(40, serverLine(8301).goodsNum);
+        StubServer.state().basketGoods(8301).buyCount = 40; // nor below the goods' minimum
+        tap(row(main.getWindow().getDecorView(), "土鸡蛋 30枚").findViewById(R.id.tv_minus));
+        assertEquals("40件起购", toast());
         assertEquals(40, serverLine(8301).goodsNum);
 
-        BasketBuyer.tap(main.findViewById(R.id.ck_all)); // untick all: nothing chosen to order
+        tap(main.findViewById(R.id.ck_all)); // untick all: nothing chosen to order
         next(main);
-        BasketBuyer.tap(main.findViewById(R.id.btn_pay));
-        assertEquals("请先选择要购买的商品", Buyer.toast());
+        tap(main.findViewById(R.id.btn_pay));
+        assertEquals("请先选择要购买的商品", toast());
         assertNull(next(main));
 
         StubServer.state().basketCart.clear();
         tap(main.getWindow().getDecorView(), "首页"); // to the home tab and back: the cart reloads
         tap(main.getWindow().getDecorView(), "购物车");
         assertTrue(main.findViewById(R.id.error_view).isShown());
-        BasketBuyer.tap(main.findViewById(R.id.ck_all));
-        assertEquals("您的购物车没有商品", Buyer.toast());
-        BasketBuyer.tap(main.findViewById(R.id.btn_pay));
-        assertEquals("请先选择要购买的商品", Buyer.toast());
+        tap(main.findViewById(R.id.ck_all));
+        assertEquals("您的购物车没有商品", toast());
+        tap(main.findViewById(R.id.btn_pay));
+        assertEquals("请先选择要购买的商品", toast());
     }
 }

@@ -1,6 +1,6 @@
 package com.gd.mall.home.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
@@ -18,15 +16,13 @@ import com.gd.mall.view.CategoryPagerAdapter;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,15 +36,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CouponGoodsActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     private final List<State.Goods> goods = new ArrayList<>(StubServer.state().goods);
     private final Map<State.Goods, Double> coupons = new HashMap<>();
@@ -77,7 +66,7 @@ public class CouponGoodsActivityTest {
     /** Scrolls a list to its end, where it loads more by itself. */
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppHost.run(1500);
+        run(1500);
         settle();
     }
 
@@ -92,21 +81,18 @@ public class CouponGoodsActivityTest {
             g.couponAmount = 5;
             StubServer.state().goods.add(g);
         }
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.getWindow().getDecorView(), "现金抵用券");
         Activity zone = open(main);
         assertEquals(CouponGoodsActivity.class, zone.getClass());
-        List<String> seen = AppHost.texts(zone);
+        List<String> seen = texts(zone);
         assertTrue(seen.toString(), seen.containsAll(List.of("现金抵扣券专区", "精选", "食品生鲜", "家居日用", "数码电器")));
         assertEquals(List.of("不锈钢保温杯 500ml", "券 ¥4", "¥49.00", "¥89.00", "竹纤维抽纸 24包", "券 ¥6", "¥36.90", "¥59.90"),
                 texts(list(zone, 0)).subList(0, 8));
 
-        tap(zone.findViewById(R.id.tv_all_type));
+        tap(zone, R.id.tv_all_type);
         assertEquals(List.of("精选", "食品生鲜", "家居日用", "数码电器"), texts(popup().getContentView()));
-        GridView cats = popup().getContentView().findViewById(R.id.lv_query_type);
-        cats.performItemClick(cats.getChildAt(2), 2, 2);
-        settle();
+        item(popup().getContentView().findViewById(R.id.lv_query_type), 2);
         assertFalse(popup().isShowing());
         assertEquals(2, ((ViewPager) zone.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(3, list(zone, 2).getAdapter().getItemCount()); // 床上用品, 水杯, 纸品
@@ -120,9 +106,9 @@ public class CouponGoodsActivityTest {
         scrollToEnd(list(zone, 3));
         assertEquals(27, list(zone, 3).getAdapter().getItemCount());
         scrollToEnd(list(zone, 3));
-        AppHost.run(400);
+        run(400);
         assertEquals(27, list(zone, 3).getAdapter().getItemCount());
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多了", toast());
     }
 
     @Test
@@ -134,8 +120,7 @@ public class CouponGoodsActivityTest {
         }
         // as the category grid's item 6 starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponGoodsActivity.class).putExtra("title", "现金抵扣券专区");
-        Activity zone = Robolectric.buildActivity(CouponGoodsActivity.class, intent).setup().get();
-        settle();
+        Activity zone = start(intent);
         assertEquals(2, list(zone, 0).getAdapter().getItemCount());
         tap(zone.getWindow().getDecorView(), "数码电器");
         assertEquals(3, ((ViewPager) zone.findViewById(R.id.viewpager)).getCurrentItem());

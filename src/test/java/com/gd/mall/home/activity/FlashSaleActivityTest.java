@@ -1,6 +1,6 @@
 package com.gd.mall.home.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,20 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.view.CategoryPagerAdapter;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -43,15 +42,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -71,15 +63,14 @@ public class FlashSaleActivityTest {
 
     @Test
     public void theHomeStripOpensItsGoodsAndTheFlashSaleWhoseTodayAndTomorrowPagesOpenGoodsToo() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ViewGroup strip = main.findViewById(R.id.flash_sale_list);
         strip.getChildAt(0).performClick();
         Intent goods = next(main);
         assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101, goods.getIntExtra("goods_id", 0));
 
-        tap(main.findViewById(R.id.tv_more_flash_sale));
+        tap(main, R.id.tv_more_flash_sale);
         Activity sale = open(main);
         assertEquals(FlashSaleActivity.class, sale.getClass());
         List<String> today = texts(day(sale, 0));
@@ -87,7 +78,7 @@ public class FlashSaleActivityTest {
         assertFalse(today.contains("金华火腿 礼盒装"));
         assertTrue(time(sale), time(sale).matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        tap(sale.findViewById(R.id.ll_tomorrow));
+        tap(sale, R.id.ll_tomorrow);
         assertEquals(1, ((ViewPager) sale.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(List.of("金华火腿 礼盒装", "¥199.00", "¥259.00", "即将开抢"), texts(day(sale, 1)));
         day(sale, 1).getChildAt(0).performClick();
@@ -109,8 +100,7 @@ public class FlashSaleActivityTest {
 
     private static void saleDaysAndHomeStrip() {
         // opened as the home strip's 更多 opens it
-        Activity sale = Robolectric.buildActivity(FlashSaleActivity.class).setup().get();
-        settle();
+        Activity sale = start(new Intent(RuntimeEnvironment.getApplication(), FlashSaleActivity.class));
         TextView buyToday = day(sale, 0).getChildAt(0).findViewById(R.id.btn_buy);
         assertEquals("马上抢", buyToday.getText().toString());
         assertTrue(buyToday.isEnabled());
@@ -119,7 +109,7 @@ public class FlashSaleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals(before, time(sale)); // counts down to midnight
 
-        tap(sale.findViewById(R.id.ll_tomorrow));
+        tap(sale, R.id.ll_tomorrow);
         TextView buyTomorrow = day(sale, 1).getChildAt(0).findViewById(R.id.btn_buy);
         assertEquals("即将开抢", buyTomorrow.getText().toString());
         assertFalse(buyTomorrow.isEnabled());
@@ -140,9 +130,8 @@ public class FlashSaleActivityTest {
         for (State.Goods g : StubServer.state().goods) {
             g.zones.remove("flash");
         }
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        assertFalse(AppHost.texts(main).contains("限时抢购"));
-        assertTrue(AppHost.texts(main).contains("每日上新"));
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertFalse(texts(main).contains("限时抢购"));
+        assertTrue(texts(main).contains("每日上新"));
     }
 }

@@ -1,49 +1,38 @@
 package com.gd.mall.home.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
+import static com.gd.mall.Browse.pullUp;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.home.fragment.ClassificationGoodsFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.State;
 import stubserver.StubServer;
 
 /** Job 56: goods lists that nothing in the app starts, opened with the extras their code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsWithoutEntryTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -51,57 +40,33 @@ public class GoodsListsWithoutEntryTest {
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtras(extras)).setup().get();
-        settle();
-        return activity;
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras));
     }
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
-    /** Scrolls the grid to its end and pulls it up with a finger. */
-    private static void pullUp(PullToRefreshGridView pull) {
-        GridView grid = pull.getRefreshableView();
-        for (int i = 0; i < 10; i++) {
-            grid.scrollListBy(grid.getHeight());
-            AppHost.run(50);
-        }
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
-        settle();
-        AppHost.run(400);
-    }
-
     /** Picks a category in the pop-up of all categories. */
     private static void pick(Activity zone, int position) {
-        tap(zone.findViewById(R.id.tv_all_type));
-        GridView cats = popup().getContentView().findViewById(R.id.lv_query_type);
-        cats.performItemClick(cats.getChildAt(position), position, position);
-        settle();
+        tap(zone, R.id.tv_all_type);
+        item(popup().getContentView().findViewById(R.id.lv_query_type), position);
         assertFalse(popup().isShowing());
     }
 
     @Test
     public void theNonSelfSupportZoneHasATabPerCategoryPickedAlsoFromThePopupAndOpensGoods() {
         Activity zone = start(NonSelfSupportGoodsActivity.class, new Intent().putExtra("title", "品牌馆"));
-        List<String> texts = AppHost.texts(zone);
+        List<String> texts = texts(zone);
         assertTrue(texts.toString(), texts.containsAll(List.of("品牌馆", "食品生鲜", "家居日用", "数码电器", "金华火腿 礼盒装", "五粮液 52度 500ml")));
         assertFalse(texts.contains("东北五常大米 5kg")); // self-run goods are not in it
 
         pick(zone, 2); // 数码电器, and back to 食品生鲜, whose page is built again
-        assertTrue(AppHost.texts(zone).toString(), AppHost.texts(zone).containsAll(List.of("蓝牙无线耳机", "智能手环 心率监测")));
+        assertTrue(texts(zone).toString(), texts(zone).containsAll(List.of("蓝牙无线耳机", "智能手环 心率监测")));
         pick(zone, 0);
-        assertTrue(AppHost.texts(zone).contains("金华火腿 礼盒装"));
+        assertTrue(texts(zone).contains("金华火腿 礼盒装"));
         pick(zone, 1); // 家居日用
-        assertTrue(AppHost.texts(zone).toString(), AppHost.texts(zone).containsAll(List.of("竹纤维抽纸 24包", "不锈钢保温杯 500ml")));
+        assertTrue(texts(zone).toString(), texts(zone).containsAll(List.of("竹纤维抽纸 24包", "不锈钢保温杯 500ml")));
 
         tap(root(zone), "不锈钢保温杯 500ml");
         assertEquals(106, next(zone).getIntExtra("goods_id", 0));
@@ -110,8 +75,8 @@ public class GoodsListsWithoutEntryTest {
     @Test
     public void theFullReturnZoneListsItsGoodsPerCategoryShowsItsRulesAndOpensGoods() {
         Activity zone = start(SelfSupportZoneGoodsActivity.class, new Intent().putExtra("zqType", "qfzq").putExtra("title", "全返专区"));
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("专区商品确认收货后按比例返还购物币。"));
-        List<String> texts = AppHost.texts(zone);
+        assertTrue(texts(dialog()).toString(), texts(dialog()).contains("专区商品确认收货后按比例返还购物币。"));
+        List<String> texts = texts(zone);
         assertTrue(texts.toString(), texts.containsAll(List.of("全返专区", "全部", "食品生鲜", "新疆阿克苏苹果 5斤装", "宁夏枸杞 500g")));
 
         tap(root(zone), "宁夏枸杞 500g");
@@ -121,10 +86,9 @@ public class GoodsListsWithoutEntryTest {
     @Test
     public void bannerGoodsShowTheirTagsAndOpenGoodsAndAnEmptyListSaysSo() {
         Activity banner = start(BannerGoodsActivity.class, new Intent().putExtra("title", "热卖推荐"));
-        List<String> texts = AppHost.texts(banner);
+        List<String> texts = texts(banner);
         assertTrue(texts.toString(), texts.containsAll(List.of("热卖推荐", "东北五常大米 5kg", "省19.10", "纯棉四件套 1.8m床", "智能手环 心率监测")));
-        GridView grid = ((PullToRefreshGridView) banner.findViewById(R.id.listview)).getRefreshableView();
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        item(((PullToRefreshGridView) banner.findViewById(R.id.listview)).getRefreshableView(), 2);
         assertEquals(109, next(banner).getIntExtra("goods_id", 0));
 
         StubServer.state().goods.forEach(g -> g.zones.remove("banner"));
@@ -138,16 +102,17 @@ public class GoodsListsWithoutEntryTest {
         Activity more = start(MoreGoodsActivity.class, new Intent());
         PullToRefreshGridView pull = more.findViewById(R.id.listview);
         assertEquals(10, pull.getRefreshableView().getAdapter().getCount());
-        assertEquals("有机黑木耳 250g", AppHost.texts(more).get(1)); // ¥29.9, the cheapest
+        assertEquals("有机黑木耳 250g", texts(more).get(1)); // ¥29.9, the cheapest
 
+        pull.getRefreshableView().setSelection(9); // the last row in full
         pullUp(pull);
         int all = StubServer.state().goods.size();
         assertEquals(all, pull.getRefreshableView().getAdapter().getCount());
+        pull.getRefreshableView().setSelection(all - 1);
         pullUp(pull);
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多了", toast());
 
-        GridView grid = pull.getRefreshableView();
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        item(pull.getRefreshableView(), 0);
         assertEquals(112, next(more).getIntExtra("goods_id", 0));
     }
 
@@ -158,7 +123,7 @@ public class GoodsListsWithoutEntryTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.setPendingLoad(true); // as the pager does for the page shown
         settle();
-        List<String> texts = AppHost.texts(host);
+        List<String> texts = texts(host);
         assertTrue(texts.toString(), texts.containsAll(List.of("纯棉四件套 1.8m床", "不锈钢保温杯 500ml")));
         assertFalse(texts.contains("智能手环 心率监测")); // type 3
 

@@ -1,6 +1,6 @@
 package com.gd.mall.home.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -9,10 +9,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.productdetail.ProductDetailActivity;
@@ -20,16 +18,14 @@ import com.gd.mall.view.BannerLayout;
 import com.gd.mall.view.X5WebActivity;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,15 +39,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActiveGoodsActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -59,17 +48,14 @@ public class HomeActiveGoodsActivityTest {
     }
 
     private static HomeActiveGoodsActivity zone(String zqType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActiveGoodsActivity.class).putExtra("zqType", zqType);
-        HomeActiveGoodsActivity zone = Robolectric.buildActivity(HomeActiveGoodsActivity.class, intent).setup().get();
-        settle();
-        return zone;
+        return start(new Intent(RuntimeEnvironment.getApplication(), HomeActiveGoodsActivity.class).putExtra("zqType", zqType));
     }
 
     /** Scrolls the list to its end, drags it up with a finger and lets go. */
     private static void pullUp(YCPullToRefreshBase<ListView> pull) {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getAdapter().getCount() - 1);
-        AppHost.run(100);
+        run(100);
         long t = SystemClock.uptimeMillis();
         float x = pull.getWidth() / 2f;
         float y = pull.getHeight() - 10;
@@ -79,7 +65,7 @@ public class HomeActiveGoodsActivityTest {
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
         settle();
-        AppHost.run(400); // a "no more" answer comes after 300 ms
+        run(400); // a "no more" answer comes after 300 ms
     }
 
     private static State.Goods goods(int id, String zone) {
@@ -94,26 +80,24 @@ public class HomeActiveGoodsActivityTest {
 
     @Test
     public void theZonesOfTheHomeAndAccountPagesShowTheirGoodsBannerAndRulesAndOpenTheGoods() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.getWindow().getDecorView(), "首单免费"); // category grid, first page, item 8
         Activity free = open(main);
         assertEquals(HomeActiveGoodsActivity.class, free.getClass());
-        List<String> texts = AppHost.texts(free);
+        List<String> texts = texts(free);
         assertTrue(texts.toString(), texts.containsAll(List.of("新人首单免费专区", "不锈钢保温杯 500ml", "有机黑木耳 250g", "免费领")));
         // the zone's rules open by themselves on the first visit
-        assertEquals(List.of("活动规则", "专区商品确认收货后按比例返还购物币。", "我知道了"), dialogTexts());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
-        assertTrue(dialogTexts().isEmpty());
+        assertEquals(List.of("活动规则", "专区商品确认收货后按比例返还购物币。", "我知道了"), texts(dialog()));
+        tap(dialog().findViewById(R.id.btn_close));
+        assertTrue(texts(dialog()).isEmpty());
         tap(free.getWindow().getDecorView(), "有机黑木耳 250g");
         Intent detail = next(free);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(112, detail.getIntExtra("goods_id", 0));
 
-        tap(main.findViewById(R.id.iv_ztfhzq));
+        tap(main, R.id.iv_ztfhzq);
         Activity theme = open(main);
-        assertTrue(AppHost.texts(theme).toString(), AppHost.texts(theme).containsAll(List.of("自营主题产品返还", "新疆阿克苏苹果 5斤装", "宁夏枸杞 500g")));
+        assertTrue(texts(theme).toString(), texts(theme).containsAll(List.of("自营主题产品返还", "新疆阿克苏苹果 5斤装", "宁夏枸杞 500g")));
         RecyclerView banner = (RecyclerView) ((BannerLayout) theme.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(1, banner.getAdapter().getItemCount());
         banner.getChildAt(0).findViewById(R.id.image).performClick();
@@ -124,12 +108,12 @@ public class HomeActiveGoodsActivityTest {
         // the hot list's "more" on the home page
         tap(((View) find(main.getWindow().getDecorView(), "热销榜").getParent()).findViewById(R.id.tv_active_more));
         Activity hot = open(main);
-        assertTrue(AppHost.texts(hot).containsAll(List.of("7天内最好热货推荐", "东北五常大米 5kg", "不锈钢保温杯 500ml")));
+        assertTrue(texts(hot).containsAll(List.of("7天内最好热货推荐", "东北五常大米 5kg", "不锈钢保温杯 500ml")));
 
-        tap(main.findViewById(R.id.account));
-        tap(main.findViewById(R.id.iv_push_zq));
+        tap(main, R.id.account);
+        tap(main, R.id.iv_push_zq);
         Activity push = open(main);
-        assertTrue(AppHost.texts(push).containsAll(List.of("推送专区", "云南普洱茶 357g", "蓝牙无线耳机")));
+        assertTrue(texts(push).containsAll(List.of("推送专区", "云南普洱茶 357g", "蓝牙无线耳机")));
         tap(push.getWindow().getDecorView(), "云南普洱茶 357g");
         assertEquals(103, next(push).getIntExtra("goods_id", 0));
     }
@@ -137,15 +121,15 @@ public class HomeActiveGoodsActivityTest {
     @Test
     public void theRulesOpenByThemselvesOnlyOnTheFirstVisitThenFromTheirButtonWithTheServersText() {
         zone("xrmfzq");
-        assertTrue(dialogTexts().contains("专区商品确认收货后按比例返还购物币。"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
-        AppHost.run(300);
+        assertTrue(texts(dialog()).contains("专区商品确认收货后按比例返还购物币。"));
+        dialog().findViewById(R.id.btn_close).performClick();
+        run(300);
 
         StubServer.state().rules.put("qfzq", "返还规则已更新");
         HomeActiveGoodsActivity again = zone("xrmfzq");
-        assertTrue(dialogTexts().isEmpty());
-        tap(again.findViewById(R.id.img_rule));
-        assertEquals(List.of("活动规则", "返还规则已更新", "我知道了"), dialogTexts());
+        assertTrue(texts(dialog()).isEmpty());
+        tap(again, R.id.img_rule);
+        assertEquals(List.of("活动规则", "返还规则已更新", "我知道了"), texts(dialog()));
         StubServer.state().rules.put("qfzq", "专区商品确认收货后按比例返还购物币。");
     }
 
@@ -164,18 +148,18 @@ public class HomeActiveGoodsActivityTest {
             pullUp((YCPullToRefreshBase<ListView>) free.findViewById(R.id.pull_to_refresh_view));
             assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
             pullUp((YCPullToRefreshBase<ListView>) free.findViewById(R.id.pull_to_refresh_view));
-            assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+            assertEquals("没有更多了", toast());
             assertEquals(22, list.getAdapter().getCount() - list.getHeaderViewsCount());
 
             StubServer.state().goods.removeIf(g -> g.zones.contains("points"));
             StubServer.state().rules.remove("qfzq");
             HomeActiveGoodsActivity points = zone("zyjfzq");
-            assertTrue(AppHost.texts(points).contains("自营积分购物专区"));
-            assertFalse(AppHost.texts(points).toString().contains("¥"));
-            assertTrue(dialogTexts().isEmpty());
+            assertTrue(texts(points).contains("自营积分购物专区"));
+            assertFalse(texts(points).toString().contains("¥"));
+            assertTrue(texts(dialog()).isEmpty());
             HomeActiveGoodsActivity empty = zone("xrmfzq");
-            tap(empty.findViewById(R.id.img_rule)); // no rules, no dialog
-            assertTrue(dialogTexts().isEmpty());
+            tap(empty, R.id.img_rule); // no rules, no dialog
+            assertTrue(texts(dialog()).isEmpty());
         } finally { // the seed's goods and rules for the other tests
             StubServer.state().goods.clear();
             StubServer.state().goods.addAll(goods);

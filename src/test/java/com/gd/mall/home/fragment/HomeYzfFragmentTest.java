@@ -1,30 +1,25 @@
 package com.gd.mall.home.fragment;
 
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.account.activity.SalerQRCodeActivity;
 import com.gd.mall.account.activity.UpdateLeagueStoreLocActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -38,42 +33,35 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeYzfFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void freshBus() throws Exception {
-        JobSteps.freshEventBus();
+    public void freshBus() {
+        freshEventBus();
     }
 
     /** Leaves the tab and comes back, as a user does to see it again. */
     private static void again(MainActivity main) {
-        JobSteps.tap(main.findViewById(R.id.home));
-        JobSteps.tap(main.findViewById(R.id.yzf));
+        tap(main, R.id.home);
+        tap(main, R.id.yzf);
     }
 
     @Test
     public void theTabAsksToLogInThenShowsMenuBalancesAndTheApplyBannerAndOpensTheCollectCode() {
         MainActivity out = Robolectric.buildActivity(MainActivity.class).setup().get();
-        out.findViewById(R.id.yzf).performClick();
-        assertEquals(LoginActivity.class.getName(), JobSteps.lastStarted(out).getComponent().getClassName());
+        tap(out, R.id.yzf);
+        assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
 
-        MainActivity main = JobSteps.merchantTab("13900139000", "shop5678");
-        List<String> texts = AppHost.texts(main);
+        MainActivity main = mainTab("13900139000", "shop5678", R.id.yzf);
+        List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("商家收款二维码", "扫码", "充值", "支付记录", "收款记录")));
         // the merchant's 购物币, 消费券, 奖金 and 网店收益 of the seed
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥80.00", "¥30.00", "¥1500.00", "¥600.00")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_apply).getVisibility());
 
-        JobSteps.item(main, R.id.gv_1, 0);
-        assertEquals(SalerQRCodeActivity.class.getName(), JobSteps.lastStarted(main).getComponent().getClassName());
+        item(main.findViewById(R.id.gv_1), 0);
+        assertEquals(SalerQRCodeActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -89,32 +77,25 @@ public class HomeYzfFragmentTest {
         league.put("regionName", "朝阳区");
         league.put("attr", "建国路88号");
         buyer.league = league;
-        MainActivity main = JobSteps.merchantTab("13800138000", "test1234");
-        assertTrue(AppHost.texts(main).contains("联盟商家申请审核中"));
-        JobSteps.item(main, R.id.gv_1, 0);
-        assertEquals("您还没有收款权限，请先申请成为商家", ShadowToast.getTextOfLatestToast());
+        MainActivity main = mainTab("13800138000", "test1234", R.id.yzf);
+        assertTrue(texts(main).contains("联盟商家申请审核中"));
+        item(main.findViewById(R.id.gv_1), 0);
+        assertEquals("您还没有收款权限，请先申请成为商家", toast());
 
         StubServer.state().reviewLeague(1001, false, "门头照片不清楚");
         again(main);
-        assertTrue(AppHost.texts(main).contains("驳回原因: 门头照片不清楚"));
+        assertTrue(texts(main).contains("驳回原因: 门头照片不清楚"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_reapply).getVisibility());
 
         // approved, but the store has no location yet: the tab asks for it once
         StubServer.state().reviewLeague(1001, true, "");
         again(main);
-        assertTrue(AppHost.texts(main).contains("编号: L4711"));
-        AlertDialog ask = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && d.isShowing()) {
-                ask = (AlertDialog) d;
-            }
-        }
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(200);
-        Activity where = JobSteps.open(main);
+        assertTrue(texts(main).contains("编号: L4711"));
+        tap(dialog(), "设置");
+        Activity where = open(main);
         assertEquals(UpdateLeagueStoreLocActivity.class, where.getClass());
         // the map stand-in centred on the store's district (北京市朝阳区) by the geocoder stand-in
-        JobSteps.tap(where.findViewById(R.id.btn_save));
+        tap(where, R.id.btn_save);
         assertTrue(where.isFinishing());
         assertEquals("116.4436", String.valueOf(buyer.league.get("localX")));
         assertEquals("39.9219", String.valueOf(buyer.league.get("localY")));

@@ -1,6 +1,6 @@
 package com.gd.mall.mytrack.activity;
 
-import static com.gd.mall.account.Screens.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +9,15 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
-import com.gd.mall.account.Screens;
 import com.gd.mall.mytrack.MyTracksDataHelper;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.utils.DateUtils;
 import com.gd.mall.utils.SettingsPreferences;
 
+import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -36,9 +34,12 @@ import java.util.List;
 public class MyTracksActivityTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = Screens.server();
-    @Rule
-    public final ExternalResource fresh = Screens.freshEventBus();
+    public static final ExternalResource SERVER = server();
+
+    @Before
+    public void fresh() {
+        freshEventBus();
+    }
 
     @Test
     public void viewedGoodsShowOnTheAccountTabAndInTheHistoryWhereTheyAreDeletedAndTheRestIsStored() throws Exception {
@@ -53,20 +54,20 @@ public class MyTracksActivityTest {
         }
         main.resume();
         settle();
-        List<String> shown = AppHost.texts(main.get());
-        assertTrue(shown.toString(), shown.containsAll(List.of("东北五常大米 5kg", "新疆阿克苏苹果 5斤装", "查看更多足迹")));
+        List<String> shown = texts(main.get());
+        assertTrue(shown.toString(), shown.containsAll(List.of("东北五常大米 5kg", "¥79.0", "新疆阿克苏苹果 5斤装", "¥49.9", "查看更多足迹")));
 
         tap(main.get(), R.id.btn_more_tracker);
-        Activity tracks = open(main.get()).get();
-        shown = AppHost.texts(tracks);
+        Activity tracks = open(main.get());
+        shown = texts(tracks);
         assertTrue(shown.toString(), shown.indexOf("新疆阿克苏苹果 5斤装") < shown.indexOf("东北五常大米 5kg"));
         tap(tracks, R.id.tv_edit);
         ListView list = tracks.findViewById(R.id.main_content);
         shadowOf(list).populateItems();
         tap(list.getChildAt(1).findViewById(R.id.ck_goods)); // under today's date: the newest, 102
         tap(tracks, R.id.btn_del);
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
-        shown = AppHost.texts(tracks);
+        press(DialogInterface.BUTTON_POSITIVE);
+        shown = texts(tracks);
         assertTrue(shown.contains("东北五常大米 5kg") && !shown.contains("新疆阿克苏苹果 5斤装"));
 
         main.pause().stop().destroy(); // the app stores the history when it closes

@@ -1,23 +1,19 @@
 package com.gd.mall.pay.activity;
 
-import static com.gd.mall.pay.activity.Buyer.open;
-import static com.gd.mall.pay.activity.Buyer.tap;
-import static com.gd.mall.pay.activity.Buyer.toast;
-import static com.gd.mall.pay.activity.Buyer.type;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.pay.activity.PaySelectActivityTest.lastOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.OrderActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,26 +26,20 @@ public class ConfirmPayDialogActivityTest {
 
     private Activity pay;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void loggedIn() throws Exception {
-        Buyer.login("13800138000", "test1234");
+    public void loggedIn() {
+        freshEventBus();
+        login("13800138000", "test1234");
     }
 
     @Test
     public void theBalancePaysTheOrderWithTheSmsCode() {
         Activity confirm = confirmPage(); // ¥42.8
         double before = buyer().shopping;
-        assertTrue(AppHost.texts(confirm).contains("42.8"));
+        assertTrue(texts(confirm).contains("42.8"));
         tap(confirm, R.id.bt_getCode);
         assertEquals("验证码已经发送，请注意查收短信", toast());
         type(confirm, R.id.et_confirm_code, StubServer.smsCode("13800138000"));
@@ -59,7 +49,7 @@ public class ConfirmPayDialogActivityTest {
         assertEquals(2, order.status);
         assertEquals(before - 42.8, buyer().shopping, 0.001);
 
-        AppHost.run(3200); // the success shows, then the paid orders
+        run(3200); // the success shows, then the paid orders
         assertEquals(OrderActivity.class, open(confirm).getClass());
         assertTrue(confirm.isFinishing());
         assertTrue(pay.isFinishing());
@@ -73,9 +63,9 @@ public class ConfirmPayDialogActivityTest {
 
         tap(confirm, R.id.bt_getCode);
         String code = StubServer.smsCode("13800138000");
-        type(confirm, R.id.et_confirm_code, code.equals("000000") ? "111111" : "000000");
+        type(confirm, R.id.et_confirm_code, code.equals("123456") ? "000000" : "123456"); // the trade password is no code
         tap(confirm, R.id.bt_pay);
-        assertEquals("支付失败：验证码或支付密码错误", toast()); // told by the pay page underneath
+        assertEquals("支付失败：短信验证码错误", toast()); // told by the pay page underneath
 
         double balance = buyer().shopping;
         buyer().shopping = 40; // less than the ¥42.8

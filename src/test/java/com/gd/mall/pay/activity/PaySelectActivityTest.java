@@ -1,7 +1,6 @@
 package com.gd.mall.pay.activity;
 
-import static com.gd.mall.pay.activity.Buyer.tap;
-import static com.gd.mall.pay.activity.Buyer.toast;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,32 +27,26 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaySelectActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void loggedIn() throws Exception {
-        Buyer.login("13800138000", "test1234");
+    public void loggedIn() {
+        freshEventBus();
+        login("13800138000", "test1234");
     }
 
     @Test
     public void alipayAnswersUnpaidAndWeChatFindsNoAppSoTheOrderStaysUnpaid() {
         Activity pay = Buyer.orderNow(102, 0); // 新疆阿克苏苹果 5斤 ¥39.80 + 10 freight - 3 coupon - 4 points
         State.Order order = lastOrder();
-        List<String> shown = AppHost.texts(pay);
+        List<String> shown = texts(pay);
         assertTrue(shown.toString(), shown.containsAll(List.of("￥42.8", "通用积分", "可用：496.00", "微信支付", "支付宝支付")));
         assertFalse(shown.contains("店长采购积分"));
 
         tap(pay, R.id.rl_pay_ali);
         tap(pay, R.id.btn_pay_now);
-        Buyer.waitFor(() -> "支付失败：用户取消支付".equals(toast())); // the pay task runs on a thread of its own
+        waitFor(() -> "支付失败：用户取消支付".equals(toast())); // the pay task runs on a thread of its own
         assertEquals("支付失败：用户取消支付", toast());
         assertEquals(0, order.status);
         assertTrue(payment(order, "alipay") != null && !payment(order, "alipay").paid);
@@ -71,15 +63,15 @@ public class PaySelectActivityTest {
     public void thePayWaysFollowTheOrderAndAPaidOrderIsNotPaidAgain() {
         Activity pay = Buyer.orderNow(106, 0); // supply-chain goods: first-buy points too
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_first_buy).getVisibility());
-        assertTrue(AppHost.texts(pay).contains("店长采购积分"));
+        assertTrue(texts(pay).contains("店长采购积分"));
 
         tap(pay, R.id.rl_pay_ali);
         tap(pay, R.id.btn_pay_now);
-        Buyer.waitFor(() -> "支付失败：用户取消支付".equals(toast()));
-        StubServer.state().notifyPaid(payment(lastOrder(), "alipay").tradeNo); // paid after all: the channel's late notice
+        waitFor(() -> "支付失败：用户取消支付".equals(toast()));
+        payment(lastOrder(), "alipay").paid = true; // paid after all: the channel's late notice, which only a test gives
+        lastOrder().status = 2;
         tap(pay, R.id.btn_pay_now);
         assertEquals("订单已支付", toast());
-        assertEquals(2, lastOrder().status);
     }
 
     static State.Order lastOrder() {

@@ -1,37 +1,31 @@
 package com.gd.mall.shoppingcart.fragment;
 
-import static com.gd.mall.pay.activity.Buyer.settle;
-import static com.gd.mall.pay.activity.Buyer.tap;
-import static com.gd.mall.pay.activity.Buyer.toast;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.pay.activity.Buyer;
-import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -42,21 +36,16 @@ import stubserver.StubServer;
 public class ShoppingCartFragmentTest {
 
     private Activity main;
+    private View cart;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
-    public void emptyCart() throws Exception {
+    public void emptyCart() {
         StubServer.state().cart.clear();
-        Buyer.login("13800138000", "test1234");
+        freshEventBus();
+        login("13800138000", "test1234");
     }
 
     @Test
@@ -71,34 +60,34 @@ public class ShoppingCartFragmentTest {
         assertEquals(List.of("1022x1", "1011x2"), serverCart());
 
         openCart();
-        List<String> shown = AppHost.texts(main);
+        List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("商城自营旗舰店  >", "新疆阿克苏苹果 5斤装", "¥75.00", "x 1",
                 "东北五常大米 5kg", "¥59.90", "x 2")));
         assertEquals("¥0.00", total());
 
-        tap(row("东北五常大米 5kg").findViewById(R.id.rb_shop_name)); // the whole store
+        tap(row(cart, "东北五常大米 5kg").findViewById(R.id.rb_shop_name)); // the whole store
         assertEquals("¥194.8", total());
-        tap(row("新疆阿克苏苹果 5斤装").findViewById(R.id.rb_product_check));
+        tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.rb_product_check));
         assertEquals("¥119.8", total());
 
         tap(main, R.id.right_click_view); // 编辑
-        tap(row("东北五常大米 5kg").findViewById(R.id.tv_product_count));
+        tap(row(cart, "东北五常大米 5kg").findViewById(R.id.tv_product_count));
         EditInputDialogFragment count = countDialog();
         ((EditText) count.getView().findViewById(R.id.edit_product_count)).setText("3");
         tap(count.getView().findViewById(R.id.bt_buttonOK));
         assertEquals(List.of("1022x1", "1011x3"), serverCart());
         assertEquals("¥179.7", total());
 
-        tap(row("新疆阿克苏苹果 5斤装").findViewById(R.id.tv_minus)); // at 1: asks to delete
+        tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.tv_minus)); // at 1: asks to delete
         answer("确认删除该商品吗？");
         assertEquals(List.of("1011x3"), serverCart());
-        assertFalse(AppHost.texts(main).contains("新疆阿克苏苹果 5斤装"));
+        assertFalse(texts(main).contains("新疆阿克苏苹果 5斤装"));
 
         tap(main, R.id.right_click_view); // the reloaded list left edit mode
         tap(main, R.id.btn_delete);
         answer("您确定要清空购物车?");
         assertEquals(List.of(), serverCart());
-        assertTrue(AppHost.texts(main).contains("购物车还是空的"));
+        assertTrue(texts(main).contains("购物车还是空的"));
     }
 
     @Test
@@ -117,7 +106,7 @@ public class ShoppingCartFragmentTest {
         tap(main, R.id.iv_go_pay);
         assertEquals("您未选择任何需要支付的商品", toast());
         tap(main, R.id.right_click_view);
-        tap(row("新疆阿克苏苹果 5斤装").findViewById(R.id.tv_product_count));
+        tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.tv_product_count));
         EditInputDialogFragment count = countDialog();
         ((EditText) count.getView().findViewById(R.id.edit_product_count)).setText("2");
         tap(count.getView().findViewById(R.id.bt_buttonOK));
@@ -126,8 +115,8 @@ public class ShoppingCartFragmentTest {
         tap(count.getView().findViewById(R.id.buttonCancel));
         tap(main, R.id.right_click_view);
 
-        tap(row("新疆阿克苏苹果 5斤装").findViewById(R.id.rb_product_check));
-        RadioButton other = row("不锈钢保温杯 500ml").findViewById(R.id.rb_product_check);
+        tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.rb_product_check));
+        RadioButton other = row(cart, "不锈钢保温杯 500ml").findViewById(R.id.rb_product_check);
         tap(other);
         answer("您所勾选的商品支付方式不同，请分开支付");
         assertFalse(other.isChecked());
@@ -136,9 +125,9 @@ public class ShoppingCartFragmentTest {
     }
 
     private void openCart() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main, R.id.shoppingcart);
+        cart = main.getWindow().getDecorView();
     }
 
     /** What the server keeps in the cart: goods (spec) id and count per line. */
@@ -150,18 +139,6 @@ public class ShoppingCartFragmentTest {
         return ((TextView) main.findViewById(R.id.tv_money_val)).getText().toString();
     }
 
-    /** The cart row of the goods. */
-    private View row(String name) {
-        RecyclerView list = (RecyclerView) ((YCPullToRefreshRecyclerView) main.findViewById(R.id.recyclerView)).getRefreshableView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_product_title);
-            if (title != null && name.equals(title.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + AppHost.texts(main));
-    }
-
     private EditInputDialogFragment countDialog() {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof EditInputDialogFragment && f.isAdded()) {
@@ -171,13 +148,9 @@ public class ShoppingCartFragmentTest {
         throw new AssertionError("no count dialog");
     }
 
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Confirms the dialog that asks this. */
     private static void answer(String question) {
-        assertEquals(question, message());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(question, ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 }

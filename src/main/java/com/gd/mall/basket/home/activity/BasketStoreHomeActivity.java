@@ -28,6 +28,7 @@ import com.gd.mall.basket.bean.BasketCategoryItem;
 import com.gd.mall.basket.bean.BasketStoreItem;
 import com.gd.mall.basket.category.BasketSearchActivity;
 import com.gd.mall.basket.event.BasketCartInsertEvent;
+import com.gd.mall.basket.event.BasketCategoryListEvent;
 import com.gd.mall.basket.event.BasketInsertSelfRefPointEvent;
 import com.gd.mall.basket.event.BasketSelfRefPointClosedEvent;
 import com.gd.mall.basket.event.BasketSelfRefPointListEvent;
@@ -147,7 +148,7 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
             updateView();
         }
 
-        // Without cached categories the pager gets no adapter.
+        // Without cached categories the manager asks for them; the pager gets its adapter when they arrive.
         if (!ListUtils.isEmpty(BasketCategoryManager.getInstance(this).getCategories())) {
             updateCategoryView(BasketCategoryManager.getInstance(this).getCategories());
         }
@@ -292,6 +293,14 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
     }
 
     ///////////////////////////EventBus////////////////////////////////
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BasketCategoryListEvent event) {
+        if (categoryViewpager.getAdapter() == null && event.getResult() != null && event.getResult().getResCode() == 1
+                && event.getResult().data != null && !ListUtils.isEmpty(event.getResult().data.list)) {
+            updateCategoryView(event.getResult().data.list);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketCartInsertEvent event) {
         // Handled only while this screen is in front. The category page handles the same events.

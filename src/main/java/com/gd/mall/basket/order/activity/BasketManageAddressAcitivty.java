@@ -127,8 +127,6 @@ public class BasketManageAddressAcitivty extends TitleBarBasicActivity implement
         }
     }
 
-    // ------------------------------------------------------------ 列表操作
-
     @Override
     public void onClickDefault(View view, BasketAddressItem addressItem, int position) {
         // The adapter has already moved the default flag; the server is told here.
@@ -186,8 +184,6 @@ public class BasketManageAddressAcitivty extends TitleBarBasicActivity implement
         setResult(RESULT_OK, data);
         finish();
     }
-
-    // ------------------------------------------------------------ 结果
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketManageAddressListEvent event) {

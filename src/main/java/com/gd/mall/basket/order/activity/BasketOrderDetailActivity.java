@@ -210,7 +210,8 @@ public class BasketOrderDetailActivity extends TitleBarBasicActivity implements 
             }
         }
 
-        mTvAmount.setText("¥" + CommonUtils.formatDecimal(d.amount, 2));
+        // amount 含运费，商品金额为 amount 减去运费
+        mTvAmount.setText("¥" + CommonUtils.formatDecimal(d.amount - d.deliveryAmount, 2));
         mTvDeliveryAmount.setText("¥" + CommonUtils.formatDecimal(d.deliveryAmount, 2));
         mTvDiscountAmount.setText("-¥" + CommonUtils.formatDecimal(d.discountAmount, 2));
         mTvActualAmount.setText("¥" + CommonUtils.formatDecimal(d.actualAmount, 2));

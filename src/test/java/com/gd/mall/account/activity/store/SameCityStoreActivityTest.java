@@ -1,16 +1,14 @@
 package com.gd.mall.account.activity.store;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
+import static com.gd.mall.Browse.pullUp;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.ChooseCityActivity;
@@ -20,14 +18,13 @@ import com.gd.mall.store.activity.StoreMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +36,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SameCityStoreActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() {
@@ -82,25 +72,19 @@ public class SameCityStoreActivityTest {
     /** Picks province, city and district rows (or only the first row, 全国) in the city chooser {@code screen} opened. */
     private static void chooseCity(Activity screen, int... rows) {
         tap(screen.findViewById(R.id.rl_right_view));
-        ChooseCityActivity city = JobSteps.open(screen);
+        ChooseCityActivity city = open(screen);
         int[] lists = {R.id.lv_provice, R.id.lv_city, R.id.lv_district};
         for (int k = 0; k < rows.length; k++) {
-            ((ListView) city.findViewById(lists[k])).performItemClick(null, rows[k], rows[k]);
-            settle();
+            item(city.findViewById(lists[k]), rows[k]);
         }
-        JobSteps.returnTo(screen, city);
-        settle();
-    }
-
-    private static List<String> shown(Activity screen) {
-        return AppHost.texts(screen);
+        returnTo(screen, city);
     }
 
     @Test
     public void sameCityShopsOfTheLocatedCityOpenTheirStoreAndTheCitySwitchListsAnotherCity() {
         Activity shops = fromHome("同城商家");
         assertEquals(SameCityStoreActivity.class, shops.getClass());
-        List<String> beijing = shown(shops);
+        List<String> beijing = texts(shops);
         // the located city's shops; its alliance store has a list of its own
         assertTrue(beijing.toString(), beijing.containsAll(List.of("同城网店商家", "北京市", "商城自营旗舰店")));
         assertFalse(beijing.contains("朝阳联盟便利店"));
@@ -110,7 +94,7 @@ public class SameCityStoreActivityTest {
         assertEquals(1, store.getIntExtra("store_id", 0));
 
         chooseCity(shops, 2, 0, 0); // 上海市 上海市 浦东新区
-        List<String> shanghai = shown(shops);
+        List<String> shanghai = texts(shops);
         assertTrue(shanghai.toString(), shanghai.containsAll(List.of("浦东新区", "好味小店")));
         assertFalse(shanghai.contains("商城自营旗舰店"));
         tap(shops.findViewById(R.id.btn_enter_store)); // 进店 of the only shop
@@ -120,13 +104,12 @@ public class SameCityStoreActivityTest {
     @Test
     public void allianceStoresOfTheCityShowTheirLicenceAndShopPicturesInTheGallery() {
         Activity league = fromHome("联盟商家");
-        assertTrue(shown(league).toString(), shown(league).containsAll(List.of("同城联盟商家", "北京市", "朝阳联盟便利店")));
+        assertTrue(texts(league).toString(), texts(league).containsAll(List.of("同城联盟商家", "北京市", "朝阳联盟便利店")));
         tap(league.findViewById(R.id.btn_enter_store));
         Activity detail = open(league);
         assertEquals(LeagueStoreActivity.class, detail.getClass());
-        assertTrue(shown(detail).containsAll(List.of("证照信息", "营业执照", "店铺照片")));
-        GridView shop = detail.findViewById(R.id.gv_2);
-        shop.performItemClick(shop.getChildAt(0), 0, 0);
+        assertTrue(texts(detail).containsAll(List.of("证照信息", "营业执照", "店铺照片")));
+        item(detail.findViewById(R.id.gv_2), 0);
         Activity gallery = open(detail);
         assertEquals(ProductImgGalleyActivity.class, gallery.getClass());
         assertEquals("[http://api.shop.example/static/store5.png]", String.valueOf(gallery.getIntent().getExtras().get("galley")));
@@ -136,8 +119,8 @@ public class SameCityStoreActivityTest {
     public void aCityWithoutStoresShowsTheEmptyNoticeTheWholeCountryPagesAndTheKindFilterNarrowsTheList() {
         Activity shops = fromHome("同城商家");
         chooseCity(shops, 1, 0, 1); // 北京市 北京市 海淀区
-        assertTrue(shown(shops).toString(), shown(shops).containsAll(List.of("海淀区", "暂无店铺")));
-        assertFalse(shown(shops).contains("商城自营旗舰店"));
+        assertTrue(texts(shops).toString(), texts(shops).containsAll(List.of("海淀区", "暂无店铺")));
+        assertFalse(texts(shops).contains("商城自营旗舰店"));
 
         addShop(61, "成都茶馆", 1);
         addShop(62, "锦里小吃", 2);
@@ -147,19 +130,19 @@ public class SameCityStoreActivityTest {
         assertEquals(5, list.getRefreshableView().getAdapter().getCount() - 2);
         pullUp(list);
         assertEquals(6, list.getRefreshableView().getAdapter().getCount() - 2);
-        assertFalse(shown(shops).contains("成都联盟超市"));
+        assertFalse(texts(shops).contains("成都联盟超市"));
         pullUp(list);
-        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多数据", toast());
 
         tap(shops.findViewById(R.id.rl_left_view));
         tap(popup().getContentView().findViewById(R.id.tv_shop_persion)); // 个体网店
-        assertTrue(shown(shops).toString(), shown(shops).containsAll(List.of("个体网店", "好味小店")));
+        assertTrue(texts(shops).toString(), texts(shops).containsAll(List.of("个体网店", "好味小店")));
         assertEquals(1, list.getRefreshableView().getAdapter().getCount() - 2);
 
         Activity league = fromHome("联盟商家");
         chooseCity(league, 1, 0, 1);
-        assertTrue(shown(league).toString(), shown(league).containsAll(List.of("海淀区", "暂无店铺")));
-        assertFalse(shown(league).contains("朝阳联盟便利店"));
+        assertTrue(texts(league).toString(), texts(league).containsAll(List.of("海淀区", "暂无店铺")));
+        assertFalse(texts(league).contains("朝阳联盟便利店"));
     }
 
     /** StoreActivity (no code starts it): its tabs page between the shops and the alliance stores; no city is located yet. */

@@ -1,32 +1,28 @@
 package com.gd.mall.basket.home.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import com.gd.mall.AppHost;
-import com.gd.mall.JobSteps;
 import com.gd.mall.R;
 import com.gd.mall.basket.BasketCategoryManager;
 import com.gd.mall.basket.BasketSelfRefPointStore;
 import com.gd.mall.basket.pickupcode.activity.AddNewSelfRefPointActivity;
 import com.gd.mall.basket.pickupcode.activity.MySelfRefPointActivity;
-import com.gd.mall.pay.activity.Buyer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -41,15 +37,8 @@ public class BasketMainActivityTest {
     /** Where the phone is: by 国贸 in 朝阳区, where two basket stores are (one closed). */
     private static final String AT_GUOMAO = "39.9096,116.4603,北京市,北京市,朝阳区";
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     @Before
     public void fresh() throws ReflectiveOperationException {
@@ -71,16 +60,10 @@ public class BasketMainActivityTest {
      * singletons, the time of the last tap (taps within a second are dropped) and ButterKnife's tap guard.
      */
     public static void freshProcess() throws ReflectiveOperationException {
-        set(BasketSelfRefPointStore.class, "instance", null);
-        set(BasketCategoryManager.class, "instance", null);
-        set(com.gd.mall.utils.CommonUtils.class, "lastClickTime", 0L);
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
+        setStatic(BasketSelfRefPointStore.class, "instance", null);
+        setStatic(BasketCategoryManager.class, "instance", null);
+        setStatic(com.gd.mall.utils.CommonUtils.class, "lastClickTime", 0L);
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The buyer's pickup points on the server, as "storeId" or "storeId*" for the current one. */
@@ -99,89 +82,76 @@ public class BasketMainActivityTest {
         StubServer.state().selfRefPoints.add(p);
     }
 
-    /** Taps a button of the dialog shown last. */
-    private static void answer(String button) {
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-    }
-
-    private static BasketMainActivity enter() {
-        BasketMainActivity main = Robolectric.buildActivity(BasketMainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
     @Test
     public void firstVisitPicksAPickupPointNearby() throws Exception {
-        Buyer.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         ActivityController<BasketMainActivity> basket = Robolectric.buildActivity(BasketMainActivity.class).setup();
         settle();
         BasketMainActivity main = basket.get();
         Activity location = open(main);
         basket.pause().stop();
         assertTrue(location instanceof BasketLocationActivity);
-        AppHost.run(1500);
-        assertTrue(AppHost.texts(location).toString(), AppHost.texts(location).contains("国贸商城"));
+        run(1500);
+        assertTrue(texts(location).toString(), texts(location).contains("国贸商城"));
 
         tap(location.findViewById(R.id.btn_search));
-        ((EditText) location.findViewById(R.id.et_search)).setText("三里屯");
-        AppHost.run(300);
+        type(location, R.id.et_search, "三里屯");
+        run(300);
         ListView suggestions = location.findViewById(R.id.lv_poiSearch);
         assertTrue(texts(suggestions).toString(), texts(suggestions).contains("北京市朝阳区三里屯太古里北京市朝阳区三里屯路19号"));
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
-        AppHost.run(300);
+        item(suggestions, 0);
         tap(location.findViewById(R.id.btn_confirm));
 
         Activity stores = open(location);
-        List<String> shown = AppHost.texts(stores);
+        List<String> shown = texts(stores);
         assertTrue(shown.toString(), shown.containsAll(List.of("附近自提点", "菜篮子建国路店", "门店编号：CL7001", "菜篮子望京店（停业）")));
         assertFalse(shown.contains("菜篮子海淀黄庄店"));
         tap(stores.getWindow().getDecorView(), "菜篮子建国路店");
-        assertTrue(dialogTexts().contains("您确定将设为新的自提点吗？"));
-        answer("确定");
+        assertTrue(texts(dialog()).contains("您确定将设为新的自提点吗？"));
+        tap(dialog(), "确定");
         assertEquals(List.of("7001*"), points());
         assertTrue(stores.isFinishing());
 
-        JobSteps.returnTo(location, stores);
+        returnTo(location, stores);
         assertTrue(location.isFinishing());
-        JobSteps.returnTo(main, location);
+        returnTo(main, location);
         basket.restart().start().resume();
         settle();
         assertFalse(main.isFinishing());
-        shown = AppHost.texts(main);
+        shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("北京市北京市朝阳区建国路93号万达广场B1", "8-19℃", "有机菠菜 500g")));
 
         tap(main.getWindow().getDecorView(), "分享"); // the pickup point's poster, to share
-        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).containsAll(List.of("CL7001", "010-88887001")));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("CL7001", "010-88887001")));
+        assertNotNull(dialog());
     }
 
     @Test
     public void ownPointsAreAddedAndDeleted() throws Exception {
         addPoint(7001, true);
-        Buyer.login("13800138000", "test1234");
-        MySelfRefPointActivity mine = Robolectric.buildActivity(MySelfRefPointActivity.class).setup().get();
-        settle();
-        assertTrue(AppHost.texts(mine).containsAll(List.of("当前提货点", "自提点：菜篮子建国路店(010-88887001)")));
+        login("13800138000", "test1234");
+        MySelfRefPointActivity mine = start(new Intent(RuntimeEnvironment.getApplication(), MySelfRefPointActivity.class));
+        assertTrue(texts(mine).containsAll(List.of("当前提货点", "自提点：菜篮子建国路店(010-88887001)")));
 
         tap(mine.findViewById(R.id.btn_add));
         Activity add = open(mine);
         assertTrue(add instanceof AddNewSelfRefPointActivity);
-        ((EditText) add.findViewById(R.id.et_input)).setText("海淀");
+        type(add, R.id.et_input, "海淀");
         tap(add.findViewById(R.id.tv_search));
         tap(add.getWindow().getDecorView(), "菜篮子海淀黄庄店");
-        answer("确定");
+        tap(dialog(), "确定");
         assertEquals(List.of("7001", "7002*"), points());
         assertTrue(add.isFinishing());
 
         settle();
-        List<String> shown = AppHost.texts(mine);
+        List<String> shown = texts(mine);
         assertTrue(shown.toString(), shown.containsAll(List.of("自提点：菜篮子海淀黄庄店(010-88887002)", "当前提货点",
                 "自提点：菜篮子建国路店(010-88887001)", "历史提货点", "设为当前提货点", "删除")));
         tap(mine.getWindow().getDecorView(), "删除");
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("确定需要删除自提点菜篮子建国路店吗"));
-        answer("确认");
+        assertTrue(texts(dialog()).toString(), texts(dialog()).contains("确定需要删除自提点菜篮子建国路店吗"));
+        tap(dialog(), "确认");
         assertEquals(List.of("7002*"), points());
-        assertFalse(AppHost.texts(mine).contains("自提点：菜篮子建国路店(010-88887001)"));
+        assertFalse(texts(mine).contains("自提点：菜篮子建国路店(010-88887001)"));
     }
 
     @Test
@@ -191,32 +161,31 @@ public class BasketMainActivityTest {
         settle();
         Activity location = open(basket.get());
         assertTrue(location instanceof BasketLocationActivity);
-        AppHost.run(1500);
-        assertTrue(AppHost.texts(location).contains("天安门")); // the map's own centre
+        run(1500);
+        assertTrue(texts(location).contains("天安门")); // the map's own centre
         tap(location.findViewById(R.id.btn_confirm));
         Activity stores = open(location);
-        assertFalse(AppHost.texts(stores).toString(), AppHost.texts(stores).stream().anyMatch(t -> t.startsWith("门店编号")));
+        assertFalse(texts(stores).toString(), texts(stores).stream().anyMatch(t -> t.startsWith("门店编号")));
         assertEquals(List.of(), points());
 
         tap(location.findViewById(R.id.btn_cancel));
         assertTrue(location.isFinishing());
-        JobSteps.returnTo(basket.get(), location);
+        returnTo(basket.get(), location);
         assertTrue(basket.get().isFinishing());
     }
 
     @Test
     public void aClosedStoreIsNoPickupPoint() throws Exception {
-        Buyer.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         com.gd.mall.basket.request.BasketStoreRequest nearby = new com.gd.mall.basket.request.BasketStoreRequest();
         nearby.basketProvince = "北京市";
         nearby.basketCity = "北京市";
         nearby.basketRegion = "朝阳区";
-        Activity stores = Robolectric.buildActivity(BasketStoreListActivity.class, new Intent().putExtra("request", nearby)
-                .putExtra("lat", 39.9096).putExtra("lng", 116.4603).putExtra("address", "国贸商城")).setup().get();
-        settle();
+        Activity stores = start(new Intent(RuntimeEnvironment.getApplication(), BasketStoreListActivity.class).putExtra("request", nearby)
+                .putExtra("lat", 39.9096).putExtra("lng", 116.4603).putExtra("address", "国贸商城"));
         tap(stores.getWindow().getDecorView(), "菜篮子望京店（停业）");
-        answer("确定");
-        assertEquals("该门店已关闭", ShadowToast.getTextOfLatestToast());
+        tap(dialog(), "确定");
+        assertEquals("该门店已关闭", toast());
         assertEquals(List.of(), points());
         assertFalse(stores.isFinishing());
 
@@ -224,16 +193,16 @@ public class BasketMainActivityTest {
         addPoint(7001, true);
         addPoint(7003, false);
         StubServer.state().basketStore(7001).basketStatus = 0;
-        BasketMainActivity main = enter();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("当前店铺已关闭，请更换自提点"));
-        answer("确定");
+        BasketMainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), BasketMainActivity.class));
+        assertTrue(texts(dialog()).toString(), texts(dialog()).contains("当前店铺已关闭，请更换自提点"));
+        tap(dialog(), "确定");
         Activity mine = open(main);
         assertTrue(mine instanceof MySelfRefPointActivity);
-        List<String> shown = AppHost.texts(mine);
+        List<String> shown = texts(mine);
         assertTrue(shown.toString(), shown.containsAll(List.of("自提点：菜篮子建国路店(010-88887001)", "已关闭",
                 "自提点：菜篮子望京店（停业）(010-88887003)", "历史提货点")));
         tap(mine.getWindow().getDecorView(), "设为当前提货点");
-        assertEquals("当前店铺已关闭，请更换自提点", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前店铺已关闭，请更换自提点", toast());
         assertEquals(List.of("7001*", "7003"), points());
     }
 }

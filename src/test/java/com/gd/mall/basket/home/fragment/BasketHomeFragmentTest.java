@@ -1,15 +1,14 @@
 package com.gd.mall.basket.home.fragment;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
 import com.gd.mall.basket.BasketCategoryManager;
 import com.gd.mall.basket.category.BasketCategoryActivity;
@@ -19,18 +18,15 @@ import com.gd.mall.basket.home.activity.BasketMainActivity;
 import com.gd.mall.basket.home.activity.BasketMainActivityTest;
 import com.gd.mall.basket.home.activity.BasketStoreHomeActivity;
 import com.gd.mall.basket.home.activity.BasketStoreSearchActivity;
-import com.gd.mall.pay.activity.Buyer;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -42,15 +38,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BasketHomeFragmentTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
     /** The buyer, logged in, with 菜篮子建国路店 as the pickup point and an empty basket cart. */
     @Before
@@ -66,7 +55,7 @@ public class BasketHomeFragmentTest {
         p.storeId = 7001;
         p.isSelfReferencePoint = 1;
         s.selfRefPoints.add(p);
-        Buyer.login("13800138000", "test1234");
+        login("13800138000", "test1234");
         BasketCategoryManager.getInstance(RuntimeEnvironment.getApplication()); // as the application does, on this bus
     }
 
@@ -75,16 +64,15 @@ public class BasketHomeFragmentTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        AppHost.run(100);
+        run(100);
         return texts(list).stream().filter(t -> t.contains(" ") && !t.contains("¥")).collect(Collectors.toList());
     }
 
     @Test
     public void browseTheBasketAndAddFromAList() {
-        BasketMainActivity main = Robolectric.buildActivity(BasketMainActivity.class).setup().get();
-        settle();
+        BasketMainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), BasketMainActivity.class));
         View root = main.getWindow().getDecorView();
-        List<String> shown = AppHost.texts(main);
+        List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.containsAll(List.of("北京市北京市朝阳区建国路93号万达广场B1", "8-19℃",
                 "新鲜蔬菜", "时令水果", "肉禽蛋品", "有机菠菜 500g", "¥6.80", "¥8.80", "加入菜篮子")));
 
@@ -96,7 +84,7 @@ public class BasketHomeFragmentTest {
         assertEquals(13, pull.getRefreshableView().getAdapter().getItemCount());
 
         tap(find(root, "加入菜篮子"));
-        assertEquals("已添加至菜篮子", ShadowToast.getTextOfLatestToast());
+        assertEquals("已添加至菜篮子", toast());
         assertEquals(List.of("8101x1"), StubServer.state().basketCart.stream().filter(l -> l.memberId == 1001)
                 .map(l -> l.goodsId + "x" + l.goodsNum).collect(Collectors.toList()));
 
@@ -111,15 +99,14 @@ public class BasketHomeFragmentTest {
         Activity search = open(main);
         assertTrue(search instanceof BasketSearchActivity);
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchview));
-        ((EditText) search.findViewById(R.id.searchview)).setText("西红柿");
+        type(search, R.id.searchview, "西红柿");
         tap(search.findViewById(R.id.btn_search));
         assertEquals(List.of("西红柿 1kg"), names(search.findViewById(R.id.rv_items)));
 
         // all goods of the store, as the goods page's 全部宝贝 opens them
-        Activity all = Robolectric.buildActivity(BasketGoodsListActivity.class, new android.content.Intent()
-                .putExtra("title", "全部宝贝").putExtra("requestId", 4)).setup().get();
-        settle();
-        assertTrue(AppHost.texts(all).contains("全部宝贝"));
+        Activity all = start(new Intent(RuntimeEnvironment.getApplication(), BasketGoodsListActivity.class)
+                .putExtra("title", "全部宝贝").putExtra("requestId", 4));
+        assertTrue(texts(all).contains("全部宝贝"));
         pull = all.findViewById(R.id.home_goods_pull_to_refresh_view);
         assertEquals(10, pull.getRefreshableView().getAdapter().getItemCount());
         pull.autoLoadMore();
@@ -129,36 +116,33 @@ public class BasketHomeFragmentTest {
 
     @Test
     public void searchesThatFindNothing() {
-        BasketMainActivity main = Robolectric.buildActivity(BasketMainActivity.class).setup().get();
-        settle();
+        BasketMainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), BasketMainActivity.class));
         tap(main.findViewById(R.id.btn_search));
         Activity search = open(main);
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.searchview));
         tap(search.findViewById(R.id.btn_search));
-        assertEquals("请输入商品名称进行搜索", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入商品名称进行搜索", toast());
 
-        ((EditText) search.findViewById(R.id.searchview)).setText("榴莲");
+        type(search, R.id.searchview, "榴莲");
         tap(search.findViewById(R.id.btn_search));
-        assertTrue(AppHost.texts(search).contains("没有找到相关商品"));
+        assertTrue(texts(search).contains("没有找到相关商品"));
         assertEquals(View.GONE, search.findViewById(R.id.rv_items).getVisibility());
         // 黄瓜 is sold by another store only
-        ((EditText) search.findViewById(R.id.searchview)).setText("黄瓜");
+        type(search, R.id.searchview, "黄瓜");
         tap(search.findViewById(R.id.btn_search));
-        assertTrue(AppHost.texts(search).contains("没有找到相关商品"));
+        assertTrue(texts(search).contains("没有找到相关商品"));
     }
 
     @Test
     public void anotherStoresHomeAndCategories() {
-        Robolectric.buildActivity(BasketMainActivity.class).setup(); // the basket's entry, whose home asks for the categories
-        settle();
-        Activity stores = Robolectric.buildActivity(BasketStoreSearchActivity.class).setup().get();
-        settle();
-        ((EditText) stores.findViewById(R.id.et_input)).setText("海淀");
+        // a first visit: no category list cached or asked for yet
+        Activity stores = start(new Intent(RuntimeEnvironment.getApplication(), BasketStoreSearchActivity.class));
+        type(stores, R.id.et_input, "CL7002"); // the store number
         tap(stores.findViewById(R.id.tv_search));
         tap(stores.getWindow().getDecorView(), "菜篮子海淀黄庄店");
         Activity home = open(stores);
         assertTrue(home instanceof BasketStoreHomeActivity);
-        List<String> shown = AppHost.texts(home);
+        List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("北京市北京市海淀区中关村大街27号", "新鲜蔬菜", "肉禽蛋品", "黄瓜 500g")));
         assertEquals(2, list(home.getWindow().getDecorView(), R.id.home_goods_pull_to_refresh_view).getAdapter().getItemCount());
 

@@ -1,6 +1,6 @@
 package com.gd.mall.basket.order.activity;
 
-import static com.gd.mall.Browse.*;
+import static com.gd.mall.AppHost.*;
 import static com.gd.mall.basket.BasketBuyer.*;
 import static org.junit.Assert.*;
 
@@ -9,15 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gd.mall.AppHost;
 import com.gd.mall.R;
-import com.gd.mall.basket.BasketBuyer;
 import com.gd.mall.basket.home.activity.BasketMainActivity;
-import com.gd.mall.pay.activity.Buyer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,14 +29,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BasketSubmitOrderActivityTest {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = server();
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
+    @Before
+    public void fresh() {
+        freshEventBus();
     }
 
     /** The order screen the cart tab opens for the buyer's lines. */
@@ -46,12 +42,8 @@ public class BasketSubmitOrderActivityTest {
         BasketMainActivity main = enter(7001).get();
         cartLine(goodsId, num);
         tap(main.getWindow().getDecorView(), "购物车");
-        BasketBuyer.tap(main.findViewById(R.id.btn_pay));
+        tap(main.findViewById(R.id.btn_pay));
         return open(main);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static State.BasketOrder orderStarted(Activity submit) {
@@ -63,29 +55,29 @@ public class BasketSubmitOrderActivityTest {
     @Test
     public void cartOrderForPickupWithANewContact() {
         BasketSubmitOrderActivity submit = fromCart(8101, 2);
-        BasketBuyer.tap(submit.findViewById(R.id.btn_create_order));
-        assertEquals("请先选择自提信息", Buyer.toast());
+        tap(submit.findViewById(R.id.btn_create_order));
+        assertEquals("请先选择自提信息", toast());
 
-        BasketBuyer.tap(submit.findViewById(R.id.tv_right_arrow));
-        BasketManageAddressAcitivty manage = openForResult(submit, BasketManageAddressAcitivty.class).get();
-        assertTrue(AppHost.texts(manage).contains("还没有自提联系人"));
-        BasketBuyer.tap(manage.findViewById(R.id.btn_add_address));
-        BasketEditAddressActivity edit = openForResult(manage, BasketEditAddressActivity.class).get();
-        Buyer.type(edit, R.id.text_persion, "李四");
-        Buyer.type(edit, R.id.et_phone, "1370013");
-        BasketBuyer.tap(edit.findViewById(R.id.btn_save_address));
-        assertEquals("请输入正确的电话号码", Buyer.toast());
-        Buyer.type(edit, R.id.et_phone, "13700137000");
-        BasketBuyer.tap(edit.findViewById(R.id.btn_save_address));
-        assertEquals("地址添加成功", Buyer.toast());
+        tap(submit.findViewById(R.id.tv_right_arrow));
+        BasketManageAddressAcitivty manage = openForResult(submit);
+        assertTrue(texts(manage).contains("还没有自提联系人"));
+        tap(manage.findViewById(R.id.btn_add_address));
+        BasketEditAddressActivity edit = openForResult(manage);
+        type(edit, R.id.text_persion, "李四");
+        type(edit, R.id.et_phone, "1370013");
+        tap(edit.findViewById(R.id.btn_save_address));
+        assertEquals("请输入正确的电话号码", toast());
+        type(edit, R.id.et_phone, "13700137000");
+        tap(edit.findViewById(R.id.btn_save_address));
+        assertEquals("地址添加成功", toast());
         assertTrue(edit.isFinishing());
-        returnResult(edit, manage);
-        BasketBuyer.tap(row(manage.getWindow().getDecorView(), "李四"));
-        returnResult(manage, submit);
+        returnTo(manage, edit);
+        tap(row(manage.getWindow().getDecorView(), "李四"));
+        returnTo(submit, manage);
         assertEquals("李四", text(submit, R.id.address_user_name));
 
-        Buyer.type(submit, R.id.remark_note, "放在门口");
-        BasketBuyer.tap(submit.findViewById(R.id.btn_create_order));
+        type(submit, R.id.remark_note, "放在门口");
+        tap(submit.findViewById(R.id.btn_create_order));
         State.BasketOrder o = orderStarted(submit);
         assertEquals(2, o.deliveryMode);
         assertEquals("李四", o.shipName);
@@ -100,34 +92,34 @@ public class BasketSubmitOrderActivityTest {
     public void buyNowDeliveredToAnEditedAddress() {
         enter(7001);
         Activity page = goodsPage(8102);
-        String num = ((TextView) page.findViewById(R.id.etAmount)).getText().toString();
-        BasketBuyer.tap(page.findViewById(R.id.buy));
+        String num = text(page, R.id.etAmount);
+        tap(page.findViewById(R.id.buy));
         BasketSubmitOrderActivity submit = open(page);
-        BasketBuyer.tap(submit.findViewById(R.id.tv_delivery_way));
+        tap(submit.findViewById(R.id.tv_delivery_way));
         choose(1);
         assertEquals("商家配送(配送费5.0元)", text(submit, R.id.tv_delivery_way));
         assertEquals("北京市北京市朝阳区建国路88号SOHO现代城1号楼", text(submit, R.id.tv_good_address));
         assertEquals("09:00-12:00", text(submit, R.id.tv_delivery_time));
         assertEquals("¥5.00", text(submit, R.id.tv_postage));
 
-        BasketBuyer.tap(submit.findViewById(R.id.tv_right_arrow));
-        BasketManageAddressAcitivty manage = openForResult(submit, BasketManageAddressAcitivty.class).get();
+        tap(submit.findViewById(R.id.tv_right_arrow));
+        BasketManageAddressAcitivty manage = openForResult(submit);
         View row = row(manage.getWindow().getDecorView(), "北京市北京市朝阳区建国路88号SOHO现代城1号楼");
-        BasketBuyer.tap(row.findViewById(R.id.adapter_edit));
-        BasketEditAddressActivity edit = openForResult(manage, BasketEditAddressActivity.class).get();
+        tap(row.findViewById(R.id.adapter_edit));
+        BasketEditAddressActivity edit = openForResult(manage);
         assertEquals("北京市北京市朝阳区", text(edit, R.id.tv_region_address));
-        Buyer.type(edit, R.id.et_address_info, "建国路88号SOHO现代城2号楼");
-        BasketBuyer.tap(edit.findViewById(R.id.btn_save_address));
-        assertEquals("地址更新成功", Buyer.toast());
+        type(edit, R.id.et_address_info, "建国路88号SOHO现代城2号楼");
+        tap(edit.findViewById(R.id.btn_save_address));
+        assertEquals("地址更新成功", toast());
         State.Address saved = StubServer.state().addresses.stream().filter(a -> a.addrId == 3001).findFirst().get();
         assertEquals("建国路88号SOHO现代城2号楼", saved.addr);
         assertEquals(11, saved.provinceId);
         assertEquals(110105, saved.regionId);
-        returnResult(edit, manage);
-        BasketBuyer.tap(row(manage.getWindow().getDecorView(), "北京市北京市朝阳区建国路88号SOHO现代城2号楼"));
-        returnResult(manage, submit);
+        returnTo(manage, edit);
+        tap(row(manage.getWindow().getDecorView(), "北京市北京市朝阳区建国路88号SOHO现代城2号楼"));
+        returnTo(submit, manage);
 
-        BasketBuyer.tap(submit.findViewById(R.id.btn_create_order));
+        tap(submit.findViewById(R.id.btn_create_order));
         State.BasketOrder o = orderStarted(submit);
         assertEquals(1, o.deliveryMode);
         assertEquals("北京市北京市朝阳区建国路88号SOHO现代城2号楼", o.shipAddr);
@@ -152,23 +144,27 @@ public class BasketSubmitOrderActivityTest {
         try {
             BasketSubmitOrderActivity submit = fromCart(8201, 1);
             assertEquals("王五", text(submit, R.id.address_user_name));
-            BasketBuyer.tap(submit.findViewById(R.id.tv_delivery_way));
+            tap(submit.findViewById(R.id.tv_delivery_way));
             choose(1);
-            BasketBuyer.tap(submit.findViewById(R.id.btn_create_order));
-            assertEquals("请先选择收货地址", Buyer.toast());
+            tap(submit.findViewById(R.id.btn_create_order));
+            assertEquals("请先选择收货地址", toast());
 
-            BasketBuyer.tap(submit.findViewById(R.id.tv_delivery_way));
+            tap(submit.findViewById(R.id.tv_delivery_way));
             choose(0);
             assertEquals("王五", text(submit, R.id.address_user_name));
+            s.basketGoods(8201).buyCount = 2; // one is below the goods' minimum
+            tap(submit.findViewById(R.id.btn_create_order));
+            assertEquals("海南香蕉 1kg 2件起购", toast());
             s.basketStore(7001).basketStatus = 0; // the store closes meanwhile
-            BasketBuyer.tap(submit.findViewById(R.id.btn_create_order));
-            assertEquals("该门店已关闭", Buyer.toast());
-            assertTrue(dialogTexts().contains("当前店铺已关闭，请更换自提点"));
+            tap(submit.findViewById(R.id.btn_create_order));
+            assertEquals("该门店已关闭", toast());
+            assertTrue(texts(dialog()).contains("当前店铺已关闭，请更换自提点"));
             assertNull(next(submit));
             assertTrue(s.basketOrders.stream().noneMatch(o -> o.memberId == MEMBER));
             assertNotNull(serverLine(8201));
         } finally {
             s.basketStore(7001).basketStatus = 1;
+            s.basketGoods(8201).buyCount = 1;
             s.addresses.clear();
             s.addresses.addAll(kept);
         }
