@@ -64,9 +64,18 @@ public class RYConversionActivityTest {
         List<String> texts = texts(conversation);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("商城自营旗舰店", "东北五常大米 5kg", "¥59.9")));
 
-        // the card's 发送 sends its link; then a question typed in the input bar
-        tap(conversation.findViewById(R.id.btn_send));
-        assertTrue(texts(conversation).contains("当前浏览的宝贝链接为:http://api.shop.example/goods?id=101"));
+        // a card sent to another store (goods 104, 江南好物馆) shows 发送, which sends its link;
+        // then a question typed in the input bar
+        ProductDetailActivity.startActivity(main, 104, false);
+        detail = open(main);
+        tap(detail, R.id.consumerserver);
+        chat = nextIntent(detail);
+        chat.setClass(detail, RYConversionActivity.class);
+        conversation = start(chat);
+        View send = conversation.findViewById(R.id.btn_send);
+        assertTrue(send.isShown());
+        tap(send);
+        assertTrue(texts(conversation).contains("当前浏览的宝贝链接为:http://api.shop.example/goods?id=104"));
         EditText input = find(conversation.getWindow().getDecorView(), EditText.class);
         input.setText("请问什么时候发货？");
         tap(find((View) input.getParent(), Button.class));

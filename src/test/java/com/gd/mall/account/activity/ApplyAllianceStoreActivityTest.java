@@ -93,7 +93,7 @@ public class ApplyAllianceStoreActivityTest {
         addAllPictures(apply);
 
         tap(apply, R.id.btn_save);
-        run(2000);
+        waitFor(apply::isFinishing); // the pictures go up on the screen's own client
         assertTrue(apply.isFinishing());
         Map<String, Object> league = StubServer.state().account(1002).league;
         assertEquals(1, league.get("status"));
@@ -140,7 +140,8 @@ public class ApplyAllianceStoreActivityTest {
 
         addAllPictures(again);
         tap(again, R.id.btn_save);
-        run(2000);
+        waitFor(again::isFinishing);
+        settle();
         Map<String, Object> league = StubServer.state().account(1001).league;
         assertEquals(1, league.get("status"));
         assertEquals("L4712", league.get("sn"));
