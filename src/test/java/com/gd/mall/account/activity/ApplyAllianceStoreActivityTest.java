@@ -95,6 +95,7 @@ public class ApplyAllianceStoreActivityTest {
         tap(apply, R.id.btn_save);
         waitFor(apply::isFinishing); // the pictures go up on the screen's own client
         assertTrue(apply.isFinishing());
+        settle();
         Map<String, Object> league = StubServer.state().account(1002).league;
         assertEquals(1, league.get("status"));
         assertEquals("李四", league.get("name"));
