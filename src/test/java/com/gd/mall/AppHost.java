@@ -317,9 +317,10 @@ public final class AppHost {
     /** Logs in as a user does, on LoginActivity, and waits for the server's answer. */
     public static void login(String account, String password) {
         Activity login = Robolectric.buildActivity(com.gd.mall.account.activity.LoginActivity.class).setup().get();
-        type(login, R.id.et_user_name, account);
-        type(login, R.id.et_password, password);
-        tap(login, R.id.btn_login);
+        ((android.widget.EditText) login.findViewById(R.id.et_user_name)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        run(1500);
     }
 
     /**
