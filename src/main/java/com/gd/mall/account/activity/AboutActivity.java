@@ -28,6 +28,7 @@ import com.gd.mall.event.VersionCheckEvent;
 import com.gd.mall.utils.ApiClient;
 
 import java.io.File;
+import java.math.BigInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,10 +56,12 @@ public class AboutActivity extends TitleBarBasicActivity {
                     mProgress.setProgress((Integer) msg.obj);
                     break;
                 case DOWNLOAD_SUCCESS:
+                    mProgress.dismiss();
                     mHelper.installApk((File) msg.obj, AboutActivity.this);
                     finish();
                     break;
                 case DOWNLOAD_FAILED:
+                    mProgress.dismiss();
                     showMessage("下载失败");
                     break;
             }
@@ -124,7 +127,7 @@ public class AboutActivity extends TitleBarBasicActivity {
                 Log.i("version", "can not get apk info");
                 return;
             }
-            if (info.getVersionName().compareTo(updNum) < 0) {
+            if (compareVersion(info.getVersionName(), updNum) < 0) {
                 update(result);
             } else {
                 ApkDownloader.deleteApk();
@@ -133,6 +136,21 @@ public class AboutActivity extends TitleBarBasicActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+")
+                    ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void update(VersionResult result) {
