@@ -33,9 +33,12 @@ public class AccountBalanceActivity extends TitleBarBasicActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initViews(View view) {
         setTitle("我的资产");
-        mFragment = new AccountBalanceFragment();
-        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        trans.add(R.id.content, mFragment);
-        trans.commitAllowingStateLoss();
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (mFragment == null) {
+            mFragment = new AccountBalanceFragment();
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            trans.add(R.id.content, mFragment);
+            trans.commitAllowingStateLoss();
+        }
     }
 }
