@@ -318,5 +318,6 @@ public class CouponHistoryActivity extends TitleBarBasicActivity {
                 mCurrentPageNo = 1;
                 constructDefaultSearchBody();
                 ApiUtils.getInstance().requestCouponRecord(mBody);
+                isLoadingData = true;
 	}
 }
