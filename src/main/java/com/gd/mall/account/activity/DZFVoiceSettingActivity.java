@@ -30,6 +30,8 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 	@BindView(R.id.btn_vibrate) SwitchButton btnVibrate;
 	@BindView(R.id.btn_switch) SwitchButton btnSwitch;
 
+	private boolean settingsLoaded;
+
 	@Override
 	public View ContentView() {
 		View view = View.inflate(this, R.layout.acitivity_dzf_voice_setting, null);
@@ -45,6 +47,7 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 		dismissLoading();
 		if (event.getResult() != null && event.getResult().getResCode() == 1) {
 			updateView((DZYVoiceSettingConfig) event.getResult().data);
+			settingsLoaded = true;
 		}
 
 		// Listeners are attached only after updateView has applied the loaded state, so those
@@ -66,6 +69,9 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (!settingsLoaded) {
+			return;
+		}
 
 		//保存设置
 		ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -117,6 +123,7 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 		btnSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+				settingsLoaded = true;
 				// Voice is turned on only if vibrate is off, so at least one sub-option is on
 				// whenever the master is on.
 				if (isChecked) {
@@ -133,6 +140,7 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 		btnVoice.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+				settingsLoaded = true;
 				// The master stays on while either sub-option is on, and turns off once both are
 				// off.
 				if (isChecked) {
@@ -148,6 +156,7 @@ public class DZFVoiceSettingActivity extends EventTitleBarBasicActivity {
 		btnVibrate.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+				settingsLoaded = true;
 				if (isChecked) {
 					btnSwitch.setChecked(true);
 				} else {
