@@ -177,8 +177,8 @@ public class ExchangeActivity extends BasicActivity {
 			}
 		}
 		startWait();
-		ApiUtils.getInstance().convertGoldToShopping(params);
 		btnExcahnge.setEnabled(false);
+		ApiUtils.getInstance().convertGoldToShopping(params);
 	}
 
 	@Override
@@ -246,6 +246,7 @@ public class ExchangeActivity extends BasicActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onNetWorkErrorEvent(NetWorkErrorEvent event) {
 		endWait();
+		btnExcahnge.setEnabled(true);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
