@@ -210,6 +210,7 @@ public class ForgetPassWordActivity extends TitleBarBasicActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
