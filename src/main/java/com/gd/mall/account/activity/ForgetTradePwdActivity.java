@@ -216,6 +216,7 @@ public class ForgetTradePwdActivity extends TitleBarBasicActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
