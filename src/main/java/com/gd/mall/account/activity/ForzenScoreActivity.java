@@ -98,11 +98,11 @@ public class ForzenScoreActivity extends BasicActivity {
 
             String xfqfScore = event.getResult().getData().returnAreaFrozenGold;
             try {
-                // This value is prefixed with the yuan sign. Unlike the row above, an unparsable
-                // value is shown as received rather than as 0.00.
+                // This value is prefixed with the yuan sign. Unlike the row above, a non-null
+                // unparsable value is shown as received rather than as 0.00.
                 tvXfqfScore.setText("\u00a5" + CommonUtils.formatDecimal(Double.parseDouble(xfqfScore)));
             }catch (Exception e){
-                tvXfqfScore.setText("\u00a5" + xfqfScore);
+                tvXfqfScore.setText("\u00a5" + (xfqfScore == null ? "0.00" : xfqfScore));
             }
 
 
