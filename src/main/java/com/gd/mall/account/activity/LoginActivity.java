@@ -248,7 +248,7 @@ public class LoginActivity extends TitleBarBasicActivity {
                 MyApplication.getCacheManager().removeData(UserInfoRecord.class);
                 // 保存到本地，以便下次登录取，无需手动输入
                 SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginAccount", mNameEditText.getText().toString());
-                SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginPwd", DesUtils.encrypt(mPasswordEditText.getText().toString()));
+                SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginPwd", mPwdCheckBox.isChecked() ? DesUtils.encrypt(mPasswordEditText.getText().toString()) : "");
                 SettingsPreferences.getInstance(getApplicationContext()).putBoolean("RememberPwd", Boolean.valueOf(mPwdCheckBox.isChecked()));
 
                 setResult(RESULT_OK);
