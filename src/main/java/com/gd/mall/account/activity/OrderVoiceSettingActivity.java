@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Order voice settings: a master switch plus voice and vibrate. They are loaded from the server
- * and saved on every pause.
+ * and saved on every pause once loaded.
  */
 public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
 
@@ -32,6 +32,8 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
 
     @BindView(value = R.id.btn_switch)
     SwitchButton btnSwitch;
+
+    private boolean settingsLoaded;
 
     @Override
     public View ContentView() {
@@ -53,6 +55,7 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
         if (event.getResult() != null && event.getResult().getResCode() == 1) {
             OrderVoiceSettingConfig cfg = (OrderVoiceSettingConfig) event.getResult().data;
             updateView(cfg);
+            settingsLoaded = true;
         }
         // Listeners are attached only after updateView sets the loaded states, so those setChecked
         // calls run with no listener. They are attached even when loading fails.
@@ -86,6 +89,7 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
         btnSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                settingsLoaded = true;
                 // Turning the master on with vibrate off turns voice on, so at least one output is
                 // active.
                 if (isChecked) {
@@ -101,6 +105,7 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
         btnVoice.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                settingsLoaded = true;
 
                 // Turning voice on turns the master on. The master goes off only once vibrate is
                 // off too.
@@ -115,6 +120,7 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
         btnVibrate.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                settingsLoaded = true;
                 // Mirrors the voice rule: the master stays on while either output is on.
                 if (isChecked) {
                     btnSwitch.setChecked(true);
@@ -133,8 +139,11 @@ public class OrderVoiceSettingActivity extends EventTitleBarBasicActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (!settingsLoaded) {
+            return;
+        }
 
-        // Runs on every pause, stored as "1" or "0" per switch.
+        // Runs on every pause once loaded, stored as "1" or "0" per switch.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
