@@ -246,6 +246,10 @@ public class PaymentRecordActivity extends TitleBarBasicActivity {
      * default time zone. February of a non-leap year becomes days 01 to 28. Reloads from page 1.
      */
     public void setQueryDate(Date queryDate) {
+        if (isLoadingData) {
+            showMessage("数据正在加载中,请稍后再试");
+            return;
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(queryDate);
@@ -257,6 +261,7 @@ public class PaymentRecordActivity extends TitleBarBasicActivity {
         mBody.setEndDate(endDate);
         mCurrentPageNo = 1;
         constructDefaultSearchBody();
+        isLoadingData = true;
         ApiUtils.getInstance().queryPaymentRecord(mBody);
 
     }
