@@ -179,8 +179,9 @@ public class PostInfoActivity extends TitleBarBasicActivity {
                 mTranNum = mOrderDetialData.getLogi_no();
                 mTransTypeCode = mOrderDetialData.getLogi_code();
                 // If the order-level number or carrier code is empty, both are taken from the
-                // first delivery entry.
-                if (TextUtils.isEmpty(mTransTypeCode) || TextUtils.isEmpty(mTranNum)) {
+                // first delivery entry, if there is one.
+                if ((TextUtils.isEmpty(mTransTypeCode) || TextUtils.isEmpty(mTranNum))
+                        && mOrderDetialData.getDlvs() != null && !mOrderDetialData.getDlvs().isEmpty()) {
                     mTranNum = ((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_no();
                     mTransTypeCode = ((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_code();
                 }
@@ -228,10 +229,14 @@ public class PostInfoActivity extends TitleBarBasicActivity {
             mPostNum.setText(mOrderDetialData.getShip_zip());
         mRecieveAddress.setText(mOrderDetialData.getShipping_area());
         mPostStatu.setText(mOrderDetialData.getStatusText());
-        // Carrier name and tracking number always come from the first delivery entry, even when
-        // the order-level number was used.
-        mPostCompany.setText(((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_name());
-        mPostCardNum.setText(((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_no());
+        // Carrier name and tracking number come from the first delivery entry when there is one,
+        // even when the order-level number was used.
+        if (mOrderDetialData.getDlvs() != null && !mOrderDetialData.getDlvs().isEmpty()) {
+            mPostCompany.setText(((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_name());
+            mPostCardNum.setText(((OrderDetailDlvs) mOrderDetialData.getDlvs().get(0)).getLogi_no());
+        } else {
+            mPostCardNum.setText(mTranNum);
+        }
     }
 
     /**
@@ -240,6 +245,7 @@ public class PostInfoActivity extends TitleBarBasicActivity {
     private void setPostInfo() {
         // Walks the list from the end: with 3 entries the rows come from get(2), get(1), get(0).
         // The first row added, from the last entry, gets the red dot and highlight colour.
+        mPostStatuList.removeAllViews();
         for (int index = mOrderPostInfoList.size(); index > 0; index--) {
             View item = View.inflate(this, R.layout.order_post_statu_item, null);
             ImageView dot = (ImageView) item.findViewById(R.id.dot);
@@ -300,9 +306,15 @@ public class PostInfoActivity extends TitleBarBasicActivity {
         // Called before the early return, so the loading state ends even when the track request
         // fails.
         endWait();
-        // On failure the main view stays hidden and the error view keeps whatever state it had.
-        if (event.result == null || !event.result.isSuccess())
+        // On failure the refresh ends, the main view is hidden and the error view is shown.
+        if (event.result == null || !event.result.isSuccess()) {
+            if (mMainView != null) {
+                mMainView.onRefreshComplete();
+            }
+            mMainView.setVisibility(View.GONE);
+            mNetErrorView.setVisibility(View.VISIBLE);
             return;
+        }
         mNetErrorView.setVisibility(View.GONE);
         mMainView.setVisibility(View.VISIBLE);
 
