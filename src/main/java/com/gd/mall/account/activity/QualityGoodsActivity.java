@@ -242,6 +242,7 @@ public class QualityGoodsActivity extends BasicActivity {
                 if (item.couponAmount == 0.0) {
                     holder.findView(R.id.tv_coupon).setVisibility(4);
                 } else {
+                    holder.findView(R.id.tv_coupon).setVisibility(View.VISIBLE);
                     holder.setText2(R.id.tv_coupon, "现金券抵扣:￥" + CommonUtils.formatPrice(item.couponAmount, 2));
                 }
             }
