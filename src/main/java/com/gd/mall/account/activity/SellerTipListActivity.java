@@ -64,6 +64,7 @@ public class SellerTipListActivity extends BasicActivity {
     private String mStartDate = "";
     private String mEndDate = "";
     private int mPage = 1;
+    private int mRequestPage = 1;
     private int mPages = 1;
 
     @Override
@@ -186,7 +187,7 @@ public class SellerTipListActivity extends BasicActivity {
         body.type = mType;
         body.page = page;
         body.pageSize = PAGE_SIZE;
-        mPage = page;
+        mRequestPage = page;
         ApiUtils.getInstance().requestNotifyMessage(body);
     }
 
@@ -205,6 +206,7 @@ public class SellerTipListActivity extends BasicActivity {
             return;
         }
         SellerTipListResultBody body = event.getResult().getData();
+        mPage = mRequestPage;
         if (mPage == 1) {
             mTips.clear();
         }
