@@ -42,7 +42,7 @@ public class SettingActivity extends TitleBarBasicActivity {
     public View ContentView() {
         View view = View.inflate(this, R.layout.acitivity_setting, null);
         ButterKnife.bind(this, view);
-        setTitle("关于");
+        setTitle("设置");
 
         // The dzf voice row and its divider are made visible only when MyApplication.isSidValid()
         // is true; nothing here hides them otherwise.
