@@ -325,14 +325,14 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
     }
 
     /**
-     * The dialog is built once and reused. It preselects the cached sex, so userInfo must be
-     * non-null here. Picking an item updates mSex and the label, then closes the dialog.
+     * The dialog is built once and reused. It preselects mSex, which holds the cached sex when one
+     * exists. Picking an item updates mSex and the label, then closes the dialog.
      */
     private void chooseSex() {
         if (mSexDialog == null) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             final String[] items = {"男", "女"};
-            dialog.setSingleChoiceItems(items, userInfo.getSex(), new DialogInterface.OnClickListener() {
+            dialog.setSingleChoiceItems(items, mSex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // which is 0 or 1, following the order of items and matching the mSex
@@ -453,6 +453,13 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
                     });
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            endWait();
+                            showMessage("上传失败");
+                        }
+                    });
                 }
             }
         });
