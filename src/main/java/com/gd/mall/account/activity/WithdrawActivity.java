@@ -29,7 +29,6 @@ import com.gd.mall.event.GetCalGoldWithdrawEvent;
 import com.gd.mall.event.NetWorkErrorEvent;
 import com.gd.mall.event.WithDrawEvent;
 import com.gd.mall.event.WithDrawUserInfoEvent;
-import com.gd.mall.utils.ActivityUtils;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.CommonUtils;
 import com.gd.mall.utils.IdCardUtils;
@@ -278,7 +277,6 @@ public class WithdrawActivity extends BasicActivity {
                     return;
                 }
                 withDraw(money, etInput);
-                ActivityUtils.finishActivity(WithdrawActivity.this);
             }
         });
         dialogFragment.show(getSupportFragmentManager(), "PwdDialogFragment");
@@ -347,6 +345,7 @@ public class WithdrawActivity extends BasicActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetWorkErrorEvent(NetWorkErrorEvent event) {
         endWait();
+        btnWithdraw.setEnabled(true);
     }
 
 
@@ -429,10 +428,10 @@ public class WithdrawActivity extends BasicActivity {
                         }
                         switch (mCurrentPicType) {
                             case ID_PIC_FRONT:
-                                ImageLoader2.load(mContext, localMedia.getCompressPath(), ivIdFront);
+                                ImageLoader2.load(mContext, path, ivIdFront);
                                 break;
                             case ID_PIC_BACK:
-                                ImageLoader2.load(mContext, localMedia.getCompressPath(), ivIdBack);
+                                ImageLoader2.load(mContext, path, ivIdBack);
                                 break;
                         }
                         // An empty path is not stored, so it cannot satisfy the two-picture check.

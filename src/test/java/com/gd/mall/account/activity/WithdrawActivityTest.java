@@ -108,7 +108,7 @@ public class WithdrawActivityTest {
     public void amountMustBeWholeHundredsWithinTheBalance() {
         Activity wallet = grid(mainTab("13800138000", "test1234", R.id.account), 1);
         tap(wallet, R.id.tv_reward_withdraw);
-        Activity withdraw = open(wallet);
+        FragmentActivity withdraw = open(wallet);
         type(withdraw, R.id.et_ali_name, "张三");
         type(withdraw, R.id.et_ali_account, "13800138000");
         String[][] cases = {{"250", "请输入100整数倍"}, {"50", "请输入100整数倍"}, {"2000", "提现金额不能大于可提现金额"}};
@@ -117,6 +117,12 @@ public class WithdrawActivityTest {
             tap(withdraw, R.id.btn_withdraw);
             assertEquals(c[0], c[1], toast());
         }
+        assertFalse(withdraw.isFinishing());
+        // a wrong pay password is the server's refusal; the screen stays open to try again
+        type(withdraw, R.id.et_money, "200");
+        tap(withdraw, R.id.btn_withdraw);
+        password(withdraw.getSupportFragmentManager(), "111111");
+        assertEquals("支付密码错误", toast());
         assertFalse(withdraw.isFinishing());
     }
 }
