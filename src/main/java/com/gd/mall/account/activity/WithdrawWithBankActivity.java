@@ -258,6 +258,10 @@ public class WithdrawWithBankActivity extends BasicActivity {
      * 开始提现
      */
     private void startWithdraw(double money, String payPwd) {
+        if (mWithdrawUserInfo == null) {
+            showMessage("获取提现信息失败，请稍后重试");
+            return;
+        }
         HashMap<String, Object> valuemap = new HashMap<>();
         // Only score types 1 and 2 add a "type" key. Any other value sends the request without
         // one.
@@ -280,11 +284,11 @@ public class WithdrawWithBankActivity extends BasicActivity {
         // takes the name field.
         valuemap.put("alipayName", etAliAccount.getText().toString().trim());
         valuemap.put("userName", etAliName.getText().toString().trim());
-        // The button stays disabled until a WithDrawEvent or WithDrawUserInfoEvent handler enables
-        // it again. The network-error handler only ends the wait.
+        // The button stays disabled until a WithDrawEvent, WithDrawUserInfoEvent or network-error
+        // handler enables it again.
+        btnWithdraw.setEnabled(false);
         startWait();
         ApiUtils.getInstance().requestWithDrawBank(valuemap);
-        btnWithdraw.setEnabled(false);
     }
 
     @Override
@@ -370,6 +374,7 @@ public class WithdrawWithBankActivity extends BasicActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetWorkErrorEvent(NetWorkErrorEvent netWorkErrorEvent) {
         endWait();
+        btnWithdraw.setEnabled(true);
     }
 
 
