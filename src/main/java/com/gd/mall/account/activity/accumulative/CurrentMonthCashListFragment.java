@@ -56,7 +56,7 @@ public class CurrentMonthCashListFragment extends Fragment {
     private int page = 1;
     private CurrentMonthCashListRequestBody requestBody = new CurrentMonthCashListRequestBody();
     /**
-     * Guards against overlapping requests. Set when a pull starts; cleared when a result event or
+     * Guards against overlapping requests. Set when the first request or a pull starts; cleared when a result event or
      * the no-more-data message is handled.
      */
     private boolean loading = false;
@@ -79,6 +79,7 @@ public class CurrentMonthCashListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first request asks for page 1, because page has not been advanced yet.
+        loading = true;
         setPageParams();
         ApiUtils.getInstance().queryCurrentMonthCashList(requestBody);
     }
