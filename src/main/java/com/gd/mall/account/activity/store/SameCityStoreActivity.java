@@ -47,11 +47,13 @@ public class SameCityStoreActivity extends TitleBarBasicActivity {
             fragment = new LeagueStoreListFragment();
             setTitle("同城联盟商家");
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.content, fragment);
-        // This commits even after state was saved, so the add may be lost on restore instead of
-        // throwing.
-        ft.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content, fragment);
+            // This commits even after state was saved, so the add may be lost on restore instead of
+            // throwing.
+            ft.commitAllowingStateLoss();
+        }
 
 
     }
