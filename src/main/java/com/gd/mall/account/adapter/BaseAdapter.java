@@ -62,12 +62,13 @@ public abstract class BaseAdapter<T, K extends BaseHolder> extends RecyclerView.
         if (kClass == null) {
             k = (K) new BaseHolder(inflate);
         } else {
-            // kClass needs a public constructor taking a View; any reflection failure is swallowed
-            // and null is returned.
+            // kClass needs a public constructor taking a View; any reflection failure is rethrown
+            // as a RuntimeException.
             try {
                 Constructor<K> c = kClass.getConstructor(View.class);
                 k = c.newInstance(inflate);
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
         return k;
@@ -92,9 +93,9 @@ public abstract class BaseAdapter<T, K extends BaseHolder> extends RecyclerView.
                 if (mOnItemLongClickListener != null) {
                     mOnItemLongClickListener.onItemClick(v, position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release.
-                return false;
+                // The long press is consumed only when a long-click listener is set, so the click
+                // listener does not also fire on release.
+                return mOnItemLongClickListener != null;
             }
         });
 
