@@ -89,12 +89,11 @@ public class CustomerServiceAdapter extends BaseAdapter {
             public void onClick(View v) {
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in and needs no
-                    // call permission. If no app can handle it, the exception is dropped with no
-                    // message.
+                    // call permission. If no app can handle it, a short message is shown instead.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.phone));
                     context.startActivity(intent);
                 } catch (Exception e) {
-
+                    Toast.makeText(context, "无法打开拨号程序", Toast.LENGTH_SHORT).show();
                 }
             }
         });
