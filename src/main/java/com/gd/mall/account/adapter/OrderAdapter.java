@@ -252,6 +252,7 @@ public class OrderAdapter extends BaseAdapter {
 		}else {
 			holder.mSelCheckBox.setVisibility(View.GONE);
 		}
+		holder.mSelCheckBox.setOnCheckedChangeListener(null);
 		holder.mSelCheckBox.setChecked(type.mChecked);
 		holder.mSelCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
@@ -267,7 +268,7 @@ public class OrderAdapter extends BaseAdapter {
 		holder.mGoodsPrice.setText("￥" + String.valueOf(type.mGoodsInfo.getPrice()));
 		holder.mGoodsNums.setText("x " + String.valueOf(type.mGoodsInfo.getNum()));
 		holder.mGoodsOffPrice.setText("￥" + String.valueOf(type.mGoodsInfo.getPrice()));
-		holder.mGoodsOffPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.mGoodsOffPrice.getPaint().setFlags(holder.mGoodsOffPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		Glide.with(mCxt).load(type.mGoodsInfo.getImage()).apply(new RequestOptions().placeholder(R.drawable.load_default)).into(holder.mGoodsIcon);
 		
 		return view;
@@ -402,6 +403,8 @@ public class OrderAdapter extends BaseAdapter {
 		holder.mFuncBtn2.mBtn.setVisibility(View.GONE);
 		holder.mFuncBtn3.mBtn.setVisibility(View.GONE);
 		holder.mFuncBtn4.mBtn.setVisibility(View.GONE);
+		holder.mFuncBtn1.mBtn.setEnabled(true);
+		holder.mFuncBtn2.mBtn.setEnabled(true);
 		
 		// Order type 0 shows action codes 1 and 2. Type 2 shows a disabled code 3 and code 2.
 		// Types 7 and 5 show code 6 plus state-dependent ones. Type 100 shows only code 8.
