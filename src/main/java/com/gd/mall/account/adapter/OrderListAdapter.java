@@ -365,6 +365,8 @@ public class OrderListAdapter extends BaseAdapter {
         buttons.secondButton.button.setVisibility(View.GONE);
         buttons.thirdButton.button.setVisibility(View.GONE);
         buttons.fourthButton.button.setVisibility(View.GONE);
+        buttons.firstButton.button.setEnabled(true);
+        buttons.secondButton.button.setEnabled(true);
 
         if (type.status == 0) {
             buttons.firstButton.button.setVisibility(View.VISIBLE);
