@@ -99,9 +99,10 @@ public class AccountBottomFragment extends BaseFragment {
             case R.id.tv_forget_tradepwd:
                 startActivityNoParam(ForgetTradePwdActivity.class);
                 break;
-            // The store and sign entries only show the wait_develop message.
+            // The store, sign and phone center entries only show the wait_develop message.
             case R.id.tv_stroe:
             case R.id.tv_sign:
+            case R.id.tv_phone_center:
                 showMessage(R.string.wait_develop);
                 break;
         }
@@ -127,6 +128,9 @@ public class AccountBottomFragment extends BaseFragment {
     // 响应退出登录事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
+        if (event.getResult() == null) {
+            return;
+        }
         // On success the record is saved and all login state is cleared before any navigation, so
         // the screens opened below see a logged-out user.
         if (event.getResult().getResCode() == 1) {
