@@ -152,6 +152,9 @@ public class AccountTopFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRuleEvent(ActiveRuleEvent event) {
+        if (event.getResult() == null) {
+            return;
+        }
         if (event.getResult().getResCode() == 1) {
             Map map = (Map) event.getResult().getData();
             ruleContent = (String) map.get("content");
@@ -322,6 +325,9 @@ public class AccountTopFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadUserInfoEvent event) {
+        if (event.getResult() == null) {
+            return;
+        }
         if (event.getResult().getResCode() == 1) {
             updateGuideVisibility(event.getResult().getData().isHasPayPwd());
         }
@@ -375,6 +381,10 @@ public class AccountTopFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
+        if (event.getResult() == null) {
+            showMessage("退出登录失败");
+            return;
+        }
         if (event.getResult().getResCode() == 1) {
             userInfo = null;
             showLoggedOutState();
