@@ -100,7 +100,9 @@ public class CollectGoodsCatalogFragment extends BaseFragment {
         CollectGoodsCatalog catalog = new CollectGoodsCatalog();
         catalog.setCount("" + ((CollectGoodsFragment) getParentFragment()).selectedIndex);
         catalog.setName("全部商品");
-        catalogs.add(catalog);
+        if (catalogs != null) {
+            catalogs.add(catalog);
+        }
         if (catalogs != null) {
             if (adapter == null) {
                 adapter = new MyGridAdapter(getContext());
