@@ -126,7 +126,9 @@ public class CollectGoodsListFragment extends BaseFragment {
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.onRefreshComplete();
+                                if (mListView != null) {
+                                    mListView.onRefreshComplete();
+                                }
                             }
                         }, 300);
                         Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
@@ -322,7 +324,7 @@ public class CollectGoodsListFragment extends BaseFragment {
     }
 
     /**
-     * The position is captured at bind time. The item is looked up only when the user confirms.
+     * The position is captured at bind time. The item is looked up when the dialog opens.
      */
     public class DeleteClickListener implements View.OnClickListener {
         int position;
@@ -338,6 +340,7 @@ public class CollectGoodsListFragment extends BaseFragment {
             if (CommonUtils.isFastClick()) {
                 return;
             }
+            final CollectionGoodsListResultBodyItem item = items.get(position);
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle("提示")//提示框标题
                     .setMessage("是否确认要删除")//提示内容
@@ -349,7 +352,6 @@ public class CollectGoodsListFragment extends BaseFragment {
                                 return;
                             }
                             ((BasicActivity) getContext()).startWait();
-                            CollectionGoodsListResultBodyItem item = items.get(position);
                             // A null item sends favourite id 0.
                             int id = item == null ? 0 : item.getFavoriteId();
                             ApiUtils.getInstance().requestCollectionGoodsDelete(id);
