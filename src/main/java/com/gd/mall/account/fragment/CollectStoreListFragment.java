@@ -74,6 +74,7 @@ public class CollectStoreListFragment extends BaseFragment{
         // the list restarts from page 1.
         if (isVisibleToUser && mListView != null){
             storeItems.clear();
+            adapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 10;
             requestStoreList();
@@ -102,6 +103,7 @@ public class CollectStoreListFragment extends BaseFragment{
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
                 storeItems.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 pageSize = 10;
                 requestStoreList();
@@ -117,7 +119,9 @@ public class CollectStoreListFragment extends BaseFragment{
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.onRefreshComplete();
+                                if (mListView != null){
+                                    mListView.onRefreshComplete();
+                                }
                             }
                         },300);
                         Toast.makeText(getActivity(),"没有更多了",Toast.LENGTH_SHORT).show();
