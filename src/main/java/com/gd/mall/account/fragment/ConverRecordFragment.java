@@ -100,7 +100,9 @@ public class ConverRecordFragment extends BaseFragment {
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.onRefreshComplete();
+                                if (mListView != null) {
+                                    mListView.onRefreshComplete();
+                                }
                             }
                         }, 300);
                         Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
@@ -172,6 +174,9 @@ public class ConverRecordFragment extends BaseFragment {
                 }
             }
             adapter.setRecords(records);
+        }
+        if (mListView == null || mEmpty == null) {
+            return;
         }
         if (records == null || records.size() == 0) {
             mListView.setVisibility(View.GONE);
