@@ -123,7 +123,9 @@ public class GDGoldCoinRecordFragment extends BaseFragment {
                         mListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mListView.onRefreshComplete();
+                                if (mListView != null) {
+                                    mListView.onRefreshComplete();
+                                }
                             }
                         }, 300);
                         Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
@@ -167,10 +169,12 @@ public class GDGoldCoinRecordFragment extends BaseFragment {
             mListView.onRefreshComplete();
         }
         BaseResultNew<GDCoinRecordResultBody> result = event.getResult();
-        if (result != null) {
+        if (result != null && result.data != null) {
             // Page 1 replaces the list; later pages append to it.
-            if (currentPage > 1) {
-                records.addAll(result.data.result);
+            if (currentPage > 1 && records != null) {
+                if (result.data.result != null) {
+                    records.addAll(result.data.result);
+                }
             } else {
                 records = result.data.result;
             }
@@ -186,6 +190,9 @@ public class GDGoldCoinRecordFragment extends BaseFragment {
                 if (hasMore) {
                     currentPage++;
                 }
+            }
+            if (mListView == null) {
+                return;
             }
             // Visibility is updated only when a result arrived.
             if (records == null || records.size() == 0) {
