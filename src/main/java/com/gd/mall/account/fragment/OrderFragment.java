@@ -241,7 +241,9 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
                 returnItems.addAll(event.getResult().getData().getList());
             } else {
                 returnItems.clear();
-                returnItems = event.getResult().getData().getList();
+                if (event.getResult().getData().getList() != null) {
+                    returnItems = event.getResult().getData().getList();
+                }
             }
             // Fills displayItems as a side effect.
             buildReturnItems(returnItems);
@@ -300,6 +302,9 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
         // Only the attached, visible instance ends the wait.
         if (activity != null && isAdded() && isVisible()) {
             activity.endWait();
+        }
+        if (mListView != null) {
+            mListView.onRefreshComplete();
         }
     }
 
@@ -543,7 +548,9 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
             showMessage("商品已出库,不能取消");
         } else {
             if (item.orderItem.getStore_id() == 1) {
-                activity.startWait();
+                if (activity != null) {
+                    activity.startWait();
+                }
                 ApiUtils.getInstance().preOrderCancel(orderId, orderType);
             } else {
                 startCancelOrderActivity(orderId);
@@ -607,7 +614,9 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
             @Override
             public void doRightBtnClick() {
                 ApiUtils.getInstance().requestOrderConfirm(item.orderItem.getId(), type);
-                activity.startWait();
+                if (activity != null) {
+                    activity.startWait();
+                }
             }
 
             @Override
@@ -701,6 +710,7 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
                         orderType);
 
             } else if (requestCode == 2) {
+                pageIndex = 1;
                 if (activity != null) {
                     activity.startWait();
                 }
