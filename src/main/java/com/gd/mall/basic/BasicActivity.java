@@ -54,6 +54,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         isDestroyed = true;
+        endWait();
         super.onDestroy();
     }
 
@@ -88,6 +89,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     public void showMessage(String text, int duration) {
         if (mToast != null) {
             mToast.setText(text);
+            mToast.setDuration(duration);
         } else {
             mToast = Toast.makeText(mContext, text, duration);
         }
