@@ -120,8 +120,9 @@ public class BasketApiClient {
     private String readMacAddress() {
         String macSerial = null;
         String str = "";
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec(
+            pp = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
@@ -134,6 +135,10 @@ public class BasketApiClient {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         return macSerial;
@@ -709,7 +714,7 @@ public class BasketApiClient {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
                 Log.e("WEID", "requestOrderList onError ");
-                EventBus.getDefault().post(new OrderListEvent(requestCode, null, e.getMessage()));
+                EventBus.getDefault().post(new BasketOrderListEvent(request.orderStatus, null, e.getMessage()));
             }
 
             @Override

@@ -153,6 +153,9 @@ public class BasketOrderFragment extends LazyFragment implements BasketOrderAdap
         if (mRvItems != null)
             mRvItems.resetLoadingState();
 
+        if (event.getResult() == null)
+            return;
+
         // resCode 1 means success. Page 1 replaces the list and later pages append to it. Only
         // page 1 switches between the empty view and the list.
         if (event.getResult().getResCode() == 1) {

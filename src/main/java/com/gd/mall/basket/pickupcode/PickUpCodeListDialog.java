@@ -141,6 +141,9 @@ public class PickUpCodeListDialog extends DialogFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketOrderListEvent event) {
+        if (event.getResult() == null) {
+            return;
+        }
         // Only resCode 1 counts as success; any other code shows resDesc in a toast and leaves the
         // views as they were.
         if (event.getResult().getResCode() == 1) {
