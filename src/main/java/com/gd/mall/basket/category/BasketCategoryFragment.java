@@ -215,12 +215,17 @@ public class BasketCategoryFragment extends BaseFragment implements YCPullToRefr
                      }
                 }
                 // If no category matches selectedCategoryId (for example when it is null), the
-                // adapter's current selected position is used unchanged.
+                // adapter's current selected position is used unless it is past the end of the list.
+                if (categoryAdapter.getSelectedPosition() >= categories.size()) {
+                    categoryAdapter.setSelectedPosition(0);
+                }
                 categoryAdapter.notifyDataSetChanged();
-                mRvCatagory.smoothScrollToPosition(categoryAdapter.getSelectedPosition());
-                // A category reload always restarts the goods list at page 1.
-                pageNo = 1;
-                loadGoods(categories.get(categoryAdapter.getSelectedPosition()).id);
+                if (!categories.isEmpty()) {
+                    mRvCatagory.smoothScrollToPosition(categoryAdapter.getSelectedPosition());
+                    // A category reload always restarts the goods list at page 1.
+                    pageNo = 1;
+                    loadGoods(categories.get(categoryAdapter.getSelectedPosition()).id);
+                }
             } else {
                 showMessage(event.getResult().getResDesc());
             }
@@ -235,7 +240,7 @@ public class BasketCategoryFragment extends BaseFragment implements YCPullToRefr
             if (mRvItems != null) {
                 mRvItems.resetLoadingState();
             }
-            if (event.getResult() != null) {
+            if (event.getResult().getResCode() == 1) {
                 hasMore = ((BaseListResult) event.getResult().data).hasMore;
                 // Later pages are appended. Page 1 replaces everything that was loaded before.
                 if (pageNo > 1) {
@@ -257,6 +262,8 @@ public class BasketCategoryFragment extends BaseFragment implements YCPullToRefr
                 // After this increment, pageNo is the page that the next pull will request. When
                 // no more pages exist, it stays on the last page loaded.
                 if (hasMore) { pageNo++; }
+            } else {
+                showMessage(event.getResult().getResDesc());
             }
         }
     }
@@ -277,7 +284,7 @@ public class BasketCategoryFragment extends BaseFragment implements YCPullToRefr
     public void onLoadMore(YCPullToRefreshBase refreshView) {
         // When more pages exist, this loads page pageNo, which the previous response has already
         // advanced.
-        if (hasMore) {
+        if (hasMore && !categories.isEmpty()) {
             loadGoods(categories.get(categoryAdapter.getSelectedPosition()).id);
         } else {
             mRvItems.resetLoadingState();
