@@ -190,6 +190,8 @@ public class BasketSearchActivity extends BasicActivity {
 		mRequest.keyword = mCurrentKey;
 		if (!TextUtils.isEmpty(mRequest.storeId))
 			BasketApiClient.getInstance().requestGoodsList(mRequest, 5);
+		else
+			endWait();
 		addSearchHistory(mCurrentKey);
 	}
 
