@@ -119,13 +119,16 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
         mHandler = new Handler();
 
         mGoodsId = getIntent().getIntExtra("goods_id", 0);
-        mGoodsFragment = new BasketGoodsFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.layout_goods_info, mGoodsFragment);
-        // This does not throw if the activity state is already saved, but in that case the add can
-        // be lost.
-        ft.commitAllowingStateLoss();
+        mGoodsFragment = (BasketGoodsFragment) fm.findFragmentById(R.id.layout_goods_info);
+        if (mGoodsFragment == null) {
+            mGoodsFragment = new BasketGoodsFragment();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.layout_goods_info, mGoodsFragment);
+            // This does not throw if the activity state is already saved, but in that case the
+            // add can be lost.
+            ft.commitAllowingStateLoss();
+        }
 
         mNestScrollLayout.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -185,7 +188,7 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
             showMessage(event.getResult().resDesc);
             return;
         }
-        BasketGoodsDetailItem data = event.getResult().data;
+        BasketGoodsDetailItem data = event.getResult() != null ? event.getResult().data : null;
         if (data != null) {
             normalLayout.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
@@ -202,9 +205,9 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
             }
 
         } else {
-            // A missing payload with result code 30005 changes nothing on screen. Any other code
-            // switches to the error view.
-            if (event.getResult().resCode != 30005) {
+            // A missing payload with result code 30005 changes nothing on screen. Any other code,
+            // or no result at all, switches to the error view.
+            if (event.getResult() == null || event.getResult().resCode != 30005) {
                 Toast.makeText(this, "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
                 normalLayout.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
@@ -584,7 +587,7 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketSelfRefPointListEvent event) {
-        if (event.getResult().getResCode() == 1) {
+        if (event.getResult() != null && event.getResult().getResCode() == 1) {
             BaseListResult<BasketSelfRefPointItem> data = event.getResult().data;
             if (data != null && !ListUtils.isEmpty(data.list)) {
                 BasketSelfRefPointItem selfPointItem = data.list.get(0);
