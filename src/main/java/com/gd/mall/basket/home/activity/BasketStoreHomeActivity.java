@@ -209,6 +209,12 @@ public class BasketStoreHomeActivity extends BasicActivity implements YCPullToRe
 
     private void initGoodsFragment() {
 
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.yc_base_ui_nested_scroll_id_content);
+        if (restored instanceof BasketGoodsListFragment) {
+            mGoodsFragment = (BasketGoodsListFragment) restored;
+            return;
+        }
+
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         mGoodsFragment = BasketGoodsListFragment.newInstance(7, mStoreItem.storeId, null);
