@@ -296,7 +296,7 @@ public class BasketStoreListActivity extends EventTitleBarBasicActivity  impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketSelfRefPointListEvent event) {
         BaseListResult<BasketSelfRefPointItem> baseListResult = null;
-        if (event.getResult().getResCode() == 1) {
+        if (event.getResult() != null && event.getResult().getResCode() == 1) {
             baseListResult = (BaseListResult<BasketSelfRefPointItem>) event.getResult().data;
         } else{
             return;
