@@ -27,6 +27,7 @@ import com.gd.mall.basket.home.adapter.BasketSearchStoreListAdapter;
 import com.gd.mall.basket.request.BasketStoreRequest;
 import com.gd.mall.bean.BaseListResult;
 import com.gd.mall.bean.RegionInfo;
+import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
@@ -57,6 +58,8 @@ public class BasketStoreSearchActivity extends TitleBarBasicActivity implements 
     private BasketSearchStoreListAdapter mAdapter;
     private int mCurrentPage = 1;
     private boolean mHasMore = true;
+    private int mPendingCount;
+    private int mStaleCount;
     private RegionInfo mSelectProvince;
     private RegionInfo mSelectedCity;
     private RegionInfo mSelectedRegion;
@@ -157,13 +160,27 @@ public class BasketStoreSearchActivity extends TitleBarBasicActivity implements 
         if (mSelectedRegion != null)
             request.basketRegion =mSelectedRegion.getLocalName();
 
+        // A page-1 search supersedes every request still in flight.
+        if (mCurrentPage == 1) {
+            mStaleCount = mPendingCount;
+        }
+        if (ApiUtils.isNetworkAvailable()) {
+            mPendingCount++;
+        }
         BasketRequestSender.getInstance().getStoreList(request);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketStoreListEvent event) {
-        // Every response, failed or not, ends the wait indicator and the pull animation, so the
-        // screen is not left busy.
+        if (mPendingCount > 0) {
+            mPendingCount--;
+        }
+        if (mStaleCount > 0) {
+            mStaleCount--;
+            return;
+        }
+        // Every current response, failed or not, ends the wait indicator and the pull animation,
+        // so the screen is not left busy.
         endWait();
         mRvItems.onRefreshComplete();
         mRvItems.setVisibility(View.VISIBLE);
