@@ -188,7 +188,7 @@ public class BasketGoodsFragment extends BaseFragment implements SelectCountView
         try {
             // Max 100 and a score scaled by 100, so a praiseRate of 0.5 gives 50.
             ratingbarStore.setMax(100);
-            ratingbarStore.setRating((float) (100 * goodsDetail.praiseRate));
+            ratingbarStore.setProgress((int) Math.round(100 * goodsDetail.praiseRate));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,8 +224,8 @@ public class BasketGoodsFragment extends BaseFragment implements SelectCountView
         // setFlags drops anti-alias, so it is switched back on below.
         tvStorePhonenum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvStorePhonenum.getPaint().setAntiAlias(true);
-        // Printed as a double, e.g. 0.5 shows "50.0%".
-        tvStoreFeedback.setText((100 * goodsDetail.praiseRate) + "%");
+        // One decimal place, e.g. 0.5 shows "50.0%".
+        tvStoreFeedback.setText(BigDecimal.valueOf(goodsDetail.praiseRate).multiply(BigDecimal.valueOf(100)).setScale(1, BigDecimal.ROUND_HALF_UP) + "%");
     }
 
     private void setupViewPager() {
