@@ -119,6 +119,8 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
                 : BasketSelfRefPointStore.getInstance(getContext()).getStoreId();
         if (!TextUtils.isEmpty(request.storeId)) {
             BasketApiClient.getInstance().requestGoodsList(request, requestId);
+        } else {
+            refreshView.resetLoadingState();
         }
     }
 
