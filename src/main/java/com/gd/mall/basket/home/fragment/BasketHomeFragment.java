@@ -132,7 +132,7 @@ public class BasketHomeFragment extends BaseFragment implements YCPullToRefreshB
         // same.
         BasketApiClient.getInstance().requestCategoryList(1);
 
-        // Adds a new goods list instance on every call.
+        // Reuses a restored goods list instance, otherwise adds a new one.
         addGoodsListFragment();
 
         // A cached store is shown at once; a later BasketSelfRefPointChangedEvent or
@@ -238,6 +238,12 @@ public class BasketHomeFragment extends BaseFragment implements YCPullToRefreshB
     }
 
     private void addGoodsListFragment() {
+
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.yc_base_ui_nested_scroll_id_content);
+        if (existing instanceof BasketGoodsListFragment) {
+            goodsListFragment = (BasketGoodsListFragment) existing;
+            return;
+        }
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
