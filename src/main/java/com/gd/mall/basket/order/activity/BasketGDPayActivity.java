@@ -298,6 +298,8 @@ public class BasketGDPayActivity extends TitleBarBasicActivity implements
         EventBus.getDefault().unregister(this);
         if (null != mPayHandler)
             mPayHandler.removeCallbacksAndMessages(null);
+        if (null != mTimer)
+            mTimer.cancel();
         super.onDestroy();
     }
 
