@@ -284,6 +284,8 @@ public class BasketGDPayDialogActivity extends BasicActivity implements
         EventBus.getDefault().unregister(this);
         if (null != mPayHandler)
             mPayHandler.removeCallbacksAndMessages(null);
+        if (null != mTimer)
+            mTimer.cancel();
         super.onDestroy();
     }
 
