@@ -350,6 +350,10 @@ public class BasketSubmitOrderActivity extends TitleBarBasicActivity {
 
 
         // Needs mStore, so ordering only works after the store list has loaded.
+        if (mStore == null) {
+            btnCreateOrder.setEnabled(true);
+            return;
+        }
         osp.storeId = String.valueOf(mStore.storeId);
         if (mDeliveryWay == DELIVERY_WAY_BUYER) { // 自提
             if (mAddressInfo == null) {
@@ -464,6 +468,7 @@ public class BasketSubmitOrderActivity extends TitleBarBasicActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetWorkErrorEvent(NetWorkErrorEvent event) {
+        btnCreateOrder.setEnabled(true);
         endWait();
         dismissLoading();
     }
