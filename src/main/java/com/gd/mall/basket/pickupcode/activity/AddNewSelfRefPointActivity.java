@@ -147,8 +147,8 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
     public void onClickSearch(View view) {
         // Starting again from page 1 makes the result replace the current list.
         mCurrentPage = 1;
-        startSearch();
         startWait();
+        startSearch();
     }
 
     @OnEditorAction(R.id.et_input)
@@ -156,8 +156,8 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
                 mCurrentPage = 1;
-                startSearch();
                 startWait();
+                startSearch();
                 return true;
             default:
         }
@@ -172,6 +172,8 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
         String inputName = mEtInput.getText().toString().trim();
         if (TextUtils.isEmpty(inputName)) {
             showMessage("请输入店铺名称或者编号");
+            endWait();
+            mRvItems.resetLoadingState();
             return;
         }
 
@@ -320,6 +322,9 @@ public class AddNewSelfRefPointActivity extends TitleBarBasicActivity implements
         // EventBus delivers every list result to all registered screens. Any successful, non-empty
         // list result closes this screen, including one requested by another screen while this one
         // is registered.
+        if(event.getResult()==null){
+            return;
+        }
         if(event.getResult().getResCode()==1){
             BaseListResult<BasketSelfRefPointItem> result = (BaseListResult<BasketSelfRefPointItem>) event.getResult().data;
             if(result!=null&&!ListUtils.isEmpty(result.list)){

@@ -136,6 +136,9 @@ public class BasketMainActivityTest {
         tap(mine.findViewById(R.id.btn_add));
         Activity add = open(mine);
         assertTrue(add instanceof AddNewSelfRefPointActivity);
+        tap(add.findViewById(R.id.tv_search)); // nothing typed: no request, no wait dialog left up
+        assertEquals("请输入店铺名称或者编号", toast());
+        assertNull(dialog());
         type(add, R.id.et_input, "海淀");
         tap(add.findViewById(R.id.tv_search));
         tap(add.getWindow().getDecorView(), "菜篮子海淀黄庄店");
