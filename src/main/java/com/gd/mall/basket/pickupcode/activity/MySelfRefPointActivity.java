@@ -115,6 +115,10 @@ public class MySelfRefPointActivity extends TitleBarBasicActivity implements Bas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasketSelfRefPointListEvent event) {
+        if (event.getResult() == null) {
+            rvSelfrefpoint.resetLoadingState();
+            return;
+        }
 
         if (event.getResult().getResCode() == 1) {
             rvSelfrefpoint.resetLoadingState();
@@ -140,6 +144,7 @@ public class MySelfRefPointActivity extends TitleBarBasicActivity implements Bas
             }
 
         } else {
+            rvSelfrefpoint.resetLoadingState();
             showMessage(event.getResult().getResDesc());
         }
     }
