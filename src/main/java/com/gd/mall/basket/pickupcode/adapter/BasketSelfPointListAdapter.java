@@ -68,6 +68,9 @@ public class BasketSelfPointListAdapter extends RecyclerView.Adapter<BasketSelfP
         holder.tvPoint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TextUtils.isEmpty(item.tel)) {
+                    return;
+                }
                 Intent telIntent = new Intent("android.intent.action.DIAL");
                 telIntent.setData(Uri.parse("tel:" + item.tel));
                 context.startActivity(telIntent);
