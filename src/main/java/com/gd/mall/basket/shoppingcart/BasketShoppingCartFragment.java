@@ -123,11 +123,14 @@ public class BasketShoppingCartFragment extends BaseFragment implements BasketCa
     private void loadCart() {
         if (!MyApplication.isLogin()) {
             showMessage("请先登录");
+            mRefreshView.resetLoadingState();
             return;
         }
         String storeId = BasketSelfRefPointStore.getInstance(getContext()).getStoreId();
         if (!TextUtils.isEmpty(storeId)) {
             BasketApiClient.getInstance().requestCartList(storeId);
+        } else {
+            mRefreshView.resetLoadingState();
         }
     }
 
