@@ -1,6 +1,8 @@
 package com.gd.mall.bean;
 
-public class GoodsSkuList
+import java.io.Serializable;
+
+public class GoodsSkuList implements Serializable
 {
     /**
      * Every field except pOrderlist holds plain text. Nothing here parses or checks it, so a
