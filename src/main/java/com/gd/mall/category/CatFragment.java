@@ -141,7 +141,9 @@ public class CatFragment extends BaseFragment {
             this.leftItems.addAll(((CatListResultBodySon)result.data).cat_tree);
             this.leftAdapter.notifyDataSetChanged();
             this.rightItems.clear();
-            this.rightItems.addAll(((CatListResultBody)this.leftItems.get(0)).children);
+            if (!this.leftItems.isEmpty()) {
+                this.rightItems.addAll(((CatListResultBody)this.leftItems.get(0)).children);
+            }
             this.rightAdapter.notifyDataSetChanged();
             // After a load, the first category is highlighted and its children are shown, so both
             // lists agree.
