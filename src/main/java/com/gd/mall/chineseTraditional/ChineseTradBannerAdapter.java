@@ -2,6 +2,7 @@ package com.gd.mall.chineseTraditional;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,12 +79,15 @@ public class ChineseTradBannerAdapter extends PagerAdapter {
 
     /**
      * storeId and catId are both parsed with Integer.parseInt, so each must hold a decimal
-     * integer. The search opens at page 1 with 20 results per page.
+     * integer, except that an empty catId searches without a category. The search opens at
+     * page 1 with 20 results per page.
      */
     private void gotoSelfSupportSearch(ChineseTradItem item) {
         SelfSupportSearchRequestBody body = new SelfSupportSearchRequestBody();
         body.setStore_id(Integer.parseInt(item.storeId));
-        body.setCat_id(Integer.parseInt(item.catId));
+        if (!TextUtils.isEmpty(item.catId)) {
+            body.setCat_id(Integer.parseInt(item.catId));
+        }
         body.setKeyword(item.keyword);
         body.setPageNo(1);
         body.setPageSize(20);
