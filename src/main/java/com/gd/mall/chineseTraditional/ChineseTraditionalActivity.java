@@ -143,6 +143,7 @@ public class ChineseTraditionalActivity extends TitleBarBasicActivity {
                     if (pageNo > 1) {
                         youXuanList.addAll(youxuanList);
                         youXuanAdapter.setList(youXuanList);
+                        refreshDataUI();
                     }
                     // pageNo advances only while the server reports more. For example, a reply to
                     // page 2 with hasMore true makes the next request ask for page 3.
