@@ -154,6 +154,9 @@ public class FarmProductHomeActivity extends TitleBarBasicActivity {
         // The carousel restarts only when banners exist; onPause stops it.
         if (mAdapter != null && mAdapter.getCount() > 0)
             mViewPager.setLooperPic(true);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         requestProduct();
         startWait();
     }
@@ -199,7 +202,9 @@ public class FarmProductHomeActivity extends TitleBarBasicActivity {
                 showMessage("没有更多了");
                 return;
             }
-            productList.addAll(result.data.goodsList);
+            if (result.data.goodsList != null) {
+                productList.addAll(result.data.goodsList);
+            }
             productListAdapter.notifyDataSetChanged();
             // Banners come only from the first page, and a null banner list keeps the current
             // ones.
@@ -232,6 +237,7 @@ public class FarmProductHomeActivity extends TitleBarBasicActivity {
     @Override
     public void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         if (mViewPager != null) {
             mViewPager.stopLoop();
         }
