@@ -142,7 +142,8 @@ public class FarmProductListActivity extends TitleBarBasicActivity {
         } else {
             FarmProductResult result = event.result;
             // An empty goodsList leaves hasMore, pageNo and the list unchanged.
-            if (result == null || result.data.goodsList.size() <= 0) return;
+            if (result == null || result.data == null || result.data.goodsList == null
+                    || result.data.goodsList.size() <= 0) return;
             hasMore = result.data.hasMore;
             // Page 1 replaces the list and later pages append. After pages 1 and 2 of size 6, the
             // list holds up to 12 items and pageNo is 3.
