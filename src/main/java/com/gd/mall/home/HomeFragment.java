@@ -163,7 +163,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         pages.add(HomeCategoryFragment.newInstance(1));
         mCategoryPageTwo = HomeCategoryFragment.newInstance(2);
         pages.add(mCategoryPageTwo);
-        categoryViewpager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(), pages));
+        HomeFragmentPagerAdapter categoryAdapter = new HomeFragmentPagerAdapter(getChildFragmentManager(), pages);
+        categoryViewpager.setAdapter(categoryAdapter);
+        categoryAdapter.startUpdate(categoryViewpager);
+        mCategoryPageTwo = (HomeCategoryFragment) categoryAdapter.instantiateItem(categoryViewpager, 1);
+        categoryAdapter.finishUpdate(categoryViewpager);
         categoryIndicator.setViewPager(categoryViewpager);
 
         mScrollView.setMode(YCPullToRefreshBase.Mode.PULL_FROM_START);
