@@ -102,6 +102,10 @@ public class CouponGoodsActivity extends BasicActivity {
                 cat.name = "精选";
                 body.add(0,cat);
                 mProductTypeAdapter = new PopCatListAdapter(body,this);
+                if (mCatListWindow != null) {
+                    ((GridView) mCatListWindow.getContentView().findViewById(R.id.lv_query_type))
+                            .setAdapter(mProductTypeAdapter);
+                }
             }
         }
     }
@@ -137,6 +141,7 @@ public class CouponGoodsActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissCatListPop();
         super.onDestroy();
     }
 
