@@ -122,14 +122,18 @@ public class NonSelfSupportGoodsActivity extends BasicActivity {
 
                 // The popup adapter shares the same data list as the tabs.
                 mProductTypeAdapter = new PopCatListAdapter(data, this);
+                if (mCatListWindow != null) {
+                    ((GridView) mCatListWindow.getContentView().findViewById(R.id.lv_query_type))
+                            .setAdapter(mProductTypeAdapter);
+                }
             }
         }
 
     }
 
     /**
-     * The popup is built on first open and then reused. Its grid keeps whatever
-     * mProductTypeAdapter was at that moment.
+     * The popup is built on first open and then reused. Its grid gets mProductTypeAdapter
+     * when built and again whenever categories arrive later.
      */
     private CatListPopup mCatListWindow;
     private PopCatListAdapter mProductTypeAdapter;
@@ -217,6 +221,7 @@ public class NonSelfSupportGoodsActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissCatListPop();
         super.onDestroy();
     }
 }
