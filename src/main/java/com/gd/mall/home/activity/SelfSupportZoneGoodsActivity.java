@@ -116,13 +116,17 @@ public class SelfSupportZoneGoodsActivity extends BasicActivity {
                     CatListResultBody listResultBody = data.get(i);
                     mMainAdapter.addPage(listResultBody.name, QFZQFragment.newInstance(mSourceFlag, listResultBody.catId + ""));
                 }
+                // The popup list uses the same list as tabs 1..n, so grid position p matches page
+                // p + 1.
+                mProductTypeAdapter = new PopCatListAdapter(data,this);
+                if (mCatListWindow != null) {
+                    ((GridView) mCatListWindow.getContentView().findViewById(R.id.lv_query_type))
+                            .setAdapter(mProductTypeAdapter);
+                }
                 // The adapter is attached only after every page has been added.
                 mMainViewPager.setAdapter(mMainAdapter);
                 mMainViewPager.setOffscreenPageLimit(1);
                 mTabLayout.setupWithViewPager(mMainViewPager);
-                // The popup list uses the same list as tabs 1..n, so grid position p matches page
-                // p + 1.
-                mProductTypeAdapter = new PopCatListAdapter(data,this);
             }
         }
     }
@@ -143,6 +147,7 @@ public class SelfSupportZoneGoodsActivity extends BasicActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        dismissCatListPop();
         super.onDestroy();
     }
 
@@ -256,8 +261,8 @@ public class SelfSupportZoneGoodsActivity extends BasicActivity {
             mCatListWindow.dismiss();
             return;
         }
-        // Built once on first use and reused afterwards, with the adapter that exists at that
-        // moment.
+        // Built once on first use and reused afterwards; the grid gets the adapter that exists at
+        // that moment, and again when the category list arrives.
         if (mCatListWindow == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.layout_cat_list_pop, null);
             mCatListWindow = new CatListPopup(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
