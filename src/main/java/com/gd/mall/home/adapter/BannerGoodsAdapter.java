@@ -2,6 +2,8 @@ package com.gd.mall.home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,13 +79,20 @@ public class BannerGoodsAdapter extends BaseListAdapter<BannerGoods> {
             }
             label.setVisibility(View.VISIBLE);
             label.setText(text);
+            Object saved = label.getTag(label.getId());
+            if (saved == null) {
+                saved = new Drawable[]{label.getBackground()};
+                label.setTag(label.getId(), saved);
+            }
+            Drawable bg = ((Drawable[]) saved)[0];
             if (!TextUtils.isEmpty(bgColor)) {
                 try {
-                    label.setBackgroundColor(Color.parseColor(bgColor));
+                    bg = new ColorDrawable(Color.parseColor(bgColor));
                 } catch (IllegalArgumentException e) {
                     // keeps the default background
                 }
             }
+            label.setBackground(bg);
         }
     }
 }
