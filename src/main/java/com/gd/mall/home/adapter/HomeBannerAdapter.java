@@ -176,6 +176,7 @@ public class HomeBannerAdapter extends PagerAdapter {
                                     // store_id, a goods id opens the product, and anything else
                                     // opens the full link in the web view. acid alone is ignored.
                                     if (!TextUtils.isEmpty(storeId)) {
+                                        try {
                                         if (!TextUtils.isEmpty(keyWord)) {
                                             // Only keyword is URL-decoded, so percent-escapes and
                                             // '+' become plain characters before the search. Other
@@ -191,6 +192,9 @@ public class HomeBannerAdapter extends PagerAdapter {
                                             mContext.startActivity(intent);
                                         } else {
                                             StoreMainActivity.startActivity(mContext, Integer.parseInt(storeId));
+                                        }
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
                                         }
                                     } else if (!TextUtils.isEmpty(goodsId)) {
                                         // A goods id that is not an integer is only logged, and
