@@ -98,6 +98,9 @@ public class InterestedGoodsAdapter extends RecyclerView.Adapter<InterestedGoods
         // The position is read at click time rather than captured at bind time, so it follows
         // later changes to the list.
         int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(activityContext, ProductDetailActivity.class);
         intent.putExtra("goods_id", entity.get(pos).getGoodsId());
         activityContext.startActivity(intent);
