@@ -70,8 +70,8 @@ public class ActiveGoodsFragment extends BaseRefreshFragment {
       return;
     }
 
-    // Only results tagged activeType "4" are shown; all others are dropped.
-    if (!TextUtils.equals(event.activeType, "4")) {
+    // Only results tagged with this fragment's activeType are shown; all others are dropped.
+    if (!TextUtils.equals(event.activeType, activeType)) {
       return;
     }
 
