@@ -84,7 +84,7 @@ public class FlashSaleFragment extends BaseRefreshFragment {
                 // The list is refilled in place, and this same instance is what the adapter
                 // receives.
                 goodsList.clear();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     // Items are filtered again by their own isToday flag, so a mixed response
                     // shows only the matching day.
                     if (isToday == list.get(i).isToday)
