@@ -115,7 +115,7 @@ public class NonSelfSupportGoodsFragment extends BaseRefreshFragment {
       // More exists while the items held are fewer than totalCount. With a total of 25 and pages
       // of 10: after page 1 (10 items) pageNo becomes 2, after page 2 (20) it becomes 3, and after
       // page 3 (25) hasMore is false and pageNo stays 3.
-      hasMore = goodsList.size() < resultBody.totalCount;
+      hasMore = goodsList != null && goodsList.size() < resultBody.totalCount;
       if (hasMore) {
         pageNo++;
       }
