@@ -60,6 +60,12 @@ public class PopAdDialogFragment extends DialogFragment implements View.OnClickL
   private void initViews(View rootView) {
     rootView.findViewById(R.id.iv_close).setOnClickListener(this);
 
+    if (adItem == null) {
+      // Recreated by the system without its ad item; nothing to show.
+      dismissAllowingStateLoss();
+      return;
+    }
+
     ImageView iv = (ImageView)rootView.findViewById(R.id.iv_ad);
     ImageLoader2.load(getContext(), adItem.atturl, iv);
 
