@@ -27,6 +27,15 @@ public class RuleDialogFragment  extends DialogFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.YCCommonDialogStyle);
+        if (savedInstanceState != null && ruleContent == null) {
+            ruleContent = savedInstanceState.getString("ruleContent");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ruleContent", ruleContent);
     }
 
     @Override
