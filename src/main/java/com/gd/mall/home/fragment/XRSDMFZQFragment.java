@@ -21,6 +21,7 @@ import com.gd.mall.utils.SettingsPreferences;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -117,7 +118,7 @@ public class XRSDMFZQFragment extends BaseRefreshFragment {
                     if (page > 1){
                         goodsList.addAll(list.list);
                     }else{
-                        goodsList = list.list;
+                        goodsList = list.list != null ? list.list : new ArrayList<>();
                     }
                     goodsAdapter.setGoods(goodsList);
                     hasNext = list.hasNext;
