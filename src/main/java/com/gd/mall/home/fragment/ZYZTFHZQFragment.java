@@ -84,6 +84,7 @@ public class ZYZTFHZQFragment extends BaseRefreshFragment {
                         @Override
                         public void run() {
                             stopRefresh();
+                            mPullRecycleView.resetLoadingState();
                             showToast("没有更多了");
                         }
                     },300);
