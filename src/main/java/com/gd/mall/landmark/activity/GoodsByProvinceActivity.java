@@ -64,6 +64,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
     private IndexAreaPageResultBoby.AdvDetail advDetail;
     private List<GoodsByProvinceInfo> mDatas;
     private int mCurrentPageNo = 1;
+    private int mRequestPageNo = 1;
     private boolean hasMore = true;
     private GoodsByProvinceRequestBody mBody = new GoodsByProvinceRequestBody();
     private String mCurrentKey;
@@ -144,6 +145,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
                     // Load-more sends the page counter that onEvent advanced after the previous
                     // page.
                     mBody.setPageNo(mCurrentPageNo);
+                    mRequestPageNo = mCurrentPageNo;
                     startSearch();
                 } else {
                     if (mListView != null) {
@@ -249,6 +251,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
         // Only the page number changes between requests; the page size of 10 and the region stay
         // fixed for this screen.
         mBody.setPageNo(mCurrentPageNo);
+        mRequestPageNo = mCurrentPageNo;
         mBody.setPageSize(10);
         mBody.setRegionId(Integer.parseInt(provinceId));
     }
@@ -273,13 +276,14 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
             List<GoodsByProvinceInfo> items = event.getResult().list;
             if (items != null) {
 
-                // mCurrentPageNo only moves past 1 after a page arrives with hasNext set, so a
-                // value above 1 means this result is a follow-up page and is appended. For
+                // mRequestPageNo holds the page number last sent, so a value above 1 means this
+                // result is a follow-up page and is appended. For
                 // example, page 1 arrives with hasNext true, the counter becomes 2, and the next
                 // pull-up requests page 2.
-                if (mCurrentPageNo > 1) {//上拉加载
+                if (mRequestPageNo > 1) {//上拉加载
                     mDatas.addAll(items);
                 } else {
+                    mCurrentPageNo = 1;
                     // A first page replaces the list reference, so the adapter must be handed the
                     // new list or it keeps showing the old rows.
                     mDatas = items;
@@ -339,7 +343,7 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
                 finish();
                 break;
             case R.id.back2top:
-                mListView.setRefreshing();
+                mListView.getRefreshableView().setSelection(0);
                 break;
             default:
                 break;
