@@ -133,7 +133,10 @@ public class MyTracksDataHelper {
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String json = JsonUtils.toJson2(items);
+                    String json;
+                    synchronized (lock) {
+                        json = JsonUtils.toJson2(items);
+                    }
                     if (!TextUtils.isEmpty(json)) {
                         SettingsPreferences.getInstance(context).putString("my_tracks", json);
                     }
