@@ -254,6 +254,7 @@ public class ConfirmPayActivity extends TitleBarBasicActivity implements View.On
         EventBus.getDefault().unregister(this);
         // Drops a pending success runnable so it cannot act on a destroyed screen.
         if (mPayHandler != null) mPayHandler.removeCallbacksAndMessages(null);
+        if (mTimer != null) mTimer.cancel();
         super.onDestroy();
     }
 
