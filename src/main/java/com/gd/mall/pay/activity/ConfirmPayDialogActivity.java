@@ -240,6 +240,7 @@ public class ConfirmPayDialogActivity extends BasicActivity implements View.OnCl
         EventBus.getDefault().unregister(this);
         // Removes a pending success runnable.
         if (mPayHandler != null) mPayHandler.removeCallbacksAndMessages(null);
+        if (mTimer != null) mTimer.cancel();
         super.onDestroy();
     }
 
