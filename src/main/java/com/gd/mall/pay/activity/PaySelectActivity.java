@@ -591,6 +591,8 @@ public class PaySelectActivity extends TitleBarBasicActivity implements View.OnC
         } else {
             OrderAmountResultBody data = event.getResult().getData();
             if (data == null) {
+                endWait();
+                showMessage("获取支付订单信息失败");
                 return;
             }
             double amount = 0;
