@@ -98,7 +98,12 @@ public class ScanPayActivity extends BasicActivity {
                     showMessage("请输入支付金额");
                     break;
                 }
-                double money = Double.parseDouble(etMoney.getText().toString());
+                double money = 0;
+                try {
+                    money = Double.parseDouble(etMoney.getText().toString());
+                } catch (NumberFormatException e) {
+                    // An incomplete amount such as a lone decimal point counts as zero.
+                }
                 if (money <= 0) {
                     showMessage("支付金额必须大于0");
                     break;
@@ -239,7 +244,12 @@ public class ScanPayActivity extends BasicActivity {
                         setCouponValue(0);
                         tvSharepoint.setText("0");
                     } else {
-                        double payMoney = Double.parseDouble(money);
+                        double payMoney = 0;
+                        try {
+                            payMoney = Double.parseDouble(money);
+                        } catch (NumberFormatException e) {
+                            // An incomplete amount such as a lone decimal point counts as zero.
+                        }
                         setCouponValue(payMoney);
                         // Share points are 2.5% of the amount, for example 100 gives 2.50.
                         tvSharepoint.setText(CommonUtil.doubleToString((payMoney * 2.5) / 100, 2));

@@ -19,6 +19,7 @@ import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.activity.SalerQRCodeActivity;
 import com.gd.mall.home.activity.QRCodeCaptureActivity;
+import com.gd.mall.utils.DesUtils;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -151,5 +152,15 @@ public class ScanPayNewActivityTest {
         State.Transfer paid = StubServer.state().transfers.get(0);
         assertEquals(2, paid.status);
         assertEquals("4", paid.tradersType);
+    }
+
+    @Test
+    public void theOlderScanPayScreenTakesALoneDecimalPointAsZero() {
+        login("13800138000", "test1234");
+        ScanPayActivity pay = start(new Intent(RuntimeEnvironment.getApplication(), ScanPayActivity.class)
+                .putExtra("barcode", DesUtils.encrypt("13900139000&10&1")));
+        type(pay, R.id.et_money, ".");
+        assertEquals("0.00", text(pay, R.id.tv_sharepoint));
+        assertFalse(pay.isFinishing());
     }
 }
