@@ -206,6 +206,8 @@ public class ScanPayConfirmActivity extends TitleBarBasicActivity implements Vie
 							else
 								showMessage(event.getResult().getResDesc());
 						}
+					}else{
+						showMessage(event.getResult().getResDesc());
 					}
 				}else{
 					showMessage(event.getResult().getResDesc());
@@ -223,6 +225,9 @@ public class ScanPayConfirmActivity extends TitleBarBasicActivity implements Vie
 		EventBus.getDefault().unregister(this);
 		if(mHandler != null){
 			mHandler.removeCallbacksAndMessages(null);
+		}
+		if(mTimer != null){
+			mTimer.cancel();
 		}
 		super.onDestroy();
 	}
