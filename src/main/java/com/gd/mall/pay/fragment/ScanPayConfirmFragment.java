@@ -193,12 +193,12 @@ public class ScanPayConfirmFragment extends BaseFragment implements View.OnClick
             EventBus.getDefault().post(new PaySuccessEvent(PayWay.GUODUNPAY));
         } else {
             Object object = event.getResult().data;
-            if (object == null) {
+            if (object == null || TextUtils.isEmpty(object.toString())) {
                 showMessage(event.getResult().getResDesc());
                 return;
             }
             // Numeric data becomes transferId for the next submission. Non-numeric data still
-            // shows the message but keeps the pay button disabled. Empty data shows nothing.
+            // shows the message but keeps the pay button disabled.
             String value = object.toString();
             if (!TextUtils.isEmpty(value)) {
                 try {
