@@ -26,9 +26,8 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Built on the activity's fragment manager, not the child one, so the activity holds both
-        // pages.
-        TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        // Built on the child fragment manager, so this fragment holds both pages.
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         productDiscriptionFragment = new ProductDiscriptionFragment();
         purchaseHistoryFragment = new ProductPurchaseHistoryFragment();
         adapter.addFragment(productDiscriptionFragment, "商品介绍");
