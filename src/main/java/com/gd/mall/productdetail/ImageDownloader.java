@@ -81,10 +81,13 @@ public class ImageDownloader {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = createDirectory(dir);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    // 储存下载文件的目录
+                    String savePath = createDirectory(dir);
                     // For example, "a/b/pic" is saved as "pic.jpg", and a URL ending in "/" is
                     // saved as ".jpg".
                     File file = new File(savePath, getFileName(url) + ".jpg");
