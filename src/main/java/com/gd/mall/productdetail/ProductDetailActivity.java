@@ -283,10 +283,11 @@ public class ProductDetailActivity extends BasicActivity implements TabLayout.On
                 mCommentFragment.setFilterKeyword(data.getName());
                 mCommentFragment.setCommentDegree(data.getGoodsStoreDesccredit());
 
-                // This only switches the favorite mark on; a response without a favorite id leaves
-                // it as it was.
+                // The favorite mark follows the favorite id of each response.
                 if (data.getFavoriteId() != null) { // 判断收藏
                     mIvcollect.setSelected(true);
+                } else {
+                    mIvcollect.setSelected(false);
                 }
 
                 // 监听收藏感兴趣事件
@@ -646,6 +647,7 @@ public class ProductDetailActivity extends BasicActivity implements TabLayout.On
                     public void run() {
                         showOrDissmisCommentFragment(false);
                         mNestScrollLayout.scrollTo(0, 0);
+                        mTabLayout.getTabAt(0).select();
                         chooseProductType(goods);
                     }
                 });
