@@ -77,7 +77,7 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
     private void applyImageScaling() {
         // Skipped once the activity is finishing, since the page can finish loading after the user
         // has left.
-        if (wvIntro != null && !getActivity().isFinishing()) {
+        if (wvIntro != null && getActivity() != null && !getActivity().isFinishing()) {
             wvIntro.loadUrl("javascript:(function(){"
                     + "var objs = document.getElementsByTagName('img'); " + "for(var i=0;i<objs.length;i++)  "
                     + "{" + "var img = objs[i];       " + "img.style.maxWidth = '100%'; img.style.height = 'auto';  " + "}"
@@ -90,10 +90,10 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.e(TAG, "" + isVisibleToUser);
-        // After onResume, the first hint of either value starts playback of the stored url if no
-        // source has been set yet.
+        // After onResume, a visible hint starts playback of the stored url if no source has been
+        // set yet.
         if (resumed && !dataSourceSet) {
-            if (!TextUtils.isEmpty(videoUrl)) {
+            if (isVisibleToUser && !TextUtils.isEmpty(videoUrl)) {
                 startPlayback(videoUrl);
             }
 
@@ -184,6 +184,8 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
         if (videoView != null) {
             videoView.stopPlayback();
             videoView = null;
+            dataSourceSet = false;
+            videoUrl = null;
         }
     }
 
@@ -211,7 +213,8 @@ public class ProductDiscriptionFragment extends BaseFragment implements com.kk.t
     }
 
     private void startPlayback(String videoUrl) {
-        // The source is set at most once per fragment, since dataSourceSet is never cleared.
+        // The source is set at most once per view, since dataSourceSet is cleared only in
+        // onDestroyView.
         if (!dataSourceSet) {
             resumeRequested = true;
             videoView.setDataSource(new DataSource(videoUrl));
