@@ -148,6 +148,7 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
     @BindView(R.id.btn_instore)
     Button btnInstore;
     private FragmentStateListAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Treated as on sale until bindGoodsInfo sets the real value.
      */
@@ -762,8 +763,8 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
             try {
                 ratingbarStore.setMax(100);
                 // The praise rate is read as a fraction and scaled against a maximum of 100. For
-                // example, "0.5" gives a rating of 50. A parse failure leaves the bar unchanged.
-                ratingbarStore.setRating(Float.parseFloat(storeDetails.getPraise_rate()) * 100);
+                // example, "0.5" gives a progress of 50. A parse failure leaves the bar unchanged.
+                ratingbarStore.setProgress(Math.round(Float.parseFloat(storeDetails.getPraise_rate()) * 100));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -850,7 +851,10 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
         }
         pagerAdapter = new FragmentStateListAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -869,7 +873,8 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
