@@ -96,6 +96,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
 
     /*记录当前页码*/
     private int mCurrentPageNo = 1;
+    private int mRequestPageNo = 1;
     /*是否还有更多*/
     private boolean hasMore = true;
     private CouponResultAdapter mAdapter;
@@ -213,6 +214,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
 
                     mCurrentPageNo = 1;
                     mCurrentKey = key;
+                    mAggs = null;
                     // 重置默认排序
                     initOrderState();
                     constructDefaultSearchBody();
@@ -278,6 +280,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
      * the supply-chain search.
      */
     private void startSearch() {
+        mRequestPageNo = mBody.getPageNo();
         dismissBrandPop();
         dismissPricePop();
         dismissProductPop();
@@ -302,17 +305,18 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
         if (searchResult != null) {
             SearchResultBody body = searchResult.getData();
             // Aggregations are kept from the first result after a reset, so the filter popups keep
-            // offering that search's options even while a filter narrows the results. Only
-            // doSearchKeyPress clears them.
+            // offering that search's options even while a filter narrows the results. Only a new
+            // key, typed or submitted, clears them.
             if (mAggs == null) {
                 mAggs = body.aggs;
             }
 
             // Any page after the first is appended to the current list. Page 1 replaces it with a
             // new list object, so the adapter has to be handed that list again.
-            if (mCurrentPageNo > 1) {
+            if (mRequestPageNo > 1) {
                 mDatas.addAll(body.getGoodsList());
             } else {
+                mCurrentPageNo = 1;
                 mDatas = body.getGoodsList();
                 mAdapter.setItems(mDatas);
             }
@@ -368,7 +372,7 @@ public class CouponResultActivity extends BasicActivity implements AbsListView.O
                 clickOrderSale();
                 break;
             case R.id.back2top:
-                mListView.setRefreshing();
+                mListView.getRefreshableView().setSelection(0);
                 break;
         }
     }
