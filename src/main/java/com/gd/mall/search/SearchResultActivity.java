@@ -418,12 +418,14 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
                 orderClassify.setVisibility(View.VISIBLE);
                 mCurrentPageNo = 1;
                 // Switching back to goods resets the sort to default before any new search.
-                clickOrderDefault();
+                setDefaultOrder();
                 String text = mSearchView.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
                     mCurrentPageNo = 1;
                     mCurrentKey = text;
                     constructDefaultSearchBody();
+                    startSearch();
+                } else if (mDataList != null && mDataList.size() != 0) {
                     startSearch();
                 } else {
                     showEmptyView(true);
@@ -646,7 +648,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
                 clickOrderPrice();
                 break;
             case R.id.back2top:
-                mListView.setRefreshing();
+                mListView.getRefreshableView().setSelection(0);
                 break;
             case R.id.img_delete_search_history:
                 // The stored copy is overwritten with an empty list, so the cleared history does
