@@ -180,9 +180,15 @@ public class AllProductFragment extends BaseFragment {
                 }
             } else {
                 showMessage("获取数据失败：" + result.getResDesc());
+                if (isLoadingData) {
+                    mPage--;
+                }
             }
         } else {
             showMessage("获取商品失败：" + event.getError());
+            if (isLoadingData) {
+                mPage--;
+            }
         }
         // Reset on every path, including errors, so the next pull can send a request.
         isLoadingData = false;
