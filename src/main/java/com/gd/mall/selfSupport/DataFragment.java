@@ -297,9 +297,10 @@ public class DataFragment extends BasicFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductListResultEvent event) {
-        if (null != mPullListView) {
-            // Runs before the category filter, so a reply for any category ends this list's
-            // refresh animation.
+        if (null != mPullListView && (null == event.getResult()
+                || mNavData.store_cat_id.equals(event.getResult().getTabName()))) {
+            // Only a reply for this category, or a failed reply, ends this list's refresh
+            // animation.
             mPullListView.onRefreshComplete();
         }
         ProductListResult result = event.getResult();
@@ -318,6 +319,9 @@ public class DataFragment extends BasicFragment {
                         addData(body.getGoodsList());
                     } else {
                         data.clear();
+                        if (mProductAdapter != null) {
+                            mProductAdapter.setData(data);
+                        }
                         addData(body.getGoodsList());
                     }
                     if (hasMore) {
@@ -440,7 +444,7 @@ public class DataFragment extends BasicFragment {
                         .into(mBrandlogo_iv);
                 mBrandname_tv.setText(good.getBrand_name());
                 mktprice_tv.setText(good.getMktprice());
-                mktprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mktprice_tv.getPaint().setFlags(mktprice_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mName_tv.setText(good.getName());
                 // Cleared on every bind so a recycled row never keeps old text.
                 mType_tv.setText("");
