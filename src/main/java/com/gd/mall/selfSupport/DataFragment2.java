@@ -228,7 +228,7 @@ public class DataFragment2 extends BaseFragment {
     if (result != null) {
       // Every registered instance receives every event. One for another category is ignored and
       // not counted.
-      if (!navData.store_cat_id.equals(result.getName())) {
+      if (navData == null || !navData.store_cat_id.equals(result.getName())) {
         return;
       }
       endWait2();
@@ -270,17 +270,20 @@ public class DataFragment2 extends BaseFragment {
     if (waitCount != 2) {
       return;
     }
-    activity.endWait();
+    if (activity != null) {
+      activity.endWait();
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ProductListResultEvent event) {
-    if (null != mPullListView) {
+    if (null != mPullListView && (null == event.getResult()
+            || navData != null && navData.store_cat_id.equals(event.getResult().getTabName()))) {
       mPullListView.onRefreshComplete();
     }
     ProductListResult result = event.getResult();
     if (result != null) {
-      if (!navData.store_cat_id.equals(result.getTabName())) {
+      if (navData == null || !navData.store_cat_id.equals(result.getTabName())) {
         return;
       }
       endWait2();
@@ -296,6 +299,9 @@ public class DataFragment2 extends BaseFragment {
               appendGoods(goods);
             } else {
               goodsList.clear();
+              if (productAdapter != null) {
+                productAdapter.setItems(goodsList);
+              }
               appendGoods(goods);
             }
             // Once hasMore is false, pageIndex stays on the last page.
