@@ -94,7 +94,7 @@ public class HomeListCategoryAdapter extends BaseAdapter {
         // The price has a ¥ prefix. offPrice shows the market price and is drawn struck through.
         holder.price.setText("¥" + info.getPrice());
         holder.offPrice.setText("¥" + info.getMktprice());
-        holder.offPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.offPrice.getPaint().setFlags(holder.offPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The points value is formatted by formatScore() before display.
         holder.goodsStoreNum.setText("可获得积分" + SelfSupportIndexBaseFragment.formatScore(info.getPv()));
         return convertView;
