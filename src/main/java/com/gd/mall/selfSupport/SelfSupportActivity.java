@@ -151,12 +151,12 @@ public class SelfSupportActivity extends TitleBarBasicActivity {
 		NewSelfSupportResult result = event.getResult();
 		if (result != null) {
 			if (result.getResCode() == 1) {
-				Log.i("",result.getData().toString());
+				Log.i("",String.valueOf(result.getData()));
 				mBody = result.getData();
-				// isProductOk is set only on a success code. If the product request fails,
+				// isProductOk is set only on a success code with data. If the product request fails,
 				// showTabsViewPager never builds the page.
-				isProductOk = true;
 				if (mBody != null) {
+					isProductOk = true;
 					mBanners = mBody.getStoreSlideShowTag();
 					mProducts = mBody.getStoreTagsGoods();
 					showTabsViewPager();
@@ -187,13 +187,16 @@ public class SelfSupportActivity extends TitleBarBasicActivity {
 					showTabsViewPager();
 				} else {
 					showMessage("获取数据失败：内容异常");
+					showTabsViewPager();
 				}
 
 			} else {
 				showMessage("获取数据失败：" + event.getError());
+				showTabsViewPager();
 			}
 		} else {
 			showMessage("无法获取分类数据，请稍后再试");
+			showTabsViewPager();
 		}
 
 	}
@@ -238,7 +241,7 @@ public class SelfSupportActivity extends TitleBarBasicActivity {
 		// fragments and titles are filled in step, so index i in one matches index i in the other.
 		// For example, navs with store_cat_pid 0, 5, 0 give three tabs: 全部, the first nav and the
 		// third nav.
-		if (mNavs != null) {
+		if (mNavs != null && !mNavs.isEmpty()) {
 			AllProductFragment fragment = new AllProductFragment();
 			// The 全部 tab queries with the store_id of the first nav.
 			fragment.setQuery("0", String.valueOf(mNavs.get(0).store_id));
