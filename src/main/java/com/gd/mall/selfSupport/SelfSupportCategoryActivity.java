@@ -109,8 +109,10 @@ public class SelfSupportCategoryActivity extends TitleBarBasicActivity implement
 		}
 		// The listener is attached only after all buttons exist.
 		mRadioGroup.setOnCheckedChangeListener(this);
-		mRadioGroup.check(0);// 设置默认选中第一项
-		mContentFragment.setCategory(mData.get(0));
+		if (!mData.isEmpty()) {
+			mRadioGroup.check(0);// 设置默认选中第一项
+			mContentFragment.setCategory(mData.get(0));
+		}
 		
 	}
 	
