@@ -89,6 +89,7 @@ public class SelfSupportIndexBaseFragment extends BaseFragment implements View.O
 		// A divider goes before the first row and after each row, and the trailing one is removed
 		// at the end. Two items give divider, item, divider, item. With no items only the leading
 		// divider is added, and it is removed again.
+		goodsList.removeAllViews();
 		addDivider();
 		FileLogger.logError("WEID", "addListGoods start");
 		for (int i = 0; i < temp; i++) {
