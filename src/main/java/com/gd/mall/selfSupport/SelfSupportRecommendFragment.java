@@ -92,6 +92,10 @@ public class SelfSupportRecommendFragment extends BaseFragment {
 			// The tag carries the ad for onGoodsClick. Views without a tag are ignored on click.
 			iview.setTag(recommendList.get(i));
 		}
+		for (int i = recommendList.size(); i < 3; i++) {
+			goodsViews.get(i).setImageDrawable(null);
+			goodsViews.get(i).setTag(null);
+		}
 	}
 
 	@OnClick({ R.id.goods1, R.id.goods2, R.id.goods3 })
