@@ -273,8 +273,7 @@ public class SelfSupportSearchActivity extends BasicActivity implements AbsListV
 
   private void doSearchKeyPress() {
     InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-    imm.hideSoftInputFromWindow(getCurrentFocus()
-        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    imm.hideSoftInputFromWindow(mSearchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     String key = mSearchView.getText().toString().trim();
     if (!TextUtils.isEmpty(key)) {
       mCurrentPageNo = 1;
@@ -359,7 +358,11 @@ public class SelfSupportSearchActivity extends BasicActivity implements AbsListV
         clickOrderSale();
         break;
       case R.id.back2top:
-        mListView.setRefreshing();
+        if (mListView.getMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+          mListView.getRefreshableView().setSelection(0);
+        } else {
+          mListView.setRefreshing();
+        }
         break;
     }
   }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.bean.NavData;
+import com.gd.mall.bean.SelfSupportSearchRequestBody;
 import com.gd.mall.productdetail.ProductDetailActivity;
 import com.gd.mall.view.X5WebActivity;
 
@@ -106,6 +107,24 @@ public class SelfSupportCategoryActivityTest {
     private static List<String> names(Activity found) {
         return all(((SelfSupportSearchActivity) found).mListView, TextView.class).stream()
                 .filter(v -> v.getId() == R.id.goodsTitle).map(v -> v.getText().toString()).toList();
+    }
+
+    @Test
+    public void aListOpenedFromARecommendedPictureHasNoSearchBoxAndItsSearchButtonAsksForAName() {
+        SelfSupportSearchRequestBody body = new SelfSupportSearchRequestBody();
+        body.setStore_id(1);
+        body.setKeyword("大米");
+        body.setPageNo(1);
+        body.setPageSize(20);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(SelfSupportSearchActivity.BODY_KEY, body);
+        bundle.putBoolean(SelfSupportSearchActivity.HIDE_KEY, true);
+        SelfSupportSearchActivity found = start(new Intent(RuntimeEnvironment.getApplication(), SelfSupportSearchActivity.class)
+                .putExtra(SelfSupportSearchActivity.BUNDLE_KEY, bundle));
+        assertEquals(List.of("东北五常大米 5kg", "东北五常大米 25kg 店长采购装"), names(found));
+        assertFalse(found.mSearchView.isShown());
+        tap(found.findViewById(R.id.btn_search)); // nothing focused: the search box is hidden
+        assertEquals("请输入商品名称", toast());
     }
 
     @Test
