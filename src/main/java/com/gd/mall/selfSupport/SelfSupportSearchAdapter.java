@@ -18,10 +18,9 @@ import java.util.List;
 public class SelfSupportSearchAdapter extends BaseListAdapter<SelfSupportCategoryItemInfo> {
 
     /**
-     * Static, so the value given to the most recently constructed adapter applies to every
-     * instance and every holder. 1 means every item shows a badge.
+     * Badge mode of this adapter, passed to each of its holders. 1 means every item shows a badge.
      */
-    private static int mode = 1;
+    private int mode = 1;
 
     public SelfSupportSearchAdapter(Context context, int hot) {
         super(context);
@@ -30,7 +29,7 @@ public class SelfSupportSearchAdapter extends BaseListAdapter<SelfSupportCategor
 
     @Override
     public BaseListAdapter.ViewHolder createViewHolder(Context context) {
-        return new ViewHolder();
+        return new ViewHolder(mode);
     }
 
     @Override
@@ -50,6 +49,12 @@ public class SelfSupportSearchAdapter extends BaseListAdapter<SelfSupportCategor
         TextView offPrice;
         @BindView(R.id.ziyingIcon)
         ImageView ziyingIcon;
+
+        private final int mode;
+
+        ViewHolder(int mode) {
+            this.mode = mode;
+        }
 
 
         @Override
