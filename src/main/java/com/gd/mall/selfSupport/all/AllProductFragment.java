@@ -122,8 +122,8 @@ public class AllProductFragment extends Fragment {
         // created for the first page to load.
         if (!TextUtils.isEmpty(category)) {
             ApiUtils.getInstance().requestSelfSupportItemData(category, page, category, sortBy);
-            // The page number advances when the request is sent, not when it succeeds, so the next
-            // call always asks for the following page.
+            // The page number advances when the request is sent; onEvent steps it back when the
+            // request fails, so the next call asks for that page again.
             page += 1;
             loading = true;
         }
@@ -178,9 +178,15 @@ public class AllProductFragment extends Fragment {
                 }
             } else {
                 showToast("获取数据失败：" + result.getResDesc());
+                if (loading) {
+                    page -= 1;
+                }
             }
         } else {
             showToast("获取商品失败：" + event.getError());
+            if (loading) {
+                page -= 1;
+            }
         }
         // Cleared in every branch, including failures, so scrolling can trigger another request.
         loading = false;
