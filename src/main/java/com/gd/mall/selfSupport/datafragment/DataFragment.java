@@ -127,7 +127,7 @@ public class DataFragment extends Fragment
 		refreshLayout = (YCPullToRefreshRecyclerView) rootView.findViewById(R.id.recyclerView);
 		pageNum = 1;
 		// Only the pull from the end fires. refresh() asks for the current pageNum, which onEvent
-		// has already advanced, so each pull loads the next page.
+		// has already advanced, so each pull loads the next page while hasMore is set.
 		refreshLayout.setMode(YCPullToRefreshBase.Mode.PULL_FROM_END);
 		recyclerView = refreshLayout.getRefreshableView();
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -139,6 +139,11 @@ public class DataFragment extends Fragment
 			@Override
 			public void onLoadMore(YCPullToRefreshBase refreshView)
 			{
+				if (!hasMore)
+				{
+					refreshLayout.resetLoadingState();
+					return;
+				}
 				refresh();
 			}
 
