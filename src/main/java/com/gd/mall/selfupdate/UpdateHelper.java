@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.gd.mall.bean.LocalVersionInfo;
 import com.gd.mall.http.OkHttpUtils;
@@ -80,6 +81,7 @@ public class UpdateHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "安装失败", Toast.LENGTH_SHORT).show();
         } finally {
             callStrictModeMethod("enableDeathOnFileUriExposure");
         }
