@@ -142,7 +142,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             holder.mProductDesc = (TextView) convertView.findViewById(R.id.tv_product_desc);
             holder.mProductPrice = (TextView) convertView.findViewById(R.id.tv_product_price);
             holder.mProductHistroyPrice = (TextView) convertView.findViewById(R.id.tv_product_histroy_price);
-            holder.mProductHistroyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mProductHistroyPrice.getPaint().setFlags(holder.mProductHistroyPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.mProductCount = (TextView) convertView.findViewById(R.id.tv_product_count);
             holder.mEditLayout = (LinearLayout) convertView.findViewById(R.id.ll_edit_layout);
             holder.mMinus = (TextView) convertView.findViewById(R.id.tv_minus);
@@ -347,11 +347,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
             }
             list.add(scg);
         }
-        // Clearing before reassigning empties the list object the adapter held, which may be the
-        // one the caller passed to the constructor; afterwards the adapter keeps a new list with
-        // the same items, so a caller's old reference sees no rows.
+        // The list object the adapter holds, which may be the one the caller passed to the
+        // constructor, is refilled in place, so a caller's reference still sees the rows.
         mList.clear();
-        mList = list;
+        mList.addAll(list);
         ShoppingCartAdapter.this.notifyDataSetChanged();
         if (mListener != null) {
             mListener.freshMoney();
@@ -394,7 +393,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             newList.add(goods);
         }
         mList.clear();
-        mList = newList;
+        mList.addAll(newList);
         ShoppingCartAdapter.this.notifyDataSetChanged();
         if (mListener != null) {
             mListener.freshMoney();
@@ -410,7 +409,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             newList.add(scg);
         }
         mList.clear();
-        mList = newList;
+        mList.addAll(newList);
         ShoppingCartAdapter.this.notifyDataSetChanged();
         if (mListener != null) {
             mListener.freshMoney();
@@ -424,7 +423,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             newList.add(scg);
         }
         mList.clear();
-        mList = newList;
+        mList.addAll(newList);
         ShoppingCartAdapter.this.notifyDataSetChanged();
         if (mListener != null) {
             mListener.freshMoney();
