@@ -718,8 +718,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             totalPriceText.setText("¥0.00");
             settleText.setText("结算" + "(0.00)");
         } else {
-            totalPriceText.setText("¥" + totalFee.doubleValue());
-            settleText.setText("结算" + "(" + totalFee.doubleValue() + ")");
+            totalPriceText.setText("¥" + totalFee.toPlainString());
+            settleText.setText("结算" + "(" + totalFee.toPlainString() + ")");
         }
         // 更新全选状态;
         updateCheckAllState(listGoods);

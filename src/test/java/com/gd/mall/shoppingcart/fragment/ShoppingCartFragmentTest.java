@@ -66,9 +66,9 @@ public class ShoppingCartFragmentTest {
         assertEquals("¥0.00", total());
 
         tap(row(cart, "东北五常大米 5kg").findViewById(R.id.rb_shop_name)); // the whole store
-        assertEquals("¥194.8", total());
+        assertEquals("¥194.80", total());
         tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.rb_product_check));
-        assertEquals("¥119.8", total());
+        assertEquals("¥119.80", total());
 
         tap(main, R.id.right_click_view); // 编辑
         tap(row(cart, "东北五常大米 5kg").findViewById(R.id.tv_product_count));
@@ -76,7 +76,7 @@ public class ShoppingCartFragmentTest {
         ((EditText) count.getView().findViewById(R.id.edit_product_count)).setText("3");
         tap(count.getView().findViewById(R.id.bt_buttonOK));
         assertEquals(List.of("1022x1", "1011x3"), serverCart());
-        assertEquals("¥179.7", total());
+        assertEquals("¥179.70", total());
 
         tap(row(cart, "新疆阿克苏苹果 5斤装").findViewById(R.id.tv_minus)); // at 1: asks to delete
         answer("确认删除该商品吗？");
@@ -120,7 +120,7 @@ public class ShoppingCartFragmentTest {
         tap(other);
         answer("您所勾选的商品支付方式不同，请分开支付");
         assertFalse(other.isChecked());
-        assertEquals("¥75.0", total());
+        assertEquals("¥75.00", total());
         StubServer.state().goods(102).skus.get(1).stock = 50;
     }
 
