@@ -286,7 +286,7 @@ public class SignActivity extends TitleBarBasicActivity {
                     day.setDayType(0);
                     stringBuffer.append("signed:");
                     stringBuffer.append(String.valueOf(i));
-                } else {
+                } else if (today != i) {
                     day.setDayType(1);
                     stringBuffer.append("-unsigned:");
                     stringBuffer.append(String.valueOf(i));
@@ -332,6 +332,9 @@ public class SignActivity extends TitleBarBasicActivity {
     };
 
     private void signToday(int who) {
+        if (data == null) {
+            showSignViewData();
+        }
         // Today's cell is at index day-1. mList is not updated, so the title shows mList.size() +
         // 1.
         data.get(signView.getDayOfMonthToday() - 1).setDayType(SignView.DayType.SIGNED.getValue());
