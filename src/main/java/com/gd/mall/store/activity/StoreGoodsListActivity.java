@@ -178,6 +178,7 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
                         // Resetting currentSize lets loadNextPage request again.
                         pageNo = 1;
                         currentSize = pageSize;
+                        hasLoadAllPageData = false;
                         getGoodsList();
                     }
 
@@ -286,7 +287,9 @@ public class StoreGoodsListActivity extends TitleBarBasicActivity {
             if (null != result) {
                 updateGoodsList(result);
             } else {
-                // On error only a toast is shown, and the list keeps its current items.
+                // On error a toast is shown, the refresh indicator stops, and the list keeps its current items.
+                if (null != pullToRefreshGridView)
+                    pullToRefreshGridView.onRefreshComplete();
                 Toast.makeText(this, event.getError(), Toast.LENGTH_SHORT).show();
             }
         }
