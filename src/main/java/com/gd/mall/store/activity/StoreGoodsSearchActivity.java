@@ -274,6 +274,7 @@ public class StoreGoodsSearchActivity extends BasicActivity implements AbsListVi
                 hasMore = data.isHsasMore();
                 if (hasMore) { // 判断是否还有数据可以刷新
                     mCurrentPageNo++; // 数据存在的话页码+1.
+                    mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
                     // 没有更多数据时禁用刷新,避免用户再次拉动产生刷新
                     mListView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -298,7 +299,7 @@ public class StoreGoodsSearchActivity extends BasicActivity implements AbsListVi
                 finish();
                 break;
             case R.id.back2top:
-                mListView.setRefreshing();
+                mListView.getRefreshableView().setSelection(0);
                 break;
 
             default:
