@@ -159,6 +159,7 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
         // setIntent makes later getIntent calls see this new intent and its store id.
         setIntent(intent);
         storeId = getIntent().getExtras().getInt(STORE_ID);
+        mStoreData = null;
     }
 
     @Override
@@ -179,7 +180,7 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
     @Override
     public void initAllMembersView(Bundle savedInstanceState) {
         // The page order here sets the index for each bottom button and the goods type of each
-        // page, which is index + 8.
+        // page, which is 11 for index 0 and index + 7 otherwise.
         mFragmentList = new ArrayList<>();
         mFragmentList.add(mStoreMainPageFragment);
         mFragmentList.add(mStoreRecognizationGoodsFragment);
@@ -219,9 +220,11 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
                         mStoreAllGoodsBtn.setSelected(false);
                         mStoreHotGoodsBtn.setSelected(false);
                         mStoreNewGoodsBtn.setSelected(false);
-                        // This needs mStoreData to be loaded already. The banners are passed in
+                        // This is skipped until mStoreData has loaded. The banners are passed in
                         // again each time the first page is selected.
-                        mStoreMainPageFragment.setBanners(mStoreData.getSildeList());
+                        if (mStoreData != null) {
+                            mStoreMainPageFragment.setBanners(mStoreData.getSildeList());
+                        }
                         break;
                     case 1:
 
@@ -424,17 +427,17 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
     public void onEvent(final StoreMainInfoEvent event) {
         endWait();
         StoreMainPageInfoResult result = event.getResult();
-        if (result != null) {
+        if (result != null && result.getData() != null) {
             showNetErrorView(false);
             // mStoreData must be set before setViewData and setBanners, which both read it.
-            // getStore() is assumed non-null a few lines below.
+            // getStore() may be null a few lines below.
             mStoreData = result.getData();
             setViewData();
             mStoreMainPageFragment.setBanners(mStoreData.getSildeList());
             ArrayList<String> ids = new ArrayList<>();
             // The chat user's profile is requested so that it can be cached by the RYInfoListEvent
             // handler.
-            RongYunData store = mStoreData.getStore().getRongcloud();
+            RongYunData store = mStoreData.getStore() == null ? null : mStoreData.getStore().getRongcloud();
             if (store != null) {
                 ids.add(store.getUser_id());
                 //获取融云用户信息
@@ -450,7 +453,7 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
                     requestStoreInfo();
                 }
             });
-            Toast.makeText(mContext, event.getError(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, result != null ? result.getResDesc() : event.getError(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -536,7 +539,7 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
         } else {
             // adapter.goodsType is the type of the page now on screen. A failed list replaces the
             // main view with the error view only when its type matches that page. For example,
-            // with page index 2 shown, only a failure of type 10 does this.
+            // with page index 2 shown, only a failure of type 9 does this.
             if (adapter.goodsType == event.getGoodsType()) {
                 showNetErrorView(true);
             }
@@ -546,8 +549,11 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     switch (event.getGoodsType()) {
-                        case 8:
+                        case 11:
                             mStoreMainPageFragment.loadHotGoods();
+                            break;
+                        case 8:
+                            mStoreRecognizationGoodsFragment.loadGoodsList();
                             break;
                         case 9:
                             mStoreHotGoodsFragment.loadGoodsList();
@@ -603,8 +609,8 @@ public class StoreMainActivity extends BasicActivity implements View.OnClickList
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            // page index offset by 8 gives the goods type of the shown page
-            goodsType = position + 8;
+            // page index 0 is type 11, other pages are index offset by 7
+            goodsType = position == 0 ? 11 : position + 7;
             super.setPrimaryItem(container, position, object);
         }
     }
