@@ -70,6 +70,9 @@ public class StoreBannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
+        if (container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         View item = LayoutInflater.from(context).inflate(R.layout.item_store_main_banner, container, false);
         ImageView image = (ImageView) item.findViewById(R.id.image);
 
