@@ -45,11 +45,14 @@ public class ApkDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] fileReader = new byte[2048];
-                String rootDir = createDownloadDir(dir);
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
+                    String rootDir = createDownloadDir(dir);
                     long fileSize = response.body().contentLength();
                     File file = new File(rootDir, getApkFileName(url));
                     fileOutputStream = new FileOutputStream(file);
@@ -59,8 +62,10 @@ public class ApkDownloader {
                     while ( (read = inputStream.read(fileReader)) != -1) {
                         fileOutputStream.write(fileReader, 0, read);
                         fileSizeDownloaded += read;
-                        int progress = (int) ((fileSizeDownloaded * 1.0f / fileSize) * 100);
-                        listener.onProgress(progress);
+                        if (fileSize > 0) {
+                            int progress = (int) ((fileSizeDownloaded * 1.0f / fileSize) * 100);
+                            listener.onProgress(progress);
+                        }
                     }
 
                     fileOutputStream.flush();
