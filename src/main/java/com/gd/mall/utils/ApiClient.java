@@ -89,8 +89,9 @@ public class ApiClient {
     private String readMacAddress(){
         String macSerial = null;
         String str = "";
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -101,8 +102,13 @@ public class ApiClient {
                     break;
                 }
             }
+            input.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         return macSerial;
@@ -356,7 +362,7 @@ public class ApiClient {
                     VersionResult versionResult = JSON.parseObject(result, VersionResult.class);
                     EventBus.getDefault().post(new VersionCheckEvent(statusCode, versionResult, null, clientType));
                 }catch (Exception e){
-                    //do nothing
+                    EventBus.getDefault().post(new VersionCheckEvent(statusCode, null, e.getMessage(), clientType));
                 }
             }
         });
@@ -378,7 +384,7 @@ public class ApiClient {
                     BaseResultNew<BusinessCenterInfo> brn = getGson().fromJson(result, new TypeToken<BaseResultNew<BusinessCenterInfo>>() {}.getType());
                     EventBus.getDefault().post(new BusinessCenterCheckEvent(requestCode, brn, null));
                 }catch (Exception e){
-                    //do nothing
+                    EventBus.getDefault().post(new BusinessCenterCheckEvent(requestCode, null, e.getMessage()));
                 }
 
             }
