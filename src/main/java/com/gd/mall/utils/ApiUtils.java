@@ -465,6 +465,7 @@ public class ApiUtils {
     }
 
     private String defaultContent() {
+        resetValues();
         mCurTime = getCurrentTime();
         mCurSid = getSidValue();
         if (content == null) {
@@ -496,8 +497,8 @@ public class ApiUtils {
     }
 
     private String getDeviceMac() {
-        Process process;
-        LineNumberReader bufferedReader;
+        Process process = null;
+        LineNumberReader bufferedReader = null;
         String storage = null, line = "";
         try {
             process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
@@ -512,6 +513,17 @@ public class ApiUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return storage;
     }
@@ -598,9 +610,9 @@ public class ApiUtils {
             okhttp3.OkHttpClient okHttpClient = HttpManager.getInstance().getClient()
                     .newBuilder()
                     .addNetworkInterceptor(stethoInterceptor)
-                    .readTimeout(10, TimeUnit.MILLISECONDS)
-                    .writeTimeout(10, TimeUnit.MILLISECONDS)
-                    .connectTimeout(10, TimeUnit.MILLISECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
                     .build();
 
 
@@ -629,14 +641,18 @@ public class ApiUtils {
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                    if (response.isSuccessful()) {
-                        if (callback != null) {
-                            callback.onResponse(response.message(), 0);
+                    try {
+                        if (response.isSuccessful()) {
+                            if (callback != null) {
+                                callback.onResponse(response.body().string(), 0);
+                            }
+                        } else {
+                            if (callback != null) {
+                                callback.onResponse(response.message(), -1);
+                            }
                         }
-                    } else {
-                        if (callback != null) {
-                            callback.onResponse(response.message(), -1);
-                        }
+                    } finally {
+                        response.body().close();
                     }
                 }
             });
@@ -957,7 +973,7 @@ public class ApiUtils {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("DEVTAG","requestOrderList onError ");
-                EventBus.getDefault().post(new OrderListEvent(id,null,e.getMessage()));
+                EventBus.getDefault().post(new OrderListEvent(postType,null,e.getMessage()));
             }
 
             @Override
@@ -2195,16 +2211,15 @@ public class ApiUtils {
             @Override
             public void onError(Call call, Exception e, int id)
             {
-                EventBus.getDefault().post(new OrderListEvent(id, null, e.getMessage()));
+                EventBus.getDefault().post(new OrderListEvent(listType, null, e.getMessage()));
             }
 
             @Override
             public void onResponse(String response, int id)
             {
                 OrderListResult result = JSON.parseObject(response, OrderListResult.class);
-                // The success event is keyed by listType, not by the callback id, while onError
-                // still posts the id. Subscribers matching on this value get two different
-                // meanings depending on the outcome.
+                // The success event is keyed by listType, not by the callback id, as is the one
+                // onError posts.
                 EventBus.getDefault().post(new OrderListEvent(listType, result, null));
             }
         });
@@ -2536,14 +2551,14 @@ public class ApiUtils {
 
             @Override
             public void onSuccess(String response, int resCode) {
-                // If parsing or posting throws, the stack trace is printed and no
-                // WeiXinPaySignEvent is posted at all. A subscriber waiting for this request gets
-                // nothing.
+                // If parsing or posting throws, the stack trace is printed and a
+                // WeiXinPaySignEvent is posted with a null result and the exception message.
                 try {
                     WeiXinPaySignResult weiXinPaySignResult = JSON.parseObject(response, WeiXinPaySignResult.class);
                     EventBus.getDefault().post(new WeiXinPaySignEvent(resCode, weiXinPaySignResult, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new WeiXinPaySignEvent(resCode, null, e.getMessage()));
                 }
             }
 
@@ -2841,13 +2856,14 @@ public class ApiUtils {
             @Override
             public void onSuccess(String response, int resCode) {
                 FileLogger.logError("WEID", "requestLuckDipRecordList response=" + response);
-                // As with requestWeiXinSign, a parse failure posts no LuckyRecordListEvent. Only
-                // network failures reach subscribers as an event with a null result.
+                // As with requestWeiXinSign, a parse failure posts a LuckyRecordListEvent with a
+                // null result and the exception message.
                 try {
                     LuckyRecordListResult luckyRecordListResult = JSON.parseObject(response, LuckyRecordListResult.class);
                     EventBus.getDefault().post(new LuckyRecordListEvent(resCode, luckyRecordListResult, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new LuckyRecordListEvent(resCode, null, e.getMessage()));
                 }
             }
 

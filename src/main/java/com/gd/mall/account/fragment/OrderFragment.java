@@ -271,6 +271,9 @@ public class OrderFragment extends BaseFragment implements OrderListAdapter.Orde
         if (mListView != null) {
             mListView.onRefreshComplete();
         }
+        if (event.getResult() == null) {
+            return;
+        }
         if (event.getResult().getResCode() == 1) {
             totalPages = event.getResult().getData().getPages();
 
