@@ -31,7 +31,7 @@ public class FileLogger {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd-HH:mm:ss");
 	private static Date startTime = new Date();
 	private static String getStorageDir(Context context) {
-		String sDStateString = Environment.MEDIA_MOUNTED;
+		String sDStateString = Environment.getExternalStorageState();
 		if (sDStateString.equals(Environment.MEDIA_MOUNTED)) {
 			File sdDir;
 			sdDir = Environment.getExternalStorageDirectory();
@@ -56,7 +56,7 @@ public class FileLogger {
 			return;
 		}
 
-		String fileName = logPath + "/log_" + dateFormat.format(new Date()) + ".log";
+		String fileName = logPath + "/log_" + dateFormat.format(new Date()).replace(':', '-') + ".log";
 
 		// The timestamp on each line is the class load time, not the time of this write.
 		log = dateFormat.format(startTime) + " " + level + " " + tag + " " + log + "\n";
