@@ -2,6 +2,7 @@ package com.gd.mall.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -14,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
 
@@ -23,10 +25,21 @@ public class ImageFileUtils {
         if (TextUtils.isEmpty(videoPath)) {
             return null;
         }
-        // Remote and local paths end in the same MINI_KIND call, which can return null if no frame
-        // is read.
+        // Remote paths are read through a retriever and local paths through the MINI_KIND call; either
+        // can return null if no frame is read.
         if (videoPath.toLowerCase().startsWith("http://") || videoPath.toLowerCase().startsWith("https://")) {
-            return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(videoPath, new HashMap<String, String>());
+                return retriever.getFrameAtTime();
+            } catch (RuntimeException e) {
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
     }
@@ -40,8 +53,11 @@ public class ImageFileUtils {
         try {
             File tmpImageFile = createTempImageFile(context);
             FileOutputStream fileOutputStream = new FileOutputStream(tmpImageFile);
-            fileOutputStream.write(byteArrayOutputStream.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArrayOutputStream.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
             Log.d("TAG", "File Saved::--->" + tmpImageFile.getAbsolutePath());
 
             return tmpImageFile.getAbsolutePath();
