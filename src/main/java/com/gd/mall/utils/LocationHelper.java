@@ -15,7 +15,7 @@ import com.gd.mall.application.MyApplication;
  */
 public class LocationHelper {
     /**
-     * Set only by the default listener. Null until its first fix that is not a server error.
+     * Set only by the default listener. Null until its first fix that is not a server, network or criteria error.
      */
     public static LatLng lastLatLng;
 
@@ -41,9 +41,11 @@ public class LocationHelper {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Only null results and server errors are dropped. Other failure types still reach the
-            // code below and overwrite the saved values.
-            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
+            // Null results and server, network or criteria errors are dropped. Other types still
+            // reach the code below and overwrite the saved values.
+            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError
+                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
+                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                 return;
             }
             String currentProvince = bdLocation.getProvince();
