@@ -64,8 +64,9 @@ public class QrCodeHelper {
 				bitmap.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
 				return bitmap;
 			} catch (WriterException e) {
+				Log.e("ShopApp", "QR code encoding failed", e);
 			}
-			// Also returned when encoding fails; the WriterException is dropped without logging.
+			// Also returned when encoding fails; the WriterException is logged above.
 			return null;
 		}
 	/**
@@ -94,11 +95,12 @@ public class QrCodeHelper {
 			Log.i("ShopApp", file.getAbsolutePath());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// Runs even when the write failed, so imagePath and the returned file may point to a
-		// missing or partial image.
+		// Runs only when the write succeeded; on failure null is returned and imagePath is kept.
 		imagePath = file.getAbsolutePath();
 		return file;
 	}
