@@ -27,7 +27,7 @@ public class ListSpinner extends AppCompatSpinner {
     }
 
     public ListSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        this(context, attrs, android.support.v7.appcompat.R.attr.spinnerStyle);
     }
 
     public ListSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
