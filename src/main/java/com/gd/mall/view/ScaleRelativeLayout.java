@@ -50,8 +50,9 @@ public class ScaleRelativeLayout extends RelativeLayout {
             String[] ratio = ratioText.split(":");
             if (ratio != null && ratio.length == 2) {
                 try {
-                    ratioWidth = Integer.parseInt(ratio[0]);
+                    int parsedWidth = Integer.parseInt(ratio[0]);
                     ratioHeight = Integer.parseInt(ratio[1]);
+                    ratioWidth = parsedWidth;
                 } catch (Exception e) {
                 }
             }
