@@ -75,7 +75,7 @@ public class SelectCountView extends LinearLayout implements
         LayoutParams textParams = new LayoutParams(textW, LayoutParams.MATCH_PARENT);
         amountEdit.setLayoutParams(textParams);
         if (textSize != 0) {
-            amountEdit.setTextSize(textSize);
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
