@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -197,6 +198,7 @@ public class YCTabLayout extends FrameLayout{
                             .append(conflictView.getId()).append("]")
                             .append(conflictView.getClass().getSimpleName());
                 }
+                Log.w("YCTabLayout", builder.toString());
                 return;
             }
 
@@ -633,6 +635,7 @@ public class YCTabLayout extends FrameLayout{
     }
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        this.textScale = ((float) this.textSize / this.selectedTextSize);
         updateTabStyles(selectedPosition);
     }
     public void setSelectedTextColor(int selectedTextColor) {
@@ -648,6 +651,7 @@ public class YCTabLayout extends FrameLayout{
         updateTabStyles(selectedPosition);
     }
     public void setTabMode(int mode) {
+        this.tabMode = mode;
         if (mode == 1) {
             tabLayoutParams = new LinearLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
