@@ -497,7 +497,7 @@ public class YCSmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         if (spinnerAnimator != null) {
-            spinnerAnimator.cancel();
+            spinnerAnimator.end();
             spinnerAnimator = null;
         }
         super.onDetachedFromWindow();
