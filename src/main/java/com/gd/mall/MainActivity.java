@@ -29,6 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.gd.mall.account.activity.AboutActivity;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.account.fragment.AccountFragment;
 import com.gd.mall.account.fragment.AccountOperateFragment;
@@ -201,7 +202,7 @@ public class MainActivity extends BasicActivity {
                 return;
             }
 
-            int needUpdate = info.getVersionName().compareTo(updateVersionName);
+            int needUpdate = AboutActivity.compareVersion(info.getVersionName(), updateVersionName);
             if (needUpdate < 0) {//需要更新
                 update(response);
             } else {//不需要更新
@@ -460,6 +461,7 @@ public class MainActivity extends BasicActivity {
                     }
                     break;
                 case DOWNLOAD_FAILED:
+                    mProgress.dismiss();
                     showMessage("");
                     break;
 
