@@ -23,7 +23,6 @@ import com.gd.mall.event.GetSmsCodeEvent;
 import com.gd.mall.event.RegisterEvent;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.ValidateUtils;
-import com.gd.mall.utils.DesUtils;
 import com.gd.mall.utils.SettingsPreferences;
 
 import java.util.HashMap;
@@ -183,7 +182,7 @@ public class FastRegisterActivity extends TitleBarBasicActivity {
             MyApplication.setLogin(true);
 
             SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginAccount", mPhoneEditText.getText().toString());
-            SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginPwd", DesUtils.encrypt(mPasswordText.getText().toString()));
+            SettingsPreferences.getInstance(getApplicationContext()).putString("LastLoginPwd", "");
             SettingsPreferences.getInstance(getApplicationContext()).putBoolean("RememberPwd", false);
             finish();
         } else {
