@@ -113,6 +113,10 @@ public class TransactionDetailsActivity extends TitleBarBasicActivity {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initViews(View view) {
         setRightIcon(R.drawable.self_support_search);
+        mFragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (mFragment != null) {
+            return;
+        }
         mFragment = new GDGoldCoinRecordFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the score type under the key "type", not "scoreType".
