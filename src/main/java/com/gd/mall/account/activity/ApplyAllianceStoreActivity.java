@@ -161,7 +161,9 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
 
-                    if (bdLocation != null && bdLocation.getLocType() != 167) {
+                    if (bdLocation != null && bdLocation.getLocType() != 167
+                            && bdLocation.getLocType() != BDLocation.TypeNetWorkException
+                            && bdLocation.getLocType() != BDLocation.TypeCriteriaException) {
                         mCurrentLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                         mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatlng), 1000);
                         mCity = bdLocation.getCity().substring(0, 2);
