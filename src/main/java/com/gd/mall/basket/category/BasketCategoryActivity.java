@@ -161,7 +161,7 @@ public class BasketCategoryActivity extends EventTitleBarBasicActivity implement
         if (mRvItems != null) {
             mRvItems.onRefreshComplete();
         }
-        if (event.getResult() != null) {
+        if (event.getResult().getResCode() == 1) {
             mHasMore = event.getResult().data.hasMore;
             // Later pages append, while page 1 replaces the whole list.
             if (mCurrentPage > 1) {
