@@ -31,9 +31,11 @@ public class BasketGoodsListActivity extends EventTitleBarBasicActivity {
             requestId = 3;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.content, BasketGoodsListFragment.newInstance(requestId, id));
-        ft.commitAllowingStateLoss();
+        if (fm.findFragmentById(R.id.content) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content, BasketGoodsListFragment.newInstance(requestId, id));
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
