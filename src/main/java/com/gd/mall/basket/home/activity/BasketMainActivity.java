@@ -252,7 +252,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
     public void onEvent(BasketSelfRefPointListEvent event) {
         endWait();
         if (mIsActivityResumed || mTabHost == null) {
-            if (event.getResult().getResCode() == 1) {
+            if (event.getResult() != null && event.getResult().getResCode() == 1) {
                 BaseListResult result = (BaseListResult) event.getResult().data;
                 if (result != null && !ListUtils.isEmpty(result.list)) {
                     BasketSelfRefPointItem item = (BasketSelfRefPointItem) result.list.get(0);
