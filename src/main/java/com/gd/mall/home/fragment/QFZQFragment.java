@@ -19,6 +19,7 @@ import com.gd.mall.utils.ListUtils;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +91,7 @@ public class QFZQFragment extends BaseRefreshFragment {
                 if (page > 1){
                     goodsList.addAll(list.list);
                 }else{
-                    goodsList = list.list;
+                    goodsList = list.list != null ? list.list : new ArrayList<>();
                 }
                 goodsAdapter.setGoods(goodsList);
                 hasNext = list.hasNext;
