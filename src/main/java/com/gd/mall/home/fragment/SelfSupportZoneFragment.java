@@ -17,6 +17,7 @@ import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshBase;
 import com.gd.mall.view.pulltorefresh.YCPullToRefreshRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +89,7 @@ public class SelfSupportZoneFragment extends BaseRefreshFragment {
         if (pageNo > 1) {
           goodsList.addAll(data.list);
         } else {
-          goodsList = data.list;
+          goodsList = data.list != null ? data.list : new ArrayList<>();
         }
         adapter.setGoods(goodsList);
         hasMore = data.hasNext;
