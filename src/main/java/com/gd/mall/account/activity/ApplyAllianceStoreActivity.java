@@ -161,7 +161,7 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
 
-                    if (bdLocation != null && bdLocation.getLocType() != 167
+                    if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError
                             && bdLocation.getLocType() != BDLocation.TypeNetWorkException
                             && bdLocation.getLocType() != BDLocation.TypeCriteriaException) {
                         mCurrentLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
