@@ -238,9 +238,9 @@ public class QualityGoodsActivity extends BasicActivity {
                 ImageLoader2.load(QualityGoodsActivity.this, item.pictureUrl, iv_brand);
                 holder.setText2(R.id.tv_brand, item.name);
                 holder.setText2(R.id.tv_price, "￥" + CommonUtils.formatPrice(item.price, 2));
-                // Value 4 is View.INVISIBLE, which hides the coupon label but keeps its space.
+                // View.INVISIBLE hides the coupon label but keeps its space.
                 if (item.couponAmount == 0.0) {
-                    holder.findView(R.id.tv_coupon).setVisibility(4);
+                    holder.findView(R.id.tv_coupon).setVisibility(View.INVISIBLE);
                 } else {
                     holder.findView(R.id.tv_coupon).setVisibility(View.VISIBLE);
                     holder.setText2(R.id.tv_coupon, "现金券抵扣:￥" + CommonUtils.formatPrice(item.couponAmount, 2));
@@ -294,7 +294,7 @@ public class QualityGoodsActivity extends BasicActivity {
                     goodsHolder.tvBrand.setText(goodsBean.name);
                     goodsHolder.tvPrice.setText("￥" + CommonUtils.formatPrice(goodsBean.price, 2));
                     if (goodsBean.couponAmount == 0.0) {
-                        goodsHolder.tvCoupon.setVisibility(4);
+                        goodsHolder.tvCoupon.setVisibility(View.INVISIBLE);
                     } else {
                         goodsHolder.tvCoupon.setText("现金券:￥" + CommonUtils.formatPrice(goodsBean.couponAmount, 2));
                     }
