@@ -1136,8 +1136,8 @@ public class FillOrderActivity extends TitleBarBasicActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK; any other result keeps the current address.
-		if (resultCode == -1 && data != null) {
+		// Any result other than RESULT_OK keeps the current address.
+		if (resultCode == RESULT_OK && data != null) {
 			AddressInfo info = (AddressInfo) data.getSerializableExtra("address");
 			getFrightByAddress(info);
 			super.onActivityResult(requestCode, resultCode, data);
