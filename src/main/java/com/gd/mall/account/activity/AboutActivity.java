@@ -201,7 +201,7 @@ public class AboutActivity extends TitleBarBasicActivity {
 
             @Override
             public void onProgress(int precent) {
-                mHandler.sendMessage(Message.obtain(mHandler, DOWNLOAD_PROGRESS, (Integer) precent));
+                mHandler.sendMessage(Message.obtain(mHandler, DOWNLOAD_PROGRESS, precent));
             }
 
             @Override
