@@ -73,8 +73,7 @@ public class OrderActivity extends TitleBarBasicActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             OrderFragment fragemnt = (OrderFragment) fragments.get(position);
-            CharSequence title = fragemnt.getTitle();
-            return title;
+            return fragemnt.getTitle();
         }
 
         @Override
