@@ -594,7 +594,7 @@ public class UserPayRecordActivity extends TitleBarBasicActivity {
 		if (event.getResult() == null) {
 			showMessage("请求失败");
 		} else if (event.getResult().getResCode() == 1 && event.getResult().getData() != null) {
-			String orderInfo = (String) event.getResult().getData();
+			String orderInfo = event.getResult().getData();
 			PayManager.getInstance().payWithAlipay(this, new OrderInfo(orderInfo));
 		} else {
 			showMessage(event.getResult().getResDesc());
