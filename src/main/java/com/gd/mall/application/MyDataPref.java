@@ -164,8 +164,7 @@ public class MyDataPref
     public String pullStringFromPref(String key)
     {
         appSharePref = MyApplication.getContext().getSharedPreferences("gdmall_preference", Context.MODE_PRIVATE);
-        String result = appSharePref.getString(key, null);
-        return result;
+        return appSharePref.getString(key, null);
     }
 
     public void removeData(Class cls)
