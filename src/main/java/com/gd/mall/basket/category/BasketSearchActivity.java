@@ -223,7 +223,7 @@ public class BasketSearchActivity extends BasicActivity {
 			if (!TextUtils.isEmpty(searchHistory)) {
 				Type type = new TypeToken<ArrayList<String>>() {
 					}.getType();
-				mSearchHistoryList = (List<String>) JsonUtils.fromJson2(
+				mSearchHistoryList = JsonUtils.fromJson2(
 						searchHistory, type);
 			}
 		} catch (Exception ex) {
