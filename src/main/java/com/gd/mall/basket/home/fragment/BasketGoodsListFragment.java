@@ -101,7 +101,7 @@ public class BasketGoodsListFragment extends BaseFragment implements YCPullToRef
             refreshView.setMode(YCPullToRefreshBase.Mode.BOTH);
         }
 
-        RecyclerView recyclerView = (RecyclerView) refreshView.getRefreshableView();
+        RecyclerView recyclerView = refreshView.getRefreshableView();
         // 布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
