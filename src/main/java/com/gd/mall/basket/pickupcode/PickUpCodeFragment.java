@@ -300,8 +300,7 @@ public class PickUpCodeFragment extends BaseFragment {
             int waitPayCount = 0;
             int waitSendCount = 0;
             int waitToOwnerCount = 0;
-            List<BasketOrderStatusCountItem> list = (List<BasketOrderStatusCountItem>) event
-                    .getResult().data;
+            List<BasketOrderStatusCountItem> list = event.getResult().data;
             for (BasketOrderStatusCountItem item : list) {
                 switch (item.getOrderStatus()) {
                     case 0:
