@@ -49,7 +49,7 @@ public class HotListFragment extends BaseRefreshFragment {
         // the list.
         mPullToRefreshView.setMode(YCPullToRefreshBase.Mode.PULL_FROM_START);
         setPullToRefreshView(mPullToRefreshView);
-        recyclerView = (RecyclerView) mPullToRefreshView.getRefreshableView();
+        recyclerView = mPullToRefreshView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         goodsAdapter = new HotListGoodsAdapter(getContext());
         recyclerView.setAdapter(goodsAdapter);
@@ -74,7 +74,7 @@ public class HotListFragment extends BaseRefreshFragment {
         if(event.getResult() != null
                 && TextUtils.equals(event.activeType, "7")
                 && event.getResult().getResCode() == 1) {
-            List<ActiveGoodsItem> data = (List<ActiveGoodsItem>) event.getResult().data;
+            List<ActiveGoodsItem> data = event.getResult().data;
             // A null data list keeps the goods already shown.
             if(data != null) {
                 goodsList = data;
