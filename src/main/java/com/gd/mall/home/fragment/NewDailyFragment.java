@@ -86,7 +86,7 @@ public class NewDailyFragment extends BaseRefreshFragment {
         // stopRefresh runs first, so every reply ends the pull indicator. Only successful replies
         // (code 1) for active type "2" fill the views.
         if (event.getResult() != null && TextUtils.equals(event.activeType, "2") && event.getResult().getResCode() == 1){
-            List<ActiveGoodsItem> goods = (List<ActiveGoodsItem>)event.getResult().data;
+            List<ActiveGoodsItem> goods = event.getResult().data;
             if (goods != null) {
                 // With 10 items, the banner gets 3 and the list gets 7. With 2 items, both go to
                 // the banner and the list is cleared.
