@@ -274,7 +274,7 @@ public class SearchResultActivity extends BasicActivity implements AbsListView.O
                 // If the saved JSON cannot be parsed, the exception is swallowed and the list
                 // stays null. The check below then starts an empty history, so the list is never
                 // null after this method.
-                mSearchHistoryList = (List<String>) JsonUtils.fromJson2(str, new TypeToken<ArrayList<String>>() {
+                mSearchHistoryList = JsonUtils.fromJson2(str, new TypeToken<ArrayList<String>>() {
                 }.getType());
             }
         } catch (Exception e) {
