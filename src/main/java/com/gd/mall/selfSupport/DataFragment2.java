@@ -239,8 +239,8 @@ public class DataFragment2 extends BaseFragment {
           SelfSupportDataCache.getInstance().putBanners(navData.store_cat_id, banners);
           // The banner header is added only while exactly one header exists, so a later refresh
           // doesn't add it again.
-          if (((ListView) mPullListView.getRefreshableView()).getHeaderViewsCount() == 1) {
-            ((ListView) mPullListView.getRefreshableView()).addHeaderView(bannerView);
+          if (mPullListView.getRefreshableView().getHeaderViewsCount() == 1) {
+            mPullListView.getRefreshableView().addHeaderView(bannerView);
           }
           onBannersLoaded(banners);
         }
