@@ -195,7 +195,7 @@ public class SelfSupportHomeActivity extends TitleBarBasicActivity implements Se
 	
 	@Override
 	public void selectedTab(int tabType) {
-		int scrollY = ((ScrollView)mScrollView.getRefreshableView()).getScrollY();
+		int scrollY = mScrollView.getRefreshableView().getScrollY();
 		int top = 0;
 		switch (tabType) {
 		case 0:
@@ -215,7 +215,7 @@ public class SelfSupportHomeActivity extends TitleBarBasicActivity implements Se
 			top = mDDHotFragment.getView().getTop();
 			break;
 		}
-		((ScrollView)mScrollView.getRefreshableView()).smoothScrollTo(scrollY, top);
+		mScrollView.getRefreshableView().smoothScrollTo(scrollY, top);
 	}
 	
 	//android 3.0以上才有效
