@@ -98,9 +98,7 @@ public class DownloadUtil {
      */
     public static File getDownLoadFile(){
         File mFile = new File(Environment.getExternalStorageDirectory(), "download");
-        String savePath = mFile.getAbsolutePath();
-        File apkFile = new File(savePath + APK_NAME_PATH);
-        return apkFile;
+        return new File(mFile.getAbsolutePath() + APK_NAME_PATH);
     }
 
     /**
@@ -114,8 +112,7 @@ public class DownloadUtil {
         if (!mFile.mkdirs()) {
             mFile.createNewFile();
         }
-        String savePath = mFile.getAbsolutePath();
-        return savePath;
+        return mFile.getAbsolutePath();
     }
 
     public static boolean isAleradyDownload() {
