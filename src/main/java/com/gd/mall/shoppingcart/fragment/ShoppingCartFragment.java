@@ -110,7 +110,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        recyclerView = (RecyclerView) pullRecyclerView.getRefreshableView();
+        recyclerView = pullRecyclerView.getRefreshableView();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -342,7 +342,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (event != null && event.getResult() != null) {
             if (event.getResult().getResCode() == 1) {
                 if (event.getResult().getData() != null) {
-                    List<ShoppingCartGoods> listData = (List<ShoppingCartGoods>) event.getResult().getData();
+                    List<ShoppingCartGoods> listData = event.getResult().getData();
                     Log.i("tag ", "shoppingcat get server size :" + listData.size());
                     // This relies on ShoppingCartGoods being Comparable. Both adapters receive the
                     // same sorted list.
