@@ -26,7 +26,7 @@ public class QrCodeWithLogo{
 		try {
 			// logoSize is static and rewritten on every call. The logo covers a square 2*logoSize
 			// wide at the centre, e.g. QR_WIDTH 300 gives logoSize 30 and a 60x60 logo.
-			logoSize = (int) (QR_WIDTH / 10);
+			logoSize = QR_WIDTH / 10;
 			// 二维码图片填充颜色
 			int FULLCOLOR = 0xFF000000;
 			// 背景色
