@@ -35,16 +35,15 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        ListView lv = createListView(context, attrs);
-        return lv;
+        return createListView(context, attrs);
     }
 
     public void setAdapter(ListAdapter adapter) {
-        ((ListView) refreshableView).setAdapter(adapter);
+        refreshableView.setAdapter(adapter);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        ((ListView) refreshableView).setOnItemClickListener(listener);
+        refreshableView.setOnItemClickListener(listener);
     }
 
     protected ListView createInternalListView(Context context, AttributeSet attrs) {
@@ -56,8 +55,7 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
     }
 
     protected ListView createListView(Context context, AttributeSet attrs) {
-        ListView lv;
-        lv = createInternalListView(context, attrs);
+        ListView lv = createInternalListView(context, attrs);
         // The platform list id lets the list's saved state be restored. Two such lists in one
         // hierarchy would share this id.
         lv.setId(android.R.id.list);
@@ -143,7 +141,7 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
     }
 
     public int getFirstVisibleItem() {
-        return ((ListView) refreshableView).getFirstVisiblePosition();
+        return refreshableView.getFirstVisiblePosition();
     }
 
     /**
@@ -152,14 +150,14 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
      * the list's top.
      */
     private boolean isFirstItemVisible() {
-        ListAdapter adapter = ((ListView) refreshableView).getAdapter();
+        ListAdapter adapter = refreshableView.getAdapter();
         if (null == adapter || adapter.isEmpty()) {
             Log.d("PullToRefresh", "isFirstItemVisible. Empty View.");
             return true;
-        } else if (((ListView) refreshableView).getFirstVisiblePosition() <= 1) {
-            View firstVisibleChild = ((ListView) refreshableView).getChildAt(0);
+        } else if (refreshableView.getFirstVisiblePosition() <= 1) {
+            View firstVisibleChild = refreshableView.getChildAt(0);
             if (firstVisibleChild != null) {
-                return firstVisibleChild.getTop() >= ((ListView) refreshableView).getTop();
+                return firstVisibleChild.getTop() >= refreshableView.getTop();
             }
         }
         return false;
@@ -171,20 +169,20 @@ public class YCPullToRefreshListView extends YCPullToRefreshBase<ListView> {
      * visible 18, child index 8 has its bottom checked against the list's bottom.
      */
     private boolean isLastItemVisible() {
-        ListAdapter adapter = ((ListView) refreshableView).getAdapter();
+        ListAdapter adapter = refreshableView.getAdapter();
         if (null == adapter || adapter.isEmpty()) {
             Log.d("PullToRefresh", "isLastItemVisible. Empty View.");
             return true;
         } else {
-            int lastItemPosition = ((ListView) refreshableView).getCount() - 1;
-            int lastVisiblePosition = ((ListView) refreshableView).getLastVisiblePosition();
+            int lastItemPosition = refreshableView.getCount() - 1;
+            int lastVisiblePosition = refreshableView.getLastVisiblePosition();
             Log.d("PullToRefresh", "isLastItemVisible. Last Item Position: " + lastItemPosition + " Last Visible Pos: "
                     + lastVisiblePosition);
             if (lastVisiblePosition >= lastItemPosition - 1) {
-                int childIndex = lastVisiblePosition - ((ListView) refreshableView).getFirstVisiblePosition();
-                View lastVisibleChild = ((ListView) refreshableView).getChildAt(childIndex);
+                int childIndex = lastVisiblePosition - refreshableView.getFirstVisiblePosition();
+                View lastVisibleChild = refreshableView.getChildAt(childIndex);
                 if (lastVisibleChild != null) {
-                    return lastVisibleChild.getBottom() <= ((ListView) refreshableView).getBottom();
+                    return lastVisibleChild.getBottom() <= refreshableView.getBottom();
                 }
             }
         }
