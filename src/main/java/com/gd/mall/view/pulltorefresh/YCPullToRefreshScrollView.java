@@ -20,13 +20,11 @@ public class YCPullToRefreshScrollView extends YCPullToRefreshBase {
 
     @Override
     protected View createRefreshableView(Context context, AttributeSet attrs) {
-        ScrollView scrollView = createScrollView(context, attrs);
-        return scrollView;
+        return createScrollView(context, attrs);
     }
 
     protected ScrollView createScrollView(Context context, AttributeSet attrs) {
-        ScrollView friendlyScrollView = new ScrollView(context, attrs);
-        return friendlyScrollView;
+        return new ScrollView(context, attrs);
     }
 
 
