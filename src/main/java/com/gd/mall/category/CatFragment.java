@@ -151,8 +151,7 @@ public class CatFragment extends BaseFragment {
             this.leftAdapter.notifyDataSetInvalidated();
             return;
         }
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(MyApplication.getAppContext(), "网络中断，请稍后再试！", 1).show();
+        Toast.makeText(MyApplication.getAppContext(), "网络中断，请稍后再试！", Toast.LENGTH_LONG).show();
     }
 
     @Override
