@@ -239,8 +239,8 @@ public class BasketStoreSearchActivity extends TitleBarBasicActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancelled pick keeps the current area and results.
-        if (resultCode != -1) {
+        // A cancelled pick keeps the current area and results.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (data == null) {
