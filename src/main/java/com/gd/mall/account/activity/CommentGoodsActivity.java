@@ -334,7 +334,7 @@ public class CommentGoodsActivity extends TitleBarBasicActivity implements Ratin
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == MediaPicker.requestCode) {
                 com.cjt2325.cameralibrary.model.MediaInfo mediaInfo = (com.cjt2325.cameralibrary.model.MediaInfo) data.getSerializableExtra("media");
                 ArrayList<MediaInfo> arrayList = new ArrayList<>();
