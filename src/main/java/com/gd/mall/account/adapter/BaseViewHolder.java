@@ -17,7 +17,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * The view must be a TextView inside itemView. A missing id or another view type throws.
      * Returns this so that calls can be chained.
      */
-    public BaseViewHolder setText2(@IdRes int viewId,CharSequence value){
+    public BaseViewHolder setText(@IdRes int viewId,CharSequence value){
         TextView view=findView(viewId);
         view.setText(value);
         return this;
