@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,9 +64,8 @@ public class QualityGoodsActivity extends BasicActivity {
 
     @Override
     public void setWindowParams() {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before the content view
-        // is set.
-        supportRequestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
@@ -97,8 +97,7 @@ public class QualityGoodsActivity extends BasicActivity {
         mSuperBrandViewList.add(layout_superbrand3);
         mSuperBrandViewList.add(layout_superbrand4);
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        rvBigBrand.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rvBigBrand.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         back.setBackgroundResource(R.drawable.shape_image_back_bg);
         back.setOnClickListener(new View.OnClickListener() {
@@ -236,14 +235,14 @@ public class QualityGoodsActivity extends BasicActivity {
 
                 ImageView iv_brand = (ImageView) holder.findView(R.id.iv_brand);
                 ImageLoader2.load(QualityGoodsActivity.this, item.pictureUrl, iv_brand);
-                holder.setText2(R.id.tv_brand, item.name);
-                holder.setText2(R.id.tv_price, "￥" + CommonUtils.formatPrice(item.price, 2));
+                holder.setText(R.id.tv_brand, item.name);
+                holder.setText(R.id.tv_price, "￥" + CommonUtils.formatPrice(item.price, 2));
                 // View.INVISIBLE hides the coupon label but keeps its space.
                 if (item.couponAmount == 0.0) {
                     holder.findView(R.id.tv_coupon).setVisibility(View.INVISIBLE);
                 } else {
                     holder.findView(R.id.tv_coupon).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tv_coupon, "现金券抵扣:￥" + CommonUtils.formatPrice(item.couponAmount, 2));
+                    holder.setText(R.id.tv_coupon, "现金券抵扣:￥" + CommonUtils.formatPrice(item.couponAmount, 2));
                 }
             }
         };
