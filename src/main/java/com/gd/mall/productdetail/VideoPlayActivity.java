@@ -2,6 +2,7 @@ package com.gd.mall.productdetail;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import butterknife.OnClick;
 
@@ -18,7 +19,7 @@ public class VideoPlayActivity extends BasicActivity {
 
     @Override
     public void setWindowParams() {
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     @Override
