@@ -301,14 +301,14 @@ public class MainActivity extends BasicActivity {
             builder.setTitle(getString(R.string.app_name));
             editText.setText(alert);
             builder.setView(view);
-            final String a = alert;
+            final String pushText = alert;
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (isCustomNotify(a)) {
+                    if (isCustomNotify(pushText)) {
                         AccountOperateFragment.openRemindList(MainActivity.this, 2, "");
-                    } else if (isSaleNotify(a)) {// 特卖提醒
+                    } else if (isSaleNotify(pushText)) {// 特卖提醒
                         AccountOperateFragment.openRemindList(MainActivity.this, 1, "");
                     }
                 }
@@ -498,7 +498,7 @@ public class MainActivity extends BasicActivity {
         mProgress.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog
         // 进度条
         mProgress.setTitle("正在努力下载中...请稍后");
-        mProgress.setProgressStyle(1);
+        mProgress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgress.show();
     }
 
