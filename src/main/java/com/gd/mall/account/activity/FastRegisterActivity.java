@@ -109,7 +109,7 @@ public class FastRegisterActivity extends TitleBarBasicActivity {
         }
 
         mGetCodeBtn.setEnabled(false);// 禁用按钮
-        mHandler.sendEmptyMessageDelayed(1, 1000);// handler延迟发送消息
+        mHandler.sendEmptyMessageDelayed(1, DELAY_TIME);// handler延迟发送消息
 
         ApiUtils.getInstance().requestRegisterSMSCode(phoneNumber, "");
     }
