@@ -100,10 +100,9 @@ public class CommentGoodsAdapter extends BaseListAdapter<CommentGoodsListItem> {
                     intent.putExtra("comment_body", goodsAddCommentRequestBody);
                     goodsAddCommentRequestBody.setGoodsId(item.getGoods_id());
                     // context must be a CommentGoodsListActivity, or the cast below throws
-                    // ClassCastException. The result comes back to that activity with request code
-                    // 3.
+                    // ClassCastException. The result comes back to that activity.
                     intent.setClass(context, CommentGoodsActivity.class);
-                    ((CommentGoodsListActivity)context).startActivityForResult(intent, 3);
+                    ((CommentGoodsListActivity)context).startActivityForResult(intent, CommentGoodsListActivity.REQUEST_COMMENT_GOODS);
 
                 }
             });
