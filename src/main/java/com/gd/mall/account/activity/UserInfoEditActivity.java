@@ -32,6 +32,7 @@ import com.gd.mall.utils.SettingsPreferences;
 import com.gd.mall.utils.ValidateUtils;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -362,7 +363,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
                 .theme(R.style.picture_default_style)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -440,7 +441,7 @@ public class UserInfoEditActivity extends TitleBarBasicActivity {
                         @Override
                         public void run() {
                             endWait();
-                            BaseResultNew<Object> result = (BaseResultNew<Object>) JsonUtils.fromJson2(body, new TypeToken<BaseResultNew<Object>>() {
+                            BaseResultNew<Object> result = JsonUtils.fromJson2(body, new TypeToken<BaseResultNew<Object>>() {
                             }.getType());
                             if (result != null && result.resCode == 1) {
                                 ImageLoader2.load(UserInfoEditActivity.this, media.getCutPath(), headIcon);
