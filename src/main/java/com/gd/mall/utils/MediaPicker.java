@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cjt2325.cameralibrary.CameraActivity;
 import com.gd.mall.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 public class MediaPicker {
 
@@ -35,7 +36,7 @@ public class MediaPicker {
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(true)
