@@ -126,7 +126,7 @@ public class AfterServiceActivity extends TitleBarBasicActivity {
                 }
             }
         });
-        ((ListView) mListView.getRefreshableView()).setDividerHeight(0);
+        mListView.getRefreshableView().setDividerHeight(0);
         mAfterServiceAdapter = new AfterServiceAdapter(this);
         mListView.setAdapter(mAfterServiceAdapter);
     }
@@ -215,7 +215,7 @@ public class AfterServiceActivity extends TitleBarBasicActivity {
             // 1001 is the request code used by addLogisticsInfo; once a logistics choice returns
             // OK, the list reloads from page 1.
             if (requestCode == 1001) {
-                mPageIdx = 1;
+                mPageIdx = DEFAULT_PAGE_INDEX;
                 initData();
             }
         }
@@ -254,7 +254,7 @@ public class AfterServiceActivity extends TitleBarBasicActivity {
         if (cancelEvent.getResult() != null) {
             if (cancelEvent.getResult().resCode == 1) {
                 showMessage("取消成功");
-                mPageIdx = 1;
+                mPageIdx = DEFAULT_PAGE_INDEX;
                 initData();
             } else {
                 showMessage(cancelEvent.getResult().resDesc);
