@@ -68,7 +68,7 @@ public class DataFragment extends BasicFragment {
      * Next page to request. It starts at 1 and is raised only after a page arrives that reports
      * more data.
      */
-    private int mPage = 1;
+    private int mPage = DEFAULT_PAGE_INDEX;
     /**
      * Counts replies since the last startWait(). The busy indicator closes at 2, once the banner
      * and the product reply have both arrived.
@@ -348,7 +348,7 @@ public class DataFragment extends BasicFragment {
 
                 // mPage is still the page just loaded here, because it is raised only after
                 // addData() returns. A fresh first page therefore scrolls to the top.
-                if (mPage == 1) {
+                if (mPage == DEFAULT_PAGE_INDEX) {
                     mListView.post(new Runnable() {
                         @Override
                         public void run() {
