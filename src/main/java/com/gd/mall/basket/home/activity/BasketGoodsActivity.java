@@ -49,6 +49,7 @@ import com.gd.mall.basket.home.fragment.BasketGoodsFragment;
 import com.gd.mall.basket.order.activity.BasketSubmitOrderActivity;
 import com.gd.mall.basket.request.BasketBaseRequest;
 import com.gd.mall.bean.BaseListResult;
+import com.gd.mall.bean.BaseResultNew;
 import com.gd.mall.utils.ApiUtils;
 import com.gd.mall.utils.CommonUtils;
 import com.gd.mall.utils.DensityUtils;
@@ -207,7 +208,7 @@ public class BasketGoodsActivity extends BasicActivity implements TabLayout.OnTa
         } else {
             // A missing payload with result code 30005 changes nothing on screen. Any other code,
             // or no result at all, switches to the error view.
-            if (event.getResult() == null || event.getResult().resCode != 30005) {
+            if (event.getResult() == null || event.getResult().resCode != BaseResultNew.RESULT_STORE_CLOSED_CODE) {
                 Toast.makeText(this, "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
                 normalLayout.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
