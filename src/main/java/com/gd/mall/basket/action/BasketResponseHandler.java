@@ -2,6 +2,7 @@ package com.gd.mall.basket.action;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gd.mall.basket.event.BasketSelfRefPointClosedEvent;
+import com.gd.mall.bean.BaseResultNew;
 import com.gd.mall.http.callback.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ public abstract class BasketResponseHandler extends HttpCallback {
         if (jo != null) {
             Integer errcode = jo.getInteger("resCode");
             // 30005: the selected self pickup point has been closed
-            if (errcode != null && errcode == 30005) {
+            if (errcode != null && errcode == BaseResultNew.RESULT_STORE_CLOSED_CODE) {
                 EventBus.getDefault().post(new BasketSelfRefPointClosedEvent());
             }
         }
