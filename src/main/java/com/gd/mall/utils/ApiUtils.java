@@ -2742,7 +2742,7 @@ public class ApiUtils {
         MyApplication.setLogin(false);
         MyApplication.initLoginState();
         // 30：登录失效
-        if (resCode == 30) {
+        if (resCode == BaseResultNew.RESULT_RELOGIN_CODE) {
             // The context must be an Activity. The positive button casts it to finish the current
             // screen, and any other context type throws ClassCastException there.
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
