@@ -91,21 +91,21 @@ public class LeijiCostActivity extends TitleBarBasicActivity {
     /**
      * Held as fields. The cash fragment sits at pager index 1.
      */
-    private CurrentMonthCashListFragment localStoreFragment; // 现金消费的fragment
-    private GDGoldCoinRecordFragment localStoreFragment2; // 金币消费的页
+    private CurrentMonthCashListFragment cashFragment; // 现金消费的fragment
+    private GDGoldCoinRecordFragment goldCoinFragment; // 金币消费的页
 
     private void showTabsViewPager() {
         List<String> listTitles = new ArrayList<String>();
         listfragment = new ArrayList<Fragment>();
         // Tab 0 is the gold coin record list, created with the type argument "16".
-        localStoreFragment2 = new GDGoldCoinRecordFragment();
+        goldCoinFragment = new GDGoldCoinRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", "16");
-        localStoreFragment2.setArguments(bundle);
-        listfragment.add(localStoreFragment2);
+        goldCoinFragment.setArguments(bundle);
+        listfragment.add(goldCoinFragment);
         listTitles.add("商城累计总消费");
-        localStoreFragment = new CurrentMonthCashListFragment();
-        listfragment.add(localStoreFragment);
+        cashFragment = new CurrentMonthCashListFragment();
+        listfragment.add(cashFragment);
         listTitles.add("累计现金消费");
 
         // The order of listfragment fixes tab positions for onPageSelected and onTimeSelect: 0 is
