@@ -26,11 +26,8 @@ import java.util.List;
  */
 public class LeagueStoreAdapter extends BaseListAdapter<LeagueStore> {
 
-    private Context context2;
-
     public LeagueStoreAdapter(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     @Override
@@ -74,13 +71,13 @@ public class LeagueStoreAdapter extends BaseListAdapter<LeagueStore> {
 
             // The first shop image is the banner fallback when store_banner_img is empty, and is
             // always the logo.
-            ImageLoader2.load(context2, TextUtils.isEmpty(store.store_banner_img) ? img_arr.get(0):store.store_banner_img, banner);
-            ImageLoader2.load(context2, img_arr.get(0), ivStoreLogo);
+            ImageLoader2.load(context, TextUtils.isEmpty(store.store_banner_img) ? img_arr.get(0):store.store_banner_img, banner);
+            ImageLoader2.load(context, img_arr.get(0), ivStoreLogo);
 
             enter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeagueStoreActivity.start(context2, store.license_img, store.shop_img);
+                    LeagueStoreActivity.start(context, store.license_img, store.shop_img);
                 }
             });
 
@@ -90,11 +87,11 @@ public class LeagueStoreAdapter extends BaseListAdapter<LeagueStore> {
                     // Both coordinates must be present. Otherwise a toast is shown and no
                     // navigation starts.
                     if (TextUtils.isEmpty(store.local_x) || TextUtils.isEmpty(store.local_y)) {
-                        Toast.makeText(context2, "未能获取店铺地址,无法启动导航", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "未能获取店铺地址,无法启动导航", Toast.LENGTH_LONG).show();
                     } else {
                         // local_y is passed before local_x here, followed by the GCJ-02 latitude
                         // and longitude.
-                        MapNavigator.navigateWithGcj02(context2, store.local_y, store.local_x, store.gcj02Lat, store.gcj02Lng, store.attr);
+                        MapNavigator.navigateWithGcj02(context, store.local_y, store.local_x, store.gcj02Lat, store.gcj02Lng, store.attr);
                     }
                 }
             });

@@ -28,8 +28,6 @@ import java.util.List;
  */
 public class LocalStoreAdapter extends BaseListAdapter<Store> {
 
-    private Context context3;
-
     /**
      * Fixed for the adapter's lifetime. A value of 1 routes the entry button to the league store
      * view, and any other value routes it to the store page.
@@ -37,7 +35,6 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
     private int mode = 0;
     public LocalStoreAdapter(Context context, int mode) {
         super(context);
-        this.context3 = context;
         this.mode = mode;
     }
 
@@ -80,13 +77,13 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
         @Override
         public void bindData(int position, List<Store> data) {
             final Store store = data.get(position);
-            ImageLoader2.load(context3, store.getStore_logo(), logo);
+            ImageLoader2.load(context, store.getStore_logo(), logo);
             title.setText(store.getStore_name());
             // String.valueOf keeps the counts on the CharSequence overload of setText. An int
             // passed directly would be read as a resource id.
             soldcount.setText(String.valueOf(store.getTotalBuyNum()));
             productcount.setText(String.valueOf(store.getTotalGoodsNum()));
-            ImageLoader2.load(context3, store.getStore_banner(), banner);
+            ImageLoader2.load(context, store.getStore_banner(), banner);
 
             // mode 1 opens the league store entry instead of the store page
             if (mode == 1) {
@@ -99,7 +96,7 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
                         // Nothing happens when the store has no league info. Otherwise the first
                         // entry's license and shop images are opened.
                         if(!ListUtils.isEmpty(store.leagueStoreInfo)) {
-                            LeagueStoreActivity.start(context3, store.leagueStoreInfo.get(0).license_img, store.leagueStoreInfo.get(0).shop_img);
+                            LeagueStoreActivity.start(context, store.leagueStoreInfo.get(0).license_img, store.leagueStoreInfo.get(0).shop_img);
                         }
                     }
                 });
@@ -109,14 +106,14 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
                 enter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StoreMainActivity.startActivity(context3, store.getStore_id());
+                        StoreMainActivity.startActivity(context, store.getStore_id());
                     }
                 });
 
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StoreMainActivity.startActivity(context3, store.getStore_id());
+                        StoreMainActivity.startActivity(context, store.getStore_id());
                     }
                 });
             }
@@ -127,9 +124,9 @@ public class LocalStoreAdapter extends BaseListAdapter<Store> {
                     // Both coordinates must be present, or only a toast is shown. They are passed
                     // as latitude (local_y), longitude (local_x), with no GCJ-02 pair.
                     if (TextUtils.isEmpty(store.local_x) || TextUtils.isEmpty(store.local_y)) {
-                        Toast.makeText(context3, "未能获取店铺地址,无法启动导航", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "未能获取店铺地址,无法启动导航", Toast.LENGTH_LONG).show();
                     } else {
-                        MapNavigator.navigate(context3, store.local_y, store.local_x, store.attr);
+                        MapNavigator.navigate(context, store.local_y, store.local_x, store.attr);
                     }
                 }
             });

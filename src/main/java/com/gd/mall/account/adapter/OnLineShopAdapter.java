@@ -27,13 +27,8 @@ import java.util.List;
  */
 public class OnLineShopAdapter extends BaseListAdapter<Store> {
 
-    /**
-     * This is the constructor's context, used for image loading and for starting activities.
-     */
-    private Context context4;
     public OnLineShopAdapter(Context context) {
         super(context);
-        context4 = context;
     }
 
     @Override
@@ -68,7 +63,7 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
             if (data == null) return;
             final Store store = data.get(position);
 
-            ImageLoader2.load(context4, store.getStore_logo(), logo);
+            ImageLoader2.load(context, store.getStore_logo(), logo);
 
             title.setText(store.getStore_name());
 
@@ -87,7 +82,7 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
             final ActiveGoodsItem goods1 = ListUtils.getItem(store.goodsInfoList, 0);
             if(goods1!=null) {
                 layoutArr[0].setVisibility(View.VISIBLE);
-                ImageLoader2.load(context4, goods1.thumbnail, bannerArr[0]);
+                ImageLoader2.load(context, goods1.thumbnail, bannerArr[0]);
                 goodsNameArr[0].setText(goods1.name);
                 goodsPriceArr[0].setText("¥" + goods1.price);
 
@@ -96,7 +91,7 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
                     public void onClick(View view) {
                         // goodsId is a string and must parse as an int, or the click throws
                         // NumberFormatException.
-                        ProductDetailActivity.startActivity(context4, Integer.parseInt(goods1.goodsId), false);
+                        ProductDetailActivity.startActivity(context, Integer.parseInt(goods1.goodsId), false);
                     }
                 });
             }else{
@@ -109,14 +104,14 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
             final ActiveGoodsItem goods2 = ListUtils.getItem(store.goodsInfoList, 1);
             if(goods2!=null) {
                 layoutArr[1].setVisibility(View.VISIBLE);
-                ImageLoader2.load(context4, goods2.thumbnail, bannerArr[1]);
+                ImageLoader2.load(context, goods2.thumbnail, bannerArr[1]);
                 goodsNameArr[1].setText(goods2.name);
                 goodsPriceArr[1].setText("¥" + goods2.price);
 
                 layoutArr[1].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ProductDetailActivity.startActivity(context4, Integer.parseInt(goods2.goodsId), false);
+                        ProductDetailActivity.startActivity(context, Integer.parseInt(goods2.goodsId), false);
                     }
                 });
             }else{
@@ -127,14 +122,14 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
             final ActiveGoodsItem goods3 = ListUtils.getItem(store.goodsInfoList, 2);
             if(goods3!=null) {
                 layoutArr[2].setVisibility(View.VISIBLE);
-                ImageLoader2.load(context4, goods3.thumbnail, bannerArr[2]);
+                ImageLoader2.load(context, goods3.thumbnail, bannerArr[2]);
                 goodsNameArr[2].setText(goods3.name);
                 goodsPriceArr[2].setText("¥" + goods3.price);
 
                 layoutArr[2].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ProductDetailActivity.startActivity(context4, Integer.parseInt(goods3.goodsId), false);
+                        ProductDetailActivity.startActivity(context, Integer.parseInt(goods3.goodsId), false);
                     }
                 });
             }else{
@@ -152,7 +147,7 @@ public class OnLineShopAdapter extends BaseListAdapter<Store> {
             onLineItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StoreMainActivity.startActivity(context4,store.getStore_id());
+                    StoreMainActivity.startActivity(context,store.getStore_id());
                 }
             });
         }
