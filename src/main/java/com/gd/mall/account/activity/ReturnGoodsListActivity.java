@@ -76,40 +76,40 @@ public class ReturnGoodsListActivity extends TitleBarBasicActivity implements Or
         // order-number rows repeat per goods. Two goods give 12 rows, plus the final type 7 row,
         // 13 in all.
         for (OrderListItemGoodsInfo info: mOrderInfo.getItems()) {
-            addType4(mOrderInfo);
-            addType0(mOrderInfo); // Shop
-            addType6(mOrderInfo); // order sn
-            addType1(mOrderInfo, info); // 勾选子项
-            addType2(mOrderInfo, info); // Summary
-            addType3(mOrderInfo, info); // Status
+            addSpacerRow(mOrderInfo);
+            addShopRow(mOrderInfo); // Shop
+            addOrderNoRow(mOrderInfo); // order sn
+            addGoodsRow(mOrderInfo, info); // 勾选子项
+            addSummaryRow(mOrderInfo, info); // Summary
+            addStatusRow(mOrderInfo, info); // Status
         }
         // A single type 7 row comes last. Its action in gotoActions submits the checked goods.
-        addType7(mOrderInfo);
+        addSubmitRow(mOrderInfo);
     }
 
-    private void addType7(OrderListItem mOrderInfo2) {
-        OrderRowItem orderRowItem = new OrderRowItem(mOrderInfo2);
+    private void addSubmitRow(OrderListItem order) {
+        OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 7;
         orderRowItem.data = new ValueHolder(orderRowItem.type);
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType0(OrderListItem mOrderInfo2) {
-        OrderRowItem orderRowItem = new OrderRowItem(mOrderInfo2);
+    private void addShopRow(OrderListItem order) {
+        OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 0;
-        orderRowItem.data = new ShopItem(mOrderInfo2.getStore_name(), mOrderInfo2.getStatus_text(), mOrderInfo2.getStore_pic());
+        orderRowItem.data = new ShopItem(order.getStore_name(), order.getStatus_text(), order.getStore_pic());
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType6(OrderListItem order) {
+    private void addOrderNoRow(OrderListItem order) {
         OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 6;
         orderRowItem.data = new OrderNoItem(order.getId(),order.getSn());
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType1(OrderListItem mOrderInfo2, OrderListItemGoodsInfo info) {
-        OrderRowItem orderRowItem = new OrderRowItem(mOrderInfo2);
+    private void addGoodsRow(OrderListItem order, OrderListItemGoodsInfo info) {
+        OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 1;
         SelectableGoodsItem item = new SelectableGoodsItem(info);
         // Type 1 rows start unchecked; getReturnApplyInfo collects only the ones checked later.
@@ -119,7 +119,7 @@ public class ReturnGoodsListActivity extends TitleBarBasicActivity implements Or
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType2(OrderListItem mOrderInfo2, OrderListItemGoodsInfo info) {
+    private void addSummaryRow(OrderListItem order, OrderListItemGoodsInfo info) {
         int cnt = info.getNum();
         double total_price = 0;
         // Total is price times quantity by repeated addition: num 3 at price 12.5 gives 37.5, and
@@ -127,15 +127,15 @@ public class ReturnGoodsListActivity extends TitleBarBasicActivity implements Or
         for (int i = 0; i < info.getNum(); i++) {
             total_price += info.getPrice();
         }
-        double shipping_price =mOrderInfo2.getShipping_amount();
-        OrderRowItem orderRowItem = new OrderRowItem(mOrderInfo2);
+        double shipping_price =order.getShipping_amount();
+        OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 2;
         orderRowItem.data = new GoodsSummaryItem(total_price, cnt, shipping_price);
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType3(OrderListItem mOrderInfo2, OrderListItemGoodsInfo info) {
-        OrderRowItem orderRowItem = new OrderRowItem(mOrderInfo2);
+    private void addStatusRow(OrderListItem order, OrderListItemGoodsInfo info) {
+        OrderRowItem orderRowItem = new OrderRowItem(order);
         orderRowItem.type = 3;
         orderRowItem.data = new OrderStatusItem(100);
         // The goods is attached so an action on this row applies to this goods alone.
@@ -143,15 +143,15 @@ public class ReturnGoodsListActivity extends TitleBarBasicActivity implements Or
         mOrderItems.add(orderRowItem);
     }
 
-    private void addType4(OrderListItem mOrderInfo2) {
+    private void addSpacerRow(OrderListItem order) {
         // A type 4 row carries no data.
-        OrderRowItem emptyRowItem = new OrderRowItem(mOrderInfo2);
+        OrderRowItem emptyRowItem = new OrderRowItem(order);
         emptyRowItem.type = 4;
         mOrderItems.add(emptyRowItem);
     }
 
-    private void addType5(OrderListItem mOrderInfo2) {
-        OrderRowItem bottomRowItem = new OrderRowItem(mOrderInfo2);
+    private void addDividerRow(OrderListItem order) {
+        OrderRowItem bottomRowItem = new OrderRowItem(order);
         bottomRowItem.type = 5;
         mOrderItems.add(bottomRowItem);
     }
