@@ -211,7 +211,7 @@ public class ProductFragment extends BaseFragment implements SkuSelectPopup.SkuS
                 skuPopup = new SkuSelectPopup(this, attrItems, thumbnail, price, storage, selectedCount, goodsInfo.minBuyNum);
                 skuPopup.setListener(this);
             }
-            skuPopup.show3(v, selectedCount);
+            skuPopup.show(v, selectedCount);
         }
     }
 

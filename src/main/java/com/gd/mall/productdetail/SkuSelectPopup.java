@@ -159,7 +159,7 @@ public class SkuSelectPopup implements View.OnClickListener, PopupWindow.OnDismi
      * @param view  父视图
      * @param count 购买数量
      */
-    public void show3(View view, int count) {
+    public void show(View view, int count) {
         this.popupWindow.setFocusable(true);
         // The background drawable is set together with outside-touchable so that taps outside the
         // popup close it.
