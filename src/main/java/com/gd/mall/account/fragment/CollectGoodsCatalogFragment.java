@@ -102,8 +102,6 @@ public class CollectGoodsCatalogFragment extends BaseFragment {
         catalog.setName("全部商品");
         if (catalogs != null) {
             catalogs.add(catalog);
-        }
-        if (catalogs != null) {
             if (adapter == null) {
                 adapter = new MyGridAdapter(getContext());
             }
