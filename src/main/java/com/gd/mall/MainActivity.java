@@ -29,7 +29,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gd.mall.account.activity.AboutActivity;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.account.fragment.AccountFragment;
 import com.gd.mall.account.fragment.AccountOperateFragment;
@@ -202,7 +201,7 @@ public class MainActivity extends BasicActivity {
                 return;
             }
 
-            int needUpdate = AboutActivity.compareVersion(info.getVersionName(), updateVersionName);
+            int needUpdate = mHelper.compareVersion(info.getVersionName(), updateVersionName);
             if (needUpdate < 0) {//需要更新
                 update(response);
             } else {//不需要更新

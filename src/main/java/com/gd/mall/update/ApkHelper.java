@@ -7,12 +7,13 @@ import com.gd.mall.bean.LocalVersionInfo;
 import com.gd.mall.selfupdate.UpdateHelper;
 
 import java.io.File;
+import java.math.BigInteger;
 
 /**
- * The installed version and the install of a downloaded APK, for the update checks of MainActivity
- * and AboutActivity. The work is done by UpdateHelper: the version comes from the package manager,
- * and the APK is handed to the system installer through an ACTION_VIEW intent of type
- * application/vnd.android.package-archive.
+ * The installed version, the comparison of versions and the install of a downloaded APK, for the
+ * update checks of MainActivity and AboutActivity. The work is done by UpdateHelper: the version
+ * comes from the package manager, and the APK is handed to the system installer through an
+ * ACTION_VIEW intent of type application/vnd.android.package-archive.
  */
 public class ApkHelper {
 
@@ -54,5 +55,24 @@ public class ApkHelper {
             return;
         }
         installApk(new File(path), activity);
+    }
+
+    /**
+     * Compares dotted versions segment by segment, numerically where both segments are numbers, so
+     * 1.10 is newer than 1.9. Negative when a is older than b.
+     */
+    public int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+")
+                    ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }

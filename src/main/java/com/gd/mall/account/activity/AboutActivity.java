@@ -28,7 +28,6 @@ import com.gd.mall.event.VersionCheckEvent;
 import com.gd.mall.utils.ApiClient;
 
 import java.io.File;
-import java.math.BigInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,7 +126,7 @@ public class AboutActivity extends TitleBarBasicActivity {
                 Log.i("version", "can not get apk info");
                 return;
             }
-            if (compareVersion(info.getVersionName(), updNum) < 0) {
+            if (mHelper.compareVersion(info.getVersionName(), updNum) < 0) {
                 update(result);
             } else {
                 ApkDownloader.deleteApk();
@@ -136,21 +135,6 @@ public class AboutActivity extends TitleBarBasicActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c = p.matches("\\d+") && q.matches("\\d+")
-                    ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private void update(VersionResult result) {
