@@ -56,8 +56,8 @@ public class CurrentMonthCashListFragment extends Fragment {
     private int page = 1;
     private CurrentMonthCashListRequestBody requestBody = new CurrentMonthCashListRequestBody();
     /**
-     * Guards against overlapping requests. Set when the first request or a pull starts; cleared when a result event or
-     * the no-more-data message is handled.
+     * Guards against overlapping requests. Set when the first request or a pull starts; cleared
+     * when a result event or the no-more-data message is handled.
      */
     private boolean loading = false;
     /**
