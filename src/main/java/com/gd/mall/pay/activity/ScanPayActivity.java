@@ -98,12 +98,8 @@ public class ScanPayActivity extends BasicActivity {
                     showMessage("请输入支付金额");
                     break;
                 }
-                double money = 0;
-                try {
-                    money = Double.parseDouble(etMoney.getText().toString());
-                } catch (NumberFormatException e) {
-                    // An incomplete amount such as a lone decimal point counts as zero.
-                }
+                // An incomplete amount such as a lone decimal point counts as zero.
+                double money = ScanPayNewActivity.parseDouble(etMoney.getText().toString());
                 if (money <= 0) {
                     showMessage("支付金额必须大于0");
                     break;
@@ -244,12 +240,8 @@ public class ScanPayActivity extends BasicActivity {
                         setCouponValue(0);
                         tvSharepoint.setText("0");
                     } else {
-                        double payMoney = 0;
-                        try {
-                            payMoney = Double.parseDouble(money);
-                        } catch (NumberFormatException e) {
-                            // An incomplete amount such as a lone decimal point counts as zero.
-                        }
+                        // An incomplete amount such as a lone decimal point counts as zero.
+                        double payMoney = ScanPayNewActivity.parseDouble(money);
                         setCouponValue(payMoney);
                         // Share points are 2.5% of the amount, for example 100 gives 2.50.
                         tvSharepoint.setText(CommonUtil.doubleToString((payMoney * 2.5) / 100, 2));

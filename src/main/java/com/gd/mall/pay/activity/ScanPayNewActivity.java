@@ -200,7 +200,7 @@ public class ScanPayNewActivity extends BasicActivity implements View.OnClickLis
         }
     }
 
-    private static double parseDouble(String value) {
+    static double parseDouble(String value) {
         try {
             return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
