@@ -19,6 +19,15 @@ public class LocationHelper {
      */
     public static LatLng lastLatLng;
 
+    /**
+     * True for a server, network or criteria error, which carries no position.
+     */
+    public static boolean isError(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeServerError || type == BDLocation.TypeNetWorkException
+                || type == BDLocation.TypeCriteriaException;
+    }
+
     private LocationClient locationClient = null;    //定位服务客户端
     private LocationClientOption locationOption;    //定位参数
     private Object lock = new Object();        //并发锁
@@ -43,9 +52,7 @@ public class LocationHelper {
         public void onReceiveLocation(BDLocation bdLocation) {
             // Null results and server, network or criteria errors are dropped. Other types still
             // reach the code below and overwrite the saved values.
-            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError
-                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
-                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
+            if (bdLocation == null || isError(bdLocation)) {
                 return;
             }
             String currentProvince = bdLocation.getProvince();

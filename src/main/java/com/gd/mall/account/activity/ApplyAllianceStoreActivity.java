@@ -161,9 +161,7 @@ public class ApplyAllianceStoreActivity extends EventTitleBarBasicActivity {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
 
-                    if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError
-                            && bdLocation.getLocType() != BDLocation.TypeNetWorkException
-                            && bdLocation.getLocType() != BDLocation.TypeCriteriaException) {
+                    if (bdLocation != null && !LocationHelper.isError(bdLocation)) {
                         mCurrentLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                         mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatlng), 1000);
                         mCity = bdLocation.getCity().substring(0, 2);

@@ -115,9 +115,7 @@ public class UpdateLeagueStoreLocActivity extends EventTitleBarBasicActivity {
                     new LocationHelper(this).requestLocation(new BDAbstractLocationListener() {
                         @Override
                         public void onReceiveLocation(BDLocation bdLocation) {
-                            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError
-                                    || bdLocation.getLocType() == BDLocation.TypeNetWorkException
-                                    || bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
+                            if (bdLocation == null || LocationHelper.isError(bdLocation)) {
                             } else {
                                 mCurrentLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                                 mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatlng), 1000);

@@ -180,9 +180,7 @@ public class BasketLocationActivity extends BasicActivity {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
                     if (bdLocation != null) {
-                        if (bdLocation.getLocType() != BDLocation.TypeServerError
-                                && bdLocation.getLocType() != BDLocation.TypeNetWorkException
-                                && bdLocation.getLocType() != BDLocation.TypeCriteriaException) {
+                        if (!LocationHelper.isError(bdLocation)) {
                             mCurrentLatlng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                             //将地图移动到当前位置
                             mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatlng), 1000);
