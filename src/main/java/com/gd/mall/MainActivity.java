@@ -452,7 +452,7 @@ public class MainActivity extends BasicActivity {
                     mProgress.setProgress((int) msg.obj);
                     break;
                 case DOWNLOAD_SUCCESS:
-                    if (isSignedLikeInstalledApp((String) msg.obj)) {
+                    if (isSignedLikeInstalledApp(MainActivity.this, (String) msg.obj)) {
                         mHelper.installApk((String) msg.obj, MainActivity.this);
                         finish();
                     } else {
@@ -474,14 +474,14 @@ public class MainActivity extends BasicActivity {
     /**
      * 校验下载的apk与当前应用包名及签名一致
      */
-    private boolean isSignedLikeInstalledApp(String apkPath) {
+    public static boolean isSignedLikeInstalledApp(Context context, String apkPath) {
         try {
-            PackageManager pm = getPackageManager();
+            PackageManager pm = context.getPackageManager();
             PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
-            if (archive == null || !getPackageName().equals(archive.packageName)) {
+            if (archive == null || !context.getPackageName().equals(archive.packageName)) {
                 return false;
             }
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             return archive.signatures != null && archive.signatures.length > 0
                     && installed.signatures != null
                     && Arrays.equals(archive.signatures, installed.signatures);

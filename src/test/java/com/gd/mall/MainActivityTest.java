@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.gd.mall.account.activity.AboutActivity;
 import com.gd.mall.account.activity.LoginActivity;
 import com.gd.mall.application.MyApplication;
 import com.gd.mall.productdetail.ProductDetailActivity;
@@ -138,7 +139,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noDialogWhenCurrentAnOptionalOneCanBeDeclinedAnApkSignedByOthersOrMissingIsNotInstalled() {
+    public void noDialogWhenCurrentAnOptionalOneCanBeDeclinedAnApkSignedByOthersOrMissingIsNotInstalledFromEitherCheck() {
         start(main());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -162,6 +163,13 @@ public class MainActivityTest {
         assertTrue(apk.exists());
         assertNull(nextIntent(main));
         assertFalse(main.isFinishing());
+        // nor from the version check of 关于我们
+        AboutActivity about = start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class));
+        tap(about, R.id.rl_version);
+        press(DialogInterface.BUTTON_POSITIVE);
+        run(2000);
+        assertNull(nextIntent(about));
+        assertFalse(about.isFinishing());
 
         // a version whose APK the server does not have
         version("3.0.5", "1", "http://api.shop.example/static/gone.apk");

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gd.mall.IntroduceActivity;
+import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.fragment.ContactDialogFragment;
 import com.gd.mall.update.ApkDownloader;
@@ -56,8 +57,12 @@ public class AboutActivity extends TitleBarBasicActivity {
                     break;
                 case DOWNLOAD_SUCCESS:
                     mProgress.dismiss();
-                    mHelper.installApk((File) msg.obj, AboutActivity.this);
-                    finish();
+                    if (MainActivity.isSignedLikeInstalledApp(AboutActivity.this, ((File) msg.obj).getPath())) {
+                        mHelper.installApk((File) msg.obj, AboutActivity.this);
+                        finish();
+                    } else {
+                        showMessage("下载失败");
+                    }
                     break;
                 case DOWNLOAD_FAILED:
                     mProgress.dismiss();
