@@ -868,7 +868,9 @@ final class HomeCatalogHandlers {
 
     private static Object goodsByProvince(Exchange x) {
         int regionId = x.num("regionId");
-        List<Goods> goods = State.all(x.state.goods, g -> regionId == 0 || g.provinceId == regionId);
+        String keyword = x.str("keyword");
+        List<Goods> goods = State.all(x.state.goods, g -> (regionId == 0 || g.provinceId == regionId)
+                && (keyword.isEmpty() || g.name.contains(keyword)));
         return Api.ok(Api.page(goods, x.pageNo(), x.pageSize(), g -> {
             State.Brand b = x.state.brand(g.brandId);
             return Api.m("goods_id", g.goodsId, "name", g.name, "thumbnail", x.state.thumbnail(g), "price", g.price,

@@ -1,12 +1,13 @@
 package com.gd.mall.bean;
 
 /**
- * 按省份取商品分页，regionId 为省份
+ * 按省份取商品分页，regionId 为省份，keyword 为搜索词
  */
 public class GoodsByProvinceRequestBody {
     private int pageNo;
     private int pageSize;
     private int regionId;
+    private String keyword;
 
     public int getPageNo() {
         return pageNo;
@@ -30,5 +31,13 @@ public class GoodsByProvinceRequestBody {
 
     public void setRegionId(int regionId) {
         this.regionId = regionId;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

@@ -248,12 +248,13 @@ public class GoodsByProvinceActivity extends BasicActivity implements AbsListVie
     }
 
     private void constructDefaultSearchBody() {
-        // Only the page number changes between requests; the page size of 10 and the region stay
-        // fixed for this screen.
+        // The page number and the search key change between requests; the page size of 10 and the
+        // region stay fixed for this screen.
         mBody.setPageNo(mCurrentPageNo);
         mRequestPageNo = mCurrentPageNo;
         mBody.setPageSize(10);
         mBody.setRegionId(Integer.parseInt(provinceId));
+        mBody.setKeyword(mCurrentKey);
     }
 
     private void startSearch() {

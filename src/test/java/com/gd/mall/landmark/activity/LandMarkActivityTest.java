@@ -70,6 +70,20 @@ public class LandMarkActivityTest {
     }
 
     @Test
+    public void aSearchInAProvinceShowsOnlyTheGoodsWithTheKey() {
+        Activity land = landmark();
+        tap(region(land, R.id.fragment_eastcity).findViewById(R.id.img_2)); // 浙江省
+        Intent intent = next(land);
+        intent.removeExtra("hide"); // the search box shows
+        Activity province = start(intent);
+        type(province, R.id.searchview, "保温杯");
+        settle();
+        List<String> texts = texts(province);
+        assertTrue(texts.toString(), texts.contains("不锈钢保温杯 500ml"));
+        assertFalse(texts.toString(), texts.contains("金华火腿 礼盒装"));
+    }
+
+    @Test
     public void aProvinceWithoutGoodsShowsItsEmptyTextAndAnEmptySlotOpensNothing() {
         Activity land = landmark();
         View centre = region(land, R.id.fragment_centercity); // 华中: 湖北省 only
