@@ -196,7 +196,6 @@ public class PostPayMethodSelectActivity extends TitleBarBasicActivity implement
         // Ends the wait started in doPaySuccess, whatever the result.
         endWait();
         int code = event.getResult().getResCode();
-        mResultBody = null;
         if (code == 1) {
             doSuccessReturn();
         } else if (code == 2) {

@@ -86,6 +86,21 @@ public class PostPayMethodSelectActivityTest {
     }
 
     @Test
+    public void aPayOptionStillAnswersAfterTheReturnIsRefused() {
+        State.Order order = OrderScreens.order(5, 101, 2, 0);
+        Activity select = postageFor(order);
+        tap(select, R.id.rl_pay_guodun);
+        Activity gd = open(select);
+        OrderScreens.applyReturn(order, "不想要了"); // applied meanwhile on another phone
+        pay(gd, "123456");
+        assertEquals("该订单已有售后申请", toast());
+        gd.finish();
+
+        tap(select, R.id.rl_pay_ali);
+        assertEquals("支付失败：用户取消支付", toast());
+    }
+
+    @Test
     public void gdMoneyRefusesAnEmptyOrWrongPasswordAndAShortBalance() {
         State.Order order = OrderScreens.order(5, 101, 2, 0);
         State.Account buyer = StubServer.state().account(1001);
