@@ -94,7 +94,7 @@ public class ProductImgGalleyActivity<T> extends AppCompatActivity {
             @Override
             public boolean onLongClick(View view) {
 					bottomPopUp();
-					return false;
+					return true;
                 }
 			});
 		img.setOnClickListener(new View.OnClickListener() {

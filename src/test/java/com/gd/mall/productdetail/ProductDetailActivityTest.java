@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -112,6 +114,23 @@ public class ProductDetailActivityTest {
         assertTrue(texts(dialog()).contains("分享到"));
         tap(dialog(), "微信好友");
         assertEquals("请先安装微信", toast()); // no WeChat on this phone
+    }
+
+    @Test
+    public void aLongPressOnAGalleryPictureOffersToSaveItAndTheGalleryStaysOpen() {
+        ProductDetailActivity page = goods(101);
+        tap(find(page.getWindow().getDecorView(), v -> v.getId() == R.id.img_content));
+        Activity gallery = open(page);
+        View picture = find(gallery.getWindow().getDecorView(), v -> v.getId() == R.id.iv);
+        float x = picture.getWidth() / 2f;
+        float y = picture.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(1000); // the finger stays down
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+        assertTrue(texts(dialog()).contains("保存图片"));
+        assertFalse(gallery.isFinishing());
     }
 
     @Test
