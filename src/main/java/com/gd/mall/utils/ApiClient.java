@@ -188,7 +188,7 @@ public class ApiClient {
     }
 
     public void fetchVoiceSettings(){
-        String url = "http://api.shop.example/api/member/setting/get";
+        String url = "https://api.shop.example/api/member/setting/get";
         doPostJson(url, emptyJsonBody(), new HttpCallback2() {
             @Override
             public void onError(Call call, Exception e, int statusCode) {
@@ -214,7 +214,7 @@ public class ApiClient {
     }
 
     public void saveVoiceSettings(DZYVoiceSettingConfig voiceSet){
-        String url = "http://api.shop.example/api/member/setting/save";
+        String url = "https://api.shop.example/api/member/setting/save";
 
         Map<String, String> params = new HashMap<>();
 
@@ -234,7 +234,7 @@ public class ApiClient {
     }
 
     public void addGoodsToCart(int goodsId, int goodsNum){
-        String url = "http://api.shop.example/api/v2/cart/add_goods_cart";
+        String url = "https://api.shop.example/api/v2/cart/add_goods_cart";
         Map<String,String> body = new HashMap<>();
         body.put("goodsId", String.valueOf(goodsId));
         body.put("goodsNum", String.valueOf(goodsNum));
@@ -254,7 +254,7 @@ public class ApiClient {
     }
 
     public void checkCart(String orderSn, String businessCentre){
-        String url = "http://api.shop.example/api/v2/cart/cart_check";
+        String url = "https://api.shop.example/api/v2/cart/cart_check";
         ShoppingCartCheckRequestBody requestBody = new ShoppingCartCheckRequestBody(orderSn, businessCentre);
         String stringBody = JSON.toJSONString(requestBody);
         doPostJson(url, stringBody, new HttpCallback2() {
@@ -272,7 +272,7 @@ public class ApiClient {
     }
 
     public void fetchCartList(){
-        String url = "http://api.shop.example/api/v2/cart/cart_list";
+        String url = "https://api.shop.example/api/v2/cart/cart_list";
         doGet(url, new HttpCallback2() {
             @Override
             public void onError(Call call, Exception e, int statusCode) {
@@ -289,7 +289,7 @@ public class ApiClient {
     }
 
     public void cleanCart(){
-        String url = "http://api.shop.example/api/v2/cart/clean";
+        String url = "https://api.shop.example/api/v2/cart/clean";
         String requestBody = emptyJsonBody();
         doPostJson(url, requestBody, new HttpCallback2() {
             @Override
@@ -306,7 +306,7 @@ public class ApiClient {
     }
 
     public void deleteCartGoods(int goodsId){
-        String url = "http://api.shop.example/api/v2/cart/delete";
+        String url = "https://api.shop.example/api/v2/cart/delete";
         Map<String, String> body = new HashMap<>();
         body.put("goodsIds", String.valueOf(goodsId));
         doPutForm(url, body, new HttpCallback2() {
@@ -327,7 +327,7 @@ public class ApiClient {
         if(goodsNum <= 0){
             return;
         }
-        String url = "http://api.shop.example/api/v2/cart/update_num";
+        String url = "https://api.shop.example/api/v2/cart/update_num";
         Map<String, String> body = new HashMap<>();
         body.put("goodsId", String.valueOf(goodsId));
         body.put("goodsNum", String.valueOf(goodsNum));
@@ -347,7 +347,7 @@ public class ApiClient {
     }
 
     public void checkVersion(final String clientType){
-        String url = "http://api-no.shop.example/api/v2/phone/version";
+        String url = "https://api-no.shop.example/api/v2/phone/version";
         Map<String, String> body = new HashMap<>();
         body.put("clientType", String.valueOf(clientType));
         doPutForm(url, body, new HttpCallback2() {
@@ -369,7 +369,7 @@ public class ApiClient {
     }
 
     public void checkBusinessCenter(String businessCentre, final int requestCode){
-        String url = "http://api.shop.example/api/member/checkBusinessCenter";
+        String url = "https://api.shop.example/api/member/checkBusinessCenter";
         Map<String, String> body = new HashMap<>();
         body.put("businessCentre", businessCentre);
         doPutForm(url, body, new HttpCallback2() {
@@ -392,7 +392,7 @@ public class ApiClient {
     }
 
     public void requestAlipayCode(HashMap<String,Object> param){
-        String url = "http://api.shop.example/api/member/alipayCodeApplySignV2";
+        String url = "https://api.shop.example/api/member/alipayCodeApplySignV2";
         String requestBody = getGson().toJson(param);
 
         doPostJson(url, requestBody, new HttpCallback2() {
@@ -415,7 +415,7 @@ public class ApiClient {
     }
 
     public void transferScanShopping(HashMap<String,Object> map){
-        String url = "http://api.shop.example/api/member/transferScanShoppingV2";
+        String url = "https://api.shop.example/api/member/transferScanShoppingV2";
         String requestBody = getGson().toJson(map);
 
         doPostJson(url, requestBody, new HttpCallback2() {
@@ -438,7 +438,7 @@ public class ApiClient {
     }
 
     public void fetchOrderVoiceSettings(){
-        String url = "http://api.shop.example/api/member/setting/getBasketSetting";
+        String url = "https://api.shop.example/api/member/setting/getBasketSetting";
         doPostJson(url, emptyJsonBody(), new HttpCallback2() {
             @Override
             public void onError(Call call, Exception e, int statusCode) {
@@ -464,7 +464,7 @@ public class ApiClient {
     }
 
     public void saveOrderVoiceSettings(OrderVoiceSettingConfig voiceSet){
-        String url = "http://api.shop.example/api/member/setting/saveBasketSetting";
+        String url = "https://api.shop.example/api/member/setting/saveBasketSetting";
         Map<String, String> params = new HashMap<>();
         params.put("settingJSON",getGson().toJson(voiceSet));
         doPutForm(url,params,new HttpCallback2() {
@@ -484,7 +484,7 @@ public class ApiClient {
         if(!MyApplication.isLogin()){
             return;
         }
-        String url = "http://api.shop.example/api/collectSetting/editSetting";
+        String url = "https://api.shop.example/api/collectSetting/editSetting";
         Map<String, String> body = new HashMap<>();
         if(!TextUtils.isEmpty(amount)) {
             body.put("fixedAmount", amount);

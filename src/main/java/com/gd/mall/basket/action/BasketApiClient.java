@@ -217,7 +217,7 @@ public class BasketApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("status", "1");
         params.put("orderBy", "sort");
-        String url = "http://api-no.shop.example/api/basketGoods/getBasketGoodsCat";
+        String url = "https://api-no.shop.example/api/basketGoods/getBasketGoodsCat";
         String json = getGson().toJson(params);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -242,7 +242,7 @@ public class BasketApiClient {
      * 门店表获取
      */
     public void requestStoreList(BasketStoreRequest params) {
-        String url = "http://api-no.shop.example/api/basketGoods/getBasketStore";
+        String url = "https://api-no.shop.example/api/basketGoods/getBasketStore";
         String json = getGson().toJson(params);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -267,7 +267,7 @@ public class BasketApiClient {
      * 获取商品列表
      */
     public void requestGoodsList(BasketGoodsRequest params, final int requestId) {
-        String url = "http://api-no.shop.example/api/basketGoods/getBasketGoodsList";
+        String url = "https://api-no.shop.example/api/basketGoods/getBasketGoodsList";
         String json = getGson().toJson(params);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -293,7 +293,7 @@ public class BasketApiClient {
     public void requestGoodsDetail(String goodsId) {
         Map<String, String> params = new HashMap<>();
         params.put("id", goodsId);
-        String url = "http://api-no.shop.example/api/basketGoods/getBasketGoodsInfo";
+        String url = "https://api-no.shop.example/api/basketGoods/getBasketGoodsInfo";
         String json = getGson().toJson(params);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -317,7 +317,7 @@ public class BasketApiClient {
     public void insertSelfRefPoint(String storeId, final BasketStoreItem storeItem) {
         Map<String, String> params = new HashMap<>();
         params.put("storeId", storeId);
-        String url = "http://api.shop.example/api/member/seltRefPoint/insert";
+        String url = "https://api.shop.example/api/member/seltRefPoint/insert";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -340,7 +340,7 @@ public class BasketApiClient {
     public void deleteSelfRefPoint(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        String url = "http://api.shop.example/api/member/seltRefPoint/delete";
+        String url = "https://api.shop.example/api/member/seltRefPoint/delete";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -361,7 +361,7 @@ public class BasketApiClient {
     }
 
     public void requestSelfRefPointList(BasketBaseRequest request) {
-        String url = "http://api.shop.example/api/member/seltRefPoint/getList";
+        String url = "https://api.shop.example/api/member/seltRefPoint/getList";
         String json = getGson().toJson(request);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -385,7 +385,7 @@ public class BasketApiClient {
     public void requestPayWayList(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        String url = "http://api.shop.example/api/basketOrderPay/getPaymentType";
+        String url = "https://api.shop.example/api/basketOrderPay/getPaymentType";
         String json = getGson().toJson(params);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -412,7 +412,7 @@ public class BasketApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("cancelReason", reason);
-        String url = "http://api.shop.example/api/basket/order/cancel";
+        String url = "https://api.shop.example/api/basket/order/cancel";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -438,7 +438,7 @@ public class BasketApiClient {
     public void confirmReceipt(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        String url = "http://api.shop.example/api/basket/order/confirmReceipt";
+        String url = "https://api.shop.example/api/basket/order/confirmReceipt";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
@@ -462,7 +462,7 @@ public class BasketApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("businessCenter", businessCenter);
-        String url = "http://api.shop.example/api/basketOrderPay/alipayOrderSign";
+        String url = "https://api.shop.example/api/basketOrderPay/alipayOrderSign";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
@@ -483,7 +483,7 @@ public class BasketApiClient {
     }
 
     public void payGuodun(Map<String, String> params) {
-        String url = "http://api.shop.example/api/basketOrderPay/guodun";
+        String url = "https://api.shop.example/api/basketOrderPay/guodun";
         String json = getGson().toJson(params);
         postEncrypted(url, json, new BasketResponseHandler() {
             @Override
@@ -508,7 +508,7 @@ public class BasketApiClient {
      * 创建订单
      */
     public void createOrder(BasketOrderCreateRequest body) {
-        String url = "http://api.shop.example/api/basket/order/create";
+        String url = "https://api.shop.example/api/basket/order/create";
         String json = getGson().toJson(body);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -533,7 +533,7 @@ public class BasketApiClient {
      * 立即购买
      */
     public void buyNow(BasketOrderCreateRequest body) {
-        String url = "http://api.shop.example/api/basket/order/buyNow";
+        String url = "https://api.shop.example/api/basket/order/buyNow";
         String json = getGson().toJson(body);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -570,7 +570,7 @@ public class BasketApiClient {
         if (cartId > 0) {
             param.put("cartId", cartId);
         }
-        String url = "http://api.shop.example/api/basket/cart/save";
+        String url = "https://api.shop.example/api/basket/cart/save";
         String json = getGson().toJson(param);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -597,7 +597,7 @@ public class BasketApiClient {
         param.put("storeId", storeId);
         param.put("pageNo", 1);
         param.put("pageSize", 1000);
-        String url = "http://api.shop.example/api/basket/cart/list";
+        String url = "https://api.shop.example/api/basket/cart/list";
         String json = getGson().toJson(param);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -619,7 +619,7 @@ public class BasketApiClient {
     }
 
     public void addAddress(BasketAddressAddRequestBody body) {
-        String url = "http://api.shop.example/api/member/address/insertAddrInfo";
+        String url = "https://api.shop.example/api/member/address/insertAddrInfo";
         String json = getGson().toJson(body);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -636,7 +636,7 @@ public class BasketApiClient {
     }
 
     public void updateAddress(final BasketAddressUpdateRequestBody body) {
-        String url = "http://api.shop.example/api/member/address/updateAddrInfo";
+        String url = "https://api.shop.example/api/member/address/updateAddrInfo";
         String json = getGson().toJson(body);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -656,7 +656,7 @@ public class BasketApiClient {
     public void deleteAddress(final int addrId) {
         Map<String, String> params = new HashMap<>();
         params.put("addrId", String.valueOf(addrId));
-        String url = "http://api.shop.example/api/member/address/delAddr";
+        String url = "https://api.shop.example/api/member/address/delAddr";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
@@ -674,7 +674,7 @@ public class BasketApiClient {
     public void requestOrderDetail(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        String url = "http://api.shop.example/api/basket/order/getOrderItem";
+        String url = "https://api.shop.example/api/basket/order/getOrderItem";
         postForm(url, params, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
@@ -725,13 +725,13 @@ public class BasketApiClient {
 
             }
         };
-        String url = "http://api.shop.example/api/basket/order/list";
+        String url = "https://api.shop.example/api/basket/order/list";
         postJson(url, params.toJSONString(), handler);
     }
 
     public void requestOrderStatusCount() {
 
-        String url = "http://api.shop.example/api/basket/order/statisticsOrderStatusNum";
+        String url = "https://api.shop.example/api/basket/order/statisticsOrderStatusNum";
         Map<String, String> params = new HashMap<>();
         postForm(url, params, new BasketResponseHandler() {
             @Override
@@ -753,7 +753,7 @@ public class BasketApiClient {
      * 获取收货地址列表
      */
     public void requestAddressList(BasketManageAddressRequest request){
-        String url = "http://api.shop.example/api/member/address/getAddrList";
+        String url = "https://api.shop.example/api/member/address/getAddrList";
         String json = getGson().toJson(request);
         postJson(url, json, new BasketResponseHandler() {
             @Override
@@ -774,7 +774,7 @@ public class BasketApiClient {
     public void requestWeather(String cityCode) {
         Map<String, String> param = new HashMap<>();
         param.put("cityName", cityCode);
-        String url = "http://api-no.shop.example/api/basketGoods/getWeather";
+        String url = "https://api-no.shop.example/api/basketGoods/getWeather";
         postForm(url, param, new BasketResponseHandler() {
             @Override
             public void onFailure(Call call, Exception e, int requestCode) {
