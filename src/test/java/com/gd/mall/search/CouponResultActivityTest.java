@@ -86,7 +86,9 @@ public class CouponResultActivityTest {
         tap(main, R.id.ll_im_stationmaster);
         Intent page = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertTrue(page.getDataString(), page.getDataString().startsWith("http://seller.shop.example/templates/reportCenter/apply.html"));
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://seller.shop.example/templates/reportCenter/apply.html"));
         assertNull(next(main));
+        tap(main, R.id.ll_sales_view); // the seller center gets the session over https too
+        assertTrue(nextIntent(main).getDataString().startsWith("https://seller.shop.example/templates/index.html?loginSource=buyer&sid="));
     }
 }

@@ -251,7 +251,7 @@ public class AccountTopFragment extends BaseFragment {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            String sellUrl = "http://seller.shop.example" + "/templates/index.html?loginSource=buyer&sid=" + MyApplication.getSid();
+            String sellUrl = "https://seller.shop.example" + "/templates/index.html?loginSource=buyer&sid=" + MyApplication.getSid();
             Uri url = Uri.parse(sellUrl);
             intent.setData(url);
             startActivity(intent);
@@ -265,7 +265,7 @@ public class AccountTopFragment extends BaseFragment {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            String sellUrl = "http://seller.shop.example" + "/templates/reportCenter/apply.html?loginSource=buyer&sid=" + MyApplication.getSid();
+            String sellUrl = "https://seller.shop.example" + "/templates/reportCenter/apply.html?loginSource=buyer&sid=" + MyApplication.getSid();
             Uri url = Uri.parse(sellUrl);
             intent.setData(url);
             startActivity(intent);
