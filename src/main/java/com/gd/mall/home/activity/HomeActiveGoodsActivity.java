@@ -76,6 +76,15 @@ public class HomeActiveGoodsActivity extends BasicActivity {
             bundle.putInt("type", 2);
             mFragment.setArguments(bundle);
         }
+        if (mFragment == null) { // no zone of this type: nothing to show
+            finish();
+            return;
+        }
+        BaseRefreshFragment restored = (BaseRefreshFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (restored != null) { // recreated with saved state: keep the restored fragment and load it again
+            restored.setPendingLoad(true);
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The flag is set before the fragment is added, so it is already in place when the
         // fragment attaches.

@@ -82,9 +82,8 @@ public class HolidayPromotionFragment extends BaseRefreshFragment {
     public void onEvent(ActiveGoodsEvent event) {
         // The spinner stops for any ActiveGoodsEvent, including failed responses.
         stopRefresh();
-        // There is no activeType check here, so any successful ActiveGoodsEvent on the bus
-        // replaces this grid.
-        if (event.getResult() != null) {
+        // Only the activeType this fragment requested fills the grid.
+        if (event.getResult() != null && TextUtils.equals(event.activeType, promotionType == 2 ? "9" : "8")) {
             if (event.getResult().getResCode() == 1) {
                 List<ActiveGoodsItem> list = event.getResult().data;
                 // A null list keeps the items already on screen.

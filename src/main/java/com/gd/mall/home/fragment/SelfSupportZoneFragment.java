@@ -72,10 +72,11 @@ public class SelfSupportZoneFragment extends BaseRefreshFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(QFZQGoodsEvent event) {
-    // Stops the refresh before any check, so null results still end it.
+    // Stops the refresh before any check, so null results still end it. Replies for another
+    // sourceFlag are ignored.
     stopRefresh();
 
-    if (event.getResult() == null) {
+    if (event.getResult() == null || event.sourceFlag != sourceFlag) {
       return;
     }
 

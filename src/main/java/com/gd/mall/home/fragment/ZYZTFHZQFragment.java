@@ -118,7 +118,7 @@ public class ZYZTFHZQFragment extends BaseRefreshFragment {
         // Both indicators are stopped, because either pull may have started the request.
         stopRefresh();
         mPullRecycleView.resetLoadingState();
-        if (event.getResult() != null && event.getResult().getResCode() == 1){
+        if (event.getResult() != null && event.sourceFlag == 9 && event.getResult().getResCode() == 1){
             BaseListResult<ClassificationGoodsItem> list = event.getResult().data.list;
             if (list != null){
                 // A null item list keeps the goods already shown, yet hasNext and page still

@@ -23,11 +23,14 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,6 +119,35 @@ public class HomeActiveGoodsActivityTest {
         assertTrue(texts(push).containsAll(List.of("推送专区", "云南普洱茶 357g", "蓝牙无线耳机")));
         tap(push.getWindow().getDecorView(), "云南普洱茶 357g");
         assertEquals(103, next(push).getIntExtra("goods_id", 0));
+    }
+
+    @Test
+    public void aZoneOfNoKnownTypeClosesAndARecreatedZoneShowsItsPageOnceAndLoadsIt() {
+        assertTrue(zone("unknown").isFinishing());
+
+        ActivityController<HomeActiveGoodsActivity> hot = Robolectric.buildActivity(HomeActiveGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActiveGoodsActivity.class).putExtra("zqType", "hot")).setup();
+        settle();
+        hot.recreate(); // as after a rotation
+        settle();
+        List<String> texts = texts(hot.get());
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "7天内最好热货推荐"));
+        assertEquals(1, Collections.frequency(texts, "东北五常大米 5kg"));
+    }
+
+    @Test
+    public void eachZoneKeepsItsOwnGoodsWhileZonesOpenedAfterItLoadTheirs() {
+        HomeActiveGoodsActivity holiday = zone("holiday");
+        HomeActiveGoodsActivity theme = zone("ztfhzq");
+        HomeActiveGoodsActivity points = zone("zyjfzq");
+        zone("xrmfzq");
+        zone("hot");
+        assertTrue(texts(holiday).toString(), texts(holiday).containsAll(List.of("金华火腿 礼盒装", "蓝牙无线耳机")));
+        assertTrue(texts(theme).toString(), texts(theme).containsAll(List.of("新疆阿克苏苹果 5斤装", "宁夏枸杞 500g")));
+        assertTrue(texts(points).toString(), texts(points).containsAll(List.of("竹纤维抽纸 24包", "宁夏枸杞 500g")));
+        assertFalse(texts(holiday).contains("东北五常大米 5kg"));
+        assertFalse(texts(theme).contains("不锈钢保温杯 500ml"));
+        assertFalse(texts(points).contains("不锈钢保温杯 500ml"));
     }
 
     @Test
