@@ -142,6 +142,13 @@ public class MainActivityTest {
     public void noDialogWhenCurrentAnOptionalOneCanBeDeclinedAnApkSignedByOthersOrMissingIsNotInstalledFromEitherCheck() {
         start(main());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // nor when the server's version is older, though its part has fewer digits
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.gd.mall");
+        installed.versionName = "3.0.10";
+        version("3.0.9", "1", "http://api.shop.example/static/mall-3.0.9.apk");
+        start(main());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        installed.versionName = "3.0.2";
 
         version("3.0.4", "2", "http://api.shop.example/static/mall-3.0.4.apk");
         MainActivity main = start(main());
