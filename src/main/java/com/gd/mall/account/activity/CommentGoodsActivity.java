@@ -388,11 +388,11 @@ public class CommentGoodsActivity extends TitleBarBasicActivity implements Ratin
                 multiBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("video/mp4"), file));
             }
         }
-        MultipartBody requestBody = multiBuilder.build();
-        builder.post(requestBody);
-        Call call = okHttpClient.newCall(builder.build());
         Response response = null;
         try {
+            MultipartBody requestBody = multiBuilder.build();
+            builder.post(requestBody);
+            Call call = okHttpClient.newCall(builder.build());
             response = call.execute();
             String body = response.body().string();
             Log.e("uploadImg", body);
@@ -426,6 +426,7 @@ public class CommentGoodsActivity extends TitleBarBasicActivity implements Ratin
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    endWait();
                                     showMessage("上传失败，请重试");
                                 }
                             });

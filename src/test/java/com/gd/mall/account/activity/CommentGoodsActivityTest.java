@@ -87,6 +87,16 @@ public class CommentGoodsActivityTest {
 
         tap(form, R.id.rb_normal_score);
         type(form, R.id.et_comment_edit, "苹果很甜，有两个磕碰");
+
+        // the picture was deleted before sending: the upload fails, says so and ends the wait
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "apples.png").delete();
+        tap(form, R.id.bt_buttonOK);
+        waitFor(() -> "上传失败，请重试".equals(toast()));
+        assertEquals("上传失败，请重试", toast());
+        assertNull(dialog());
+        assertEquals(before, commentsOn(102));
+
+        photoInCameraFolder();
         tap(form, R.id.bt_buttonOK); // the picture goes up off the app's HTTP client
         waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
