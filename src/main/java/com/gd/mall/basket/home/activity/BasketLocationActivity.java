@@ -217,6 +217,7 @@ public class BasketLocationActivity extends BasicActivity {
                 mCurrentLatlng = status.target;
                 if (mPoiInfoList != null) {
                     mPoiInfoList.clear();
+                    mPoiAdapter.notifyDataSetChanged();
                 }
                 //由经纬度获取地址信息
                 mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mCurrentLatlng));

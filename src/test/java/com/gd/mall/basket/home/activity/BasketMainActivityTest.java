@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.gd.mall.R;
@@ -92,6 +94,14 @@ public class BasketMainActivityTest {
         basket.pause().stop();
         assertTrue(location instanceof BasketLocationActivity);
         run(1500);
+        assertTrue(texts(location).toString(), texts(location).contains("国贸商城"));
+
+        // the map stops after a drag and the nearby list is scrolled before the new addresses arrive
+        long now = SystemClock.uptimeMillis();
+        location.findViewById(R.id.map).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ListView nearby = location.findViewById(R.id.lv_address);
+        nearby.scrollListBy(nearby.getHeight());
+        run(300);
         assertTrue(texts(location).toString(), texts(location).contains("国贸商城"));
 
         tap(location.findViewById(R.id.btn_search));
