@@ -60,7 +60,7 @@ public class QualityGoodsBody {
              * advList : [{"acid":"30","aid":"35","aname":"品牌精选","attachment":"","atturl":"{\"atttype\": \"mobile\"}","atype":"3","begintime":"1488553908","bgcolor":"","clickcount":"3","cname":"品牌广告-满减","disabled":"","endtime":"1492089600","isclose":"0"}]
              */
 
-            public AdDetailsBean adDetails;
+            public AdDetailsBean advDetails;
             public List<AdvListBean> advList;
         }
     }
