@@ -403,10 +403,10 @@ public class YCTabLayout extends FrameLayout{
                     tabLayoutParams = new LinearLayout.LayoutParams(
                             0, LayoutParams.MATCH_PARENT, 1.f);
                 } else {
-                    // Fixed tab width is read from this view's current width, so it needs a
-                    // laid-out view. Example: 1080 wide, 4 visible gives 270px tabs.
-                    tabLayoutParams = new LinearLayout.LayoutParams(
-                            getWidth() / maxVisibleTabs, LayoutParams.MATCH_PARENT);
+                    // Fixed tab width is read from this view's current width, or the screen's
+                    // before the first layout. Example: 1080 wide, 4 visible gives 270px tabs.
+                    tabLayoutParams = new LinearLayout.LayoutParams((getWidth() > 0 ? getWidth()
+                            : getResources().getDisplayMetrics().widthPixels) / maxVisibleTabs, LayoutParams.MATCH_PARENT);
                 }
             } else {
                 tabLayoutParams = new LinearLayout.LayoutParams(
