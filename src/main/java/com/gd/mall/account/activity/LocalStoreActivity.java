@@ -289,9 +289,9 @@ public class LocalStoreActivity extends TitleBarBasicActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 标记已经通过手动选择的地址
-        isChooseAreaByHand = true;
         if (data != null) {
+            // 标记已经通过手动选择的地址
+            isChooseAreaByHand = true;
             // 直接传过来的是省区域
             RegionInfo regionInfo = (RegionInfo) data.getSerializableExtra("province");
             if (regionInfo.getRegionId() == -1) { // 表示全国

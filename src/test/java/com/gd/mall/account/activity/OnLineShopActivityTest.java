@@ -13,6 +13,7 @@ import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.bean.Store;
 import com.gd.mall.productdetail.ProductDetailActivity;
+import com.gd.mall.utils.SettingsPreferences;
 import com.gd.mall.store.activity.StoreMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -142,5 +143,22 @@ public class OnLineShopActivityTest {
         assertEquals(List.of("好味小店"), names(local));
         tap(local.getWindow().getDecorView(), "好味小店");
         assertEquals(3, next(local).getIntExtra("store_id", 0));
+    }
+
+    /** Backing out of the city chooser keeps the list on the city the device saved. */
+    @Test
+    public void localStoresKeepTheSavedCityWhenTheChooserIsLeftWithoutAPick() {
+        SettingsPreferences saved = SettingsPreferences.getInstance(RuntimeEnvironment.getApplication());
+        saved.putString("province", "上海市");
+        saved.putString("city", "上海市");
+        Activity local = start(new Intent(RuntimeEnvironment.getApplication(), LocalStoreActivity.class));
+        assertEquals(List.of("好味小店"), names(local));
+        tap(local.findViewById(R.id.rl_right_view));
+        ChooseCityActivity city = open(local);
+        tap(city, R.id.back);
+        returnTo(local, city);
+        tap(local.findViewById(R.id.iv_search));
+        assertEquals(List.of("好味小店"), names(local));
+        assertTrue(texts(local).contains("上海市"));
     }
 }

@@ -68,7 +68,7 @@ public class LeagueStoreListFragment extends BaseFragment implements View.OnClic
     private EditText searchInput;
     private boolean hasMore = true;
     /**
-     * Set on any return from the city picker, and never cleared, so the saved names are not used
+     * Set when the city picker returns a pick, and never cleared, so the saved names are not used
      * again.
      */
     private boolean cityPicked = false;
@@ -292,10 +292,9 @@ public class LeagueStoreListFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Set before the data check, so returning from the picker without a result also ends the
-        // fallback to saved names.
-        cityPicked = true;
         if (data != null) {
+            // Only a pick ends the fallback to saved names; backing out of the picker keeps it.
+            cityPicked = true;
             RegionInfo province = (RegionInfo) data.getSerializableExtra("province");
             // A province id of -1 clears the city and region ids, and the label shows the province
             // name.

@@ -365,11 +365,9 @@ public class LocalStoreFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This is set before the data check, so returning from the chooser always leaves the
-        // saved-names query path.
-        regionPicked = true;
-
         if (data != null) {
+            // Only a pick leaves the saved-names query path; backing out of the chooser keeps it.
+            regionPicked = true;
             RegionInfo province = (RegionInfo) data.getSerializableExtra("province");
 
             // A province id of -1 is the "all" entry. City and region are cleared, and the label

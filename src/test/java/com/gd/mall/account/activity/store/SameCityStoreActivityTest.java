@@ -145,6 +145,23 @@ public class SameCityStoreActivityTest {
         assertFalse(texts(league).contains("朝阳联盟便利店"));
     }
 
+    /** Leaving the city chooser without a pick keeps both lists on the located city. */
+    @Test
+    public void leavingTheCityChooserWithoutAPickKeepsTheLocatedCity() {
+        addShop(63, "成都联盟超市", 3);
+        Activity shops = fromHome("同城商家");
+        chooseCity(shops); // no row picked: the chooser returns no result
+        tap(shops.findViewById(R.id.iv_search));
+        assertTrue(texts(shops).toString(), texts(shops).containsAll(List.of("北京市", "商城自营旗舰店")));
+        assertFalse(texts(shops).contains("江南好物馆"));
+
+        Activity league = fromHome("联盟商家");
+        chooseCity(league);
+        tap(league.findViewById(R.id.iv_search));
+        assertTrue(texts(league).toString(), texts(league).containsAll(List.of("北京市", "朝阳联盟便利店")));
+        assertFalse(texts(league).contains("成都联盟超市"));
+    }
+
     /** StoreActivity (no code starts it): its tabs page between the shops and the alliance stores; no city is located yet. */
     @Test
     public void storeActivityTabsShowEveryShopAndEveryAllianceStoreBeforeACityIsLocated() {
