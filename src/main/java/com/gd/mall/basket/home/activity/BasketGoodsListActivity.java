@@ -25,7 +25,7 @@ public class BasketGoodsListActivity extends EventTitleBarBasicActivity {
     public void initView(View view) {
         setTitle(getIntent().getStringExtra("title"));
         setTitleBackGroundColor(getResources().getColor(R.color.basket_action_bar_color));
-        String id = getIntent().getStringExtra("");
+        String id = getIntent().getStringExtra("catId");
         int requestId = getIntent().getIntExtra("requestId", -1);
         if (requestId == -1) {
             requestId = 3;

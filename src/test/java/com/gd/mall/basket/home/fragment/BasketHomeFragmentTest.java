@@ -112,6 +112,11 @@ public class BasketHomeFragmentTest {
         pull.autoLoadMore();
         settle();
         assertEquals(13, pull.getRefreshableView().getAdapter().getItemCount());
+
+        // a category's goods, by its catId
+        Activity fruit = start(new Intent(RuntimeEnvironment.getApplication(), BasketGoodsListActivity.class)
+                .putExtra("title", "时令水果").putExtra("catId", "82"));
+        assertEquals(List.of("海南香蕉 1kg"), names(list(fruit.getWindow().getDecorView(), R.id.home_goods_pull_to_refresh_view)));
     }
 
     @Test
