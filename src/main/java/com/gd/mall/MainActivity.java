@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,7 +70,6 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.Set;
@@ -452,7 +449,7 @@ public class MainActivity extends BasicActivity {
                     mProgress.setProgress((int) msg.obj);
                     break;
                 case DOWNLOAD_SUCCESS:
-                    if (isSignedLikeInstalledApp(MainActivity.this, (String) msg.obj)) {
+                    if (mHelper.isSignedLikeInstalledApp(MainActivity.this, (String) msg.obj)) {
                         mHelper.installApk((String) msg.obj, MainActivity.this);
                         finish();
                     } else {
@@ -471,25 +468,6 @@ public class MainActivity extends BasicActivity {
 
     private ProgressDialog mProgress;
 
-    /**
-     * 校验下载的apk与当前应用包名及签名一致
-     */
-    public static boolean isSignedLikeInstalledApp(Context context, String apkPath) {
-        try {
-            PackageManager pm = context.getPackageManager();
-            PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
-            if (archive == null || !context.getPackageName().equals(archive.packageName)) {
-                return false;
-            }
-            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            return archive.signatures != null && archive.signatures.length > 0
-                    && installed.signatures != null
-                    && Arrays.equals(archive.signatures, installed.signatures);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
 
     private void progressDialog() {
         mProgress = new ProgressDialog(mContext);

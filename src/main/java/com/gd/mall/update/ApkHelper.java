@@ -2,18 +2,21 @@ package com.gd.mall.update;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.gd.mall.bean.LocalVersionInfo;
 import com.gd.mall.selfupdate.UpdateHelper;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.util.Arrays;
 
 /**
- * The installed version, the comparison of versions and the install of a downloaded APK, for the
- * update checks of MainActivity and AboutActivity. The work is done by UpdateHelper: the version
- * comes from the package manager, and the APK is handed to the system installer through an
- * ACTION_VIEW intent of type application/vnd.android.package-archive.
+ * The installed version, the comparison of versions, the signature check and the install of a
+ * downloaded APK, for the update checks of MainActivity and AboutActivity. The work is done by
+ * UpdateHelper: the version comes from the package manager, and the APK is handed to the system
+ * installer through an ACTION_VIEW intent of type application/vnd.android.package-archive.
  */
 public class ApkHelper {
 
@@ -74,5 +77,25 @@ public class ApkHelper {
             }
         }
         return 0;
+    }
+
+    /**
+     * 校验下载的apk与当前应用包名及签名一致
+     */
+    public boolean isSignedLikeInstalledApp(Context context, String apkPath) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            if (archive == null || !context.getPackageName().equals(archive.packageName)) {
+                return false;
+            }
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return archive.signatures != null && archive.signatures.length > 0
+                    && installed.signatures != null
+                    && Arrays.equals(archive.signatures, installed.signatures);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

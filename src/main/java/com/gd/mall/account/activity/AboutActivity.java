@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gd.mall.IntroduceActivity;
-import com.gd.mall.MainActivity;
 import com.gd.mall.R;
 import com.gd.mall.account.fragment.ContactDialogFragment;
 import com.gd.mall.update.ApkDownloader;
@@ -57,7 +56,7 @@ public class AboutActivity extends TitleBarBasicActivity {
                     break;
                 case DOWNLOAD_SUCCESS:
                     mProgress.dismiss();
-                    if (MainActivity.isSignedLikeInstalledApp(AboutActivity.this, ((File) msg.obj).getPath())) {
+                    if (mHelper.isSignedLikeInstalledApp(AboutActivity.this, ((File) msg.obj).getPath())) {
                         mHelper.installApk((File) msg.obj, AboutActivity.this);
                         finish();
                     } else {
