@@ -175,7 +175,7 @@ public class BasketLocationActivity extends BasicActivity {
         initMapListener();
         if (this.mCurrentLatlng != null) {
             mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.mCurrentLatlng), 1000);
-        } else if (PermissionHelper.hasPermissions(this, new String[]{})) {
+        } else if (PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSION)) {
             new LocationHelper(this).requestLocation(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {

@@ -135,7 +135,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
         mTabHost.setOnTabChangedListener(this);
         //当前没有自提点，需要定位选择或提示打开定位
         if (mPointItem == null) {
-            if (PermissionHelper.hasPermissions(this, new String[]{})) {
+            if (PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSION)) {
                 startActivityForResult(new Intent(BasketMainActivity.this, BasketLocationActivity.class),
                         1002);
             } else {
@@ -207,7 +207,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
 
             @Override
             public void onConfirm() {
-                PermissionHelper.requestPermissions(BasketMainActivity.this, 1001, new String[]{});
+                PermissionHelper.requestPermissions(BasketMainActivity.this, 1001, PermissionHelper.LOCATION_PERMISSION);
             }
         });
         dialogFragment.show(getSupportFragmentManager(), "LocDialogFragment");
@@ -218,7 +218,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(new Intent(this, BasketLocationActivity.class));
+                startActivityForResult(new Intent(this, BasketLocationActivity.class), 1002);
             }
         } else {
             finish();
@@ -298,7 +298,7 @@ public class BasketMainActivity extends BasicActivity implements BasketMainTabHo
     }
 
     private void gotoChooseSelfPoint() {
-        if (PermissionHelper.hasPermissions(this, new String[]{})) {
+        if (PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSION)) {
             startActivityForResult(new Intent(BasketMainActivity.this, BasketLocationActivity.class),
                     1002);
         } else {

@@ -2,9 +2,11 @@ package com.gd.mall.basket.home.activity;
 
 import static com.gd.mall.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.gd.mall.basket.BasketCategoryManager;
 import com.gd.mall.basket.BasketSelfRefPointStore;
 import com.gd.mall.basket.pickupcode.activity.AddNewSelfRefPointActivity;
 import com.gd.mall.basket.pickupcode.activity.MySelfRefPointActivity;
+import com.gd.mall.permission.PermissionHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ public class BasketMainActivityTest {
     public void fresh() throws ReflectiveOperationException {
         freshEventBus();
         freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.LOCATION_PERMISSION);
         System.setProperty("baidu.location", AT_GUOMAO);
         State s = StubServer.state();
         s.selfRefPoints.removeIf(p -> p.memberId == 1001);
@@ -170,8 +174,15 @@ public class BasketMainActivityTest {
     @Test
     public void withoutAPickupPointTheBasketAsksWhereYouAre() {
         System.setProperty("baidu.location", "none"); // no fix: location off; not logged in
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionHelper.LOCATION_PERMISSION);
         ActivityController<BasketMainActivity> basket = Robolectric.buildActivity(BasketMainActivity.class).setup();
         settle();
+        assertNull(next(basket.get())); // first asked to let the app locate the phone
+        tap(dialog().findViewById(R.id.btn_confirm));
+        String[] asked = shadowOf(basket.get()).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(PermissionHelper.LOCATION_PERMISSION, asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        basket.get().onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Activity location = open(basket.get());
         assertTrue(location instanceof BasketLocationActivity);
         run(1500);
