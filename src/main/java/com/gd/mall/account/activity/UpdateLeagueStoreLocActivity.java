@@ -111,7 +111,7 @@ public class UpdateLeagueStoreLocActivity extends EventTitleBarBasicActivity {
             mAMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatlng), 1000);
         } else {
             if (TextUtils.isEmpty(mLeague.provinceName) || TextUtils.isEmpty(mLeague.cityName)) {
-                if (PermissionHelper.hasPermissions(this, new String[]{})) {
+                if (PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSION)) {
                     new LocationHelper(this).requestLocation(new BDAbstractLocationListener() {
                         @Override
                         public void onReceiveLocation(BDLocation bdLocation) {
